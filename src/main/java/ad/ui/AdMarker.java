@@ -1,0 +1,6 @@
+package ad.ui;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface AdMarker {}

@@ -1,0 +1,7 @@
+package ad.ui;
+
+/**
+ * Has no methods. AdBannerView only stores an instance of it.
+ */
+public interface AdViewListener {
+}

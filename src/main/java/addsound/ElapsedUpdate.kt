@@ -1,0 +1,6 @@
+package addsound
+
+/**
+ * Partial-bind payload. Only the time text is rebuilt, from newElapsed and the item's duration.
+ */
+data class Elapsed(val newElapsed: String)

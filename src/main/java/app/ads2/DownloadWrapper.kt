@@ -1,0 +1,16 @@
+package app.ads2
+
+import I6.d_2
+
+data class DownloadWrapper(
+ val download: d_2
+) {
+ /**
+  * Read through on every access, so values follow the wrapped request.
+  */
+ val id: String
+  get() = download.request.id
+ val uri: String
+  get() = download.request.uri.toString()
+
+}

@@ -1,0 +1,16 @@
+package app.camera.filter
+
+import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragment
+import kotlinx.coroutines.delay
+
+suspend fun CameraPreviewFragment.handleListPosition(position: Int, filterMap: List<FilterData>) {
+    // A negative position or an empty list does nothing.
+    if (position < 0 || filterMap.isEmpty()) {
+        return
+    }
+    delay(300)
+    // Selection runs in the commit callback, after the new list is applied.
+    filterAdapter.value.submitList(filterMap) {
+        selectFilter(position, filterMap)
+    }
+}

@@ -1,0 +1,26 @@
+package app.camera.filter
+
+import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragment
+
+import util.hide
+import util.show
+
+import java.util.Locale
+
+class TimerLabelUpdate(
+    private val surface: CameraPreviewFragment,
+) : suspend (Int) -> Unit {
+
+    override suspend fun invoke(handler: Int) {
+        when {
+            // Shows the value in the default locale while it is positive, so 3 reads "3". Zero or
+            // a negative value hides the label.
+            handler > 0 -> {
+                surface.binding.timerLabel.show()
+                surface.binding.timerLabel.text =
+                    "%d".format(Locale.getDefault(), handler)
+            }
+            else -> surface.binding.timerLabel.hide()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.core
+
+import callbacks.Callback
+import kotlin.jvm.internal.o_2
+import names.FqName
+
+class PairKey(val key: FqName, listener: Callback) {
+    val listener: o_2 = listener as o_2
+
+    /**
+     * Equality and hash use only key, so two instances with different listeners still match.
+     */
+    override operator fun equals(other: Any?) = this === other || key == (other as? PairKey)?.key
+    override fun hashCode() = key.hashCode()
+}

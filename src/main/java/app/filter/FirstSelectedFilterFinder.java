@@ -1,0 +1,66 @@
+package app.filter;
+
+import app.util2.ResultKt;
+
+import com.veltelix.pirates.guess.filter.domain.model.filter.Filter;
+
+import continuation.Continuation2;
+import core.Unit;
+import coroutine.ContinuationImpl;
+import coroutines.internal.CoroutineScope;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Finds the index of the first selected filter, or -1 if none is selected.
+ */
+public final class FirstSelectedFilterFinder extends ContinuationImpl implements Function2 {
+    /**
+     * Scanned in iteration order; only getSelected() of each element is read.
+     */
+    public final List filters;
+
+    public FirstSelectedFilterFinder(List list, Continuation2 continuation) {
+        super(2, continuation);
+        this.filters = list;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new FirstSelectedFilterFinder(this.filters, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Every invoke goes through create, so the only state carried is the filters list.
+        return ((FirstSelectedFilterFinder) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown before any scanning.
+        ResultKt.throwOnFailure(obj);
+        // The index counts unselected filters before the first selected one, e.g. [off, off, on,
+        // on] gives 2. An empty list or no selection gives -1.
+        Iterator it = this.filters.iterator();
+        int index = 0;
+        while (true) {
+            if (it.hasNext()) {
+                if (!((Filter) it.next()).getSelected()) {
+                    index++;
+                } else {
+                    break;
+                }
+            } else {
+                index = -1;
+                break;
+            }
+        }
+        // Completes without suspending, so the result is returned directly.
+        return new Integer(index);
+    }
+}

@@ -1,0 +1,27 @@
+package app.filter.ui
+
+import app.analytics.logEvent
+import app.common.launchInScope
+import app.video.detail.LoadVideoAction
+import app.video.detail.MyVideoDetailViewModel
+
+class FragmentActions(
+    val owner: PopupFragment,
+    val caseIndex: Int,
+) : () -> Any {
+    override fun invoke(): Any {
+        return when (caseIndex) {
+            // The returned fragment is used as the view-model store owner, so the popup shares its
+            // parent fragment's view model.
+            0 -> owner.requireParentFragment()
+            1 -> owner.onDismiss()
+            else -> {
+                owner.logEvent("click_delete_button_popup", null)
+                // Unchecked cast: the resolved view model must be a MyVideoDetailViewModel.
+                val viewModel = owner.viewModel.value as MyVideoDetailViewModel
+                viewModel.launchInScope(LoadVideoAction(viewModel, null))
+                Unit
+            }
+        }
+    }
+}

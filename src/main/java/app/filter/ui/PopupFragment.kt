@@ -1,0 +1,43 @@
+package app.filter.ui
+
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import app.base.BasePopupFragment
+import app.common.findChildView
+import app.common.setOnClickAction
+import app.databinding.PopupFragmentBinding
+import com.veltelix.pirates.guess.filter.R
+
+import kotlin.LazyThreadSafetyMode
+
+class PopupFragment : BasePopupFragment<PopupFragmentBinding>() {
+    /**
+     * NONE mode has no locking, so the first read must happen on a single thread; resolution needs
+     * a parent fragment.
+     */
+    val viewModel: Lazy<Any?> =
+        lazy(LazyThreadSafetyMode.NONE, ViewModelProviderLambda(0, this, FragmentActions(this, 0)))
+
+    override fun createBinding(): PopupFragmentBinding {
+        val view = layoutInflater.inflate(R.layout.popup_fragment, null, false)
+        // i tracks the id currently being looked up, so the exception names the first missing
+        // view.
+        var i = R.id.btnOk
+        val tvMessage = findChildView(R.id.btnOk, view) as TextView?
+        if (tvMessage != null) {
+            i = R.id.tvMessage
+            val btnCancel = findChildView(R.id.tvMessage, view) as TextView?
+            if (btnCancel != null) {
+                return PopupFragmentBinding(view as LinearLayout, tvMessage, btnCancel)
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(i))
+    }
+
+    override fun bindListeners() {
+        // Case 1 dismisses; case 2 logs the event and starts the video load.
+        binding!!.tvMessage.setOnClickAction(FragmentActions(this, 1))
+        binding!!.btnOk.setOnClickAction(FragmentActions(this, 2))
+    }
+}

@@ -1,0 +1,124 @@
+package app.filter.view
+
+import android.content.Context
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ads2.FlipViewRefs
+import app.util2.ViewClickHelper
+import app.util2.ViewLookup
+import app.widget.BaseCardView
+import com.veltelix.pirates.guess.filter.presentation.custom.StrokedTextView
+import com.wajahatkarim3.easyflipview.EasyFlipView
+import java.time.LocalDate
+import java.util.Calendar
+
+class FlipCardView(context: Context) : BaseCardView(context, null, 0) {
+    /**
+     * The layout is inflated without attaching and then added by hand, so it becomes this card's
+     * only child before any lookup runs.
+     */
+    val binding: FlipViewRefs = LayoutInflater.from(context).inflate(2131558567, this, false).let { view ->
+        addView(view)
+        with(view) {
+            val firstCard = findRequired<EasyFlipView>(2131362262)
+            val firstCardText = findRequired<TextView>(2131362264)
+            // The image views are looked up only so that a layout missing one fails here; the
+            // results are not kept.
+            findRequired<ImageView>(2131362266)
+            val fourthCard = findRequired<EasyFlipView>(2131362285)
+            val fourthCardText = findRequired<TextView>(2131362286)
+            findRequired<ImageView>(2131362287)
+            val yearText = findRequired<StrokedTextView>(2131362443)
+            val secondCard = findRequired<EasyFlipView>(2131362928)
+            val secondCardText = findRequired<TextView>(2131362930)
+            findRequired<ImageView>(2131362932)
+            val tapReactor = findRequired<View>(2131363025)
+            val thirdCard = findRequired<EasyFlipView>(2131363051)
+            val thirdCardText = findRequired<TextView>(2131363053)
+            findRequired<ImageView>(2131363054)
+            FlipViewRefs().also { refs ->
+                refs.root = this as ConstraintLayout
+                refs.firstCard = firstCard
+                refs.firstCardText = firstCardText
+                refs.fourthCard = fourthCard
+                refs.fourthCardText = fourthCardText
+                refs.yearText = yearText
+                refs.secondCard = secondCard
+                refs.secondCardText = secondCardText
+                refs.tapReactor = tapReactor
+                refs.thirdCard = thirdCard
+                refs.thirdCardText = thirdCardText
+            }
+        }
+    }
+
+    /**
+     * Entries are split on ", " and trimmed, so no entry may itself contain ", ". Some entries
+     * span several chars, so they are kept as strings.
+     */
+    val emojis: List<String> =
+        ("\ud83d\ude12, \ud83d\ude0e, \ud83d\udca9, \ud83d\ude17, \ud83d\ude0c, \ud83d\ude0f, \ud83d\udc9d, \ud83e\udd70, \ud83e\udd11, \ud83e\udd29, \ud83d\udca3, \ud83d\udca5, \ud83d\udda4, \ud83d\udc94, \ud83d\udc8b, \ud83d\udc8c, \ud83e\uddcf, \ud83e\uddcf\u200d\u2642\ufe0f, \ud83e\udd37\u200d\u2642\ufe0f, " +
+                "\ud83d\udc68\u200d\u2696\ufe0f, \ud83e\uddd1\u200d\u2696\ufe0f, \ud83d\udc69\u200d\ud83c\udfeb, \ud83e\uddd1\u200d\ud83c\udfeb, \ud83d\udc69\u200d\ud83c\udf93, \ud83d\udc68\u200d\ud83c\udf93, \ud83d\udc68\u200d\ud83c\udfed, \ud83d\udc69\u200d\ud83c\udfed, \ud83e\udd34, \ud83d\udc78, \ud83d\udc70\u200d\u2642\ufe0f, \ud83d\udc70\u200d\u2640\ufe0f, \ud83e\udd30, \ud83d\udc87\u200d\u2640\ufe0f, \ud83d\udc87\u200d\u2642\ufe0f, \ud83d\udc68\u200d\ud83e\uddbd, \ud83d\udc69\u200d\ud83e\uddbd, \ud83d\udc8f, " +
+                "\ud83d\udc69\u200d\u2764\ufe0f\u200d\ud83d\udc8b\u200d\ud83d\udc68, \ud83d\udc68\u200d\u2764\ufe0f\u200d\ud83d\udc8b\u200d\ud83d\udc68, \ud83d\udc69\u200d\u2764\ufe0f\u200d\ud83d\udc8b\u200d\ud83d\udc69, \ud83d\udc91, \ud83d\udc69\u200d\u2764\ufe0f\u200d\ud83d\udc68, \ud83d\udc68\u200d\ud83d\udc68\u200d\ud83d\udc66, \ud83d\udc68\u200d\ud83d\udc68\u200d\ud83d\udc67, \ud83d\udc68\u200d\u2764\ufe0f\u200d\ud83d\udc68, \ud83d\udc68\u200d\ud83d\udc68\u200d\ud83d\udc66\u200d\ud83d\udc66, \ud83d\udc69\u200d\ud83d\udc69\u200d\ud83d\udc66, \ud83d\udc69\u200d\ud83d\udc69\u200d\ud83d\udc67, " +
+                "\ud83d\udc68\u200d\ud83d\udc67\u200d\ud83d\udc67, \ud83d\udc69\u200d\ud83d\udc69\u200d\ud83d\udc67\u200d\ud83d\udc67, \ud83d\udc69\u200d\ud83d\udc67\u200d\ud83d\udc66, \ud83d\udc69\u200d\ud83d\udc66\u200d\ud83d\udc66, \ud83d\udc37, \ud83c\udf3a, \ud83d\udc00, \ud83d\udc04, \ud83e\udd9e, \ud83c\udf7b, \ud83c\udf5c, \ud83c\udfea, \ud83c\udf0e, \ud83c\udfd6\ufe0f, \ud83d\uddfd, \ud83c\udfaa, \ud83d\udc88, \ud83c\udfa2, \ud83c\udfcd\ufe0f, \ud83d\udeec, \ud83d\ude80, \ud83c\udf21\ufe0f, \ud83c\udf08, \u2603\ufe0f, \ud83d\udd25, " +
+                "\ud83e\udd47, \ud83c\udfc6, \ud83c\udfd3, \ud83c\udfaf, \ud83c\udfa8, \ud83e\udd4b, \ud83c\udf83, \ud83c\udf8a, \ud83d\udc59, \ud83d\udc89, \ud83c\udfe7, \ud83d\udea9, \ud83c\udff3\ufe0f\u200d\ud83c\udf08, \ud83c\udff4\u200d\u2620\ufe0f, \ud83e\udd1d\ud83c\udffd, \ud83e\udd33\ud83c\udffb")
+            .split(", ")
+            .map { it.trim() }
+
+    /**
+     * Card order is first to fourth; index i here pairs with index i in textViews.
+     */
+    val flipViews: List<EasyFlipView> = listOf(
+        binding.firstCard as EasyFlipView,
+        binding.secondCard as EasyFlipView,
+        binding.thirdCard as EasyFlipView,
+        binding.fourthCard as EasyFlipView
+    )
+
+    val textViews: List<TextView> = listOf(
+        binding.firstCardText as TextView,
+        binding.secondCardText as TextView,
+        binding.thirdCardText as TextView,
+        binding.fourthCardText as TextView
+    )
+
+    /**
+     * Initializers and init blocks run in declaration order, so this must stay below binding,
+     * which getCurrentYear reads.
+     */
+    init {
+        getCurrentYear()
+    }
+
+    // Looks up a child view and fails the same way generated view bindings do.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> View.findRequired(id: Int): T =
+        ViewLookup.findChildViewById(id, this) as T?
+            ?: throw NullPointerException("Missing required view with ID: " + this.resources.getResourceName(id))
+
+    private fun getCurrentYear() {
+        // LocalDate needs API 26; older devices fall back to Calendar. Both read the device's
+        // default time zone.
+        val year = if (Build.VERSION.SDK_INT >= 26) LocalDate.now().year else Calendar.getInstance().get(Calendar.YEAR)
+        (binding.yearText as StrokedTextView).text = context.getString(2132017477, year)
+    }
+
+    override fun onAttach() {
+        super.onAttach()
+        // This runs on every attach, so the click helper is set up again each time the card is
+        // reattached.
+        ViewClickHelper.setUp(binding.tapReactor as View)
+        launch(AppRequest(this, null))
+    }
+
+    /**
+     * This is the same view the click helper is set up on in onAttach.
+     */
+    override val tapReactor: View
+        get() = binding.tapReactor as View
+
+}

@@ -1,0 +1,115 @@
+package app.filter.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import app.util2.ImageLoader
+import app.util2.ViewClickHelper
+import app.util2.ViewLookup
+import cache.AdLoadListener
+import com.veltelix.pirates.guess.filter.domain.model.filter.type.RandomCharacterFilter
+import kotlinx.coroutines.delay
+import widget.BaseCardView
+
+class RandomCharacterFilterView(
+  context: Context,
+) : BaseCardView(context, null, 0) {
+
+  @JvmField
+  val characters: ArrayList<RandomCharacterFilter.Character> = ArrayList()
+
+  @JvmField
+  val binding: AdLoadListener
+
+  init {
+    // Inflated without attaching, then added explicitly.
+    val view = LayoutInflater.from(context).inflate(2131558560, this, false)
+    addView(view)
+    // Each lookup stores its ID in missingId before checking it, so the exception names the first
+    // view that is absent.
+    binding = run bind@{
+      var missingId = 2131362064
+      val icon = ViewLookup.findChildViewById(2131362064, view) as ImageView?
+      if (icon != null) {
+        missingId = 2131362065
+        val group = ViewLookup.findChildViewById(2131362065, view) as Group?
+        if (group != null) {
+          missingId = 2131362128
+          val description = ViewLookup.findChildViewById(2131362128, view) as TextView?
+          if (description != null) {
+            missingId = 2131362863
+            val adIcon = ViewLookup.findChildViewById(2131362863, view) as ImageView?
+            if (adIcon != null) {
+              missingId = 2131363025
+              val info = ViewLookup.findChildViewById(2131363025, view)
+              if (info != null) {
+                // The group stays hidden until the cycle in start reveals it.
+                return@bind AdLoadListener(view as ConstraintLayout, icon, group, description, adIcon, info, 16)
+                  .also { ViewClickHelper.hide(group) }
+              }
+            }
+          }
+        }
+      }
+      val resourceName = view.resources.getResourceName(missingId)
+      throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+  }
+
+  /**
+   * Shows info and adIcon, then after one second swaps adIcon for the group and flickers through
+   * characters.
+   */
+  override fun start() {
+    super.start()
+    val image = binding.info
+    ViewClickHelper.show(image as View)
+    val imageView = binding.adIcon as ImageView
+    ViewClickHelper.show(imageView)
+    lifecycleSafeIo {
+      // Chosen up front and shown after the cycle; random() throws on an empty list, so characters
+      // must be non-empty.
+      val character = characters.random()
+      delay(1000L)
+      val imageView2 = binding.adIcon as ImageView
+      ViewClickHelper.hide(imageView2)
+      val group = binding.randomIcon as Group
+      ViewClickHelper.show(group)
+      var elapsed = 0L
+      var index = 0
+      while (true) {
+        // 5000 / 100 gives 50 frames before the chosen character replaces the last one shown.
+        if (elapsed >= 5000L) {
+          val icon = binding.icon as ImageView
+          val url = character.image
+          ImageLoader.load(icon, url, null)
+          val descriptionTextView = binding.description as TextView
+          descriptionTextView.text = character.description
+          break
+        }
+        val character2 = characters.get(index)
+        val icon2 = binding.icon as ImageView
+        val url2 = character2.image
+        ImageLoader.load(icon2, url2, null)
+        val descriptionTextView2 = binding.description as TextView
+        descriptionTextView2.text = character2.description
+        delay(100L)
+        elapsed += 100L
+        // Wraps to the first character after the last, so any list size cycles indefinitely.
+        if (index >= characters.size - 1) {
+          index = 0
+        } else {
+          index += 1
+        }
+      }
+    }
+  }
+
+  override fun getTapReactor(): View {
+    return this.binding.info as View
+  }
+}

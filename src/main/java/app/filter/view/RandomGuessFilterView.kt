@@ -1,0 +1,101 @@
+package app.filter.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.util2.ImageLoader
+import app.util2.ViewClickHelper
+import app.util2.ViewLookup
+import bindings.RandomGuessFilterBinding
+import com.veltelix.pirates.guess.filter.domain.model.filter.type.RandomGuessFilter
+import com.veltelix.pirates.guess.filter.presentation.custom.StrokedTextView
+import kotlinx.coroutines.delay
+import widget.BaseCardView
+
+class RandomGuessFilterView(
+  context: Context,
+) : BaseCardView(context, null, 0) {
+
+  @JvmField
+  val answers: ArrayList<String> = ArrayList()
+
+  @JvmField
+  val binding: RandomGuessFilterBinding
+
+  init {
+    val view = LayoutInflater.from(context).inflate(2131558561, this, false)
+    addView(view)
+    // missingId tracks the current lookup, so the exception names the first absent view.
+    binding = run bind@{
+      var missingId = 2131362885
+      val icon = ViewLookup.findChildViewById(2131362885, view) as ImageView?
+      if (icon != null) {
+        missingId = 2131363025
+        val iconBase = ViewLookup.findChildViewById(2131363025, view)
+        if (iconBase != null) {
+          missingId = 2131363066
+          val title = ViewLookup.findChildViewById(2131363066, view) as StrokedTextView?
+          if (title != null) {
+            return@bind RandomGuessFilterBinding(view as ConstraintLayout, icon, iconBase, title)
+          }
+        }
+      }
+      val resourceName = view.resources.getResourceName(missingId)
+      throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+  }
+
+  override fun start() {
+    super.start()
+    val iconBase = binding.iconBase
+    ViewClickHelper.show(iconBase as View)
+    lifecycleSafeIo {
+      // Picked before cycling; the final image need not match the last frame. An empty answers
+      // list throws here.
+      val string = answers.random()
+      delay(1000L)
+      var elapsed = 0L
+      var index = 0
+      while (true) {
+        // Stops after 50 ticks of 100 ms, then shows the pre-picked answer.
+        if (elapsed >= 5000L) {
+          val icon = binding.icon as ImageView
+          ImageLoader.load(icon, string, null)
+          break
+        }
+        val string2 = answers.get(index)
+        val icon2 = binding.icon as ImageView
+        ImageLoader.load(icon2, string2, null)
+        delay(100L)
+        elapsed += 100L
+        // Wraps back to index 0 after the last answer.
+        if (index >= answers.size - 1) {
+          index = 0
+        } else {
+          index += 1
+        }
+      }
+    }
+  }
+
+  /**
+   * Appends rather than replaces, so binding twice duplicates answers. An empty filter.answers
+   * makes random() throw.
+   */
+  suspend fun bindFilter(filter: RandomGuessFilter) {
+    val title = filter.title
+    (this.binding.title as StrokedTextView).text = title
+    val filterAnswers = filter.answers
+    this.answers.addAll(filterAnswers)
+    preloadImages(filterAnswers)
+    val icon = binding.icon as ImageView
+    val answer = filterAnswers.random()
+    ImageLoader.load(icon, answer, null)
+  }
+
+  override fun getTapReactor(): View {
+    return this.binding.iconBase as View
+  }
+}

@@ -1,0 +1,62 @@
+package app.filter.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.RectF
+import android.view.LayoutInflater
+import app.base.BaseCardView
+import app.databinding.RandomQuestionBinding
+import app.model.UpdateParams
+import app.util2.ImageLoader
+import app.util2.ViewClickHelper
+import app.util2.ViewVisibility
+import com.veltelix.pirates.guess.filter.domain.model.filter.type.RandomHalfFilter
+
+@SuppressLint("ViewConstructor")
+class RandomHalfFilterView(context: Context) : BaseCardView(context, null, 0) {
+    private val binding = RandomQuestionBinding.inflate(LayoutInflater.from(context), this, true)
+    private val answers = arrayListOf<String>()
+
+    override fun onStart() {
+        super.onStart()
+        ViewClickHelper.attach(binding.tapReactor)
+        postOnNextFrame {
+            ViewVisibility.show(binding.answerImage)
+        }
+    }
+
+    override fun getTapReactor() = binding.tapReactor
+
+    override fun updateBounds(boundingBox: RectF, params: UpdateParams) {
+        postOnNextFrame {
+            updateViewBoundsAtParent(boundingBox)
+        }
+    }
+
+    /**
+     * A null scale leaves the current scale untouched.
+     */
+    override fun setScale(scale: Float?) {
+        postOnNextFrame {
+            if (scale != null) {
+                // Scaling grows from the left edge; pivotY keeps its current value.
+                pivotX = 0f
+
+                scaleX = scale
+                scaleY = scale
+            }
+        }
+    }
+
+    /**
+     * Throws NoSuchElementException when the filter has no answers, because random() needs a
+     * non-empty list. The answers kept on this view grow with every call.
+     */
+    suspend fun revealAnswers(filter: RandomHalfFilter) {
+        val filterAnswers = filter.answers
+        answers.addAll(filterAnswers)
+        preloadAnswers(filterAnswers)
+        // Shows one of this filter's answers, picked at random
+        ImageLoader.load(binding.answerImage, filterAnswers.random(), null)
+    }
+}

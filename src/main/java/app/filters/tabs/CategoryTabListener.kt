@@ -1,0 +1,27 @@
+package app.filters.tabs
+
+import I7.h_2
+import analytics.logEvent
+import com.veltelix.pirates.guess.filter.domain.model.Category
+import com.veltelix.pirates.guess.filter.presentation.page.home.filters.FiltersFragment
+import kotlin.jvm.internal.Ref
+
+/**
+ * Logs "click_tab_home" with the selected tab's category name. While [suppressFlag] is set,
+ * one selection is skipped and the flag is cleared.
+ */
+class CategoryTabListener(
+    val suppressFlag: Ref.BooleanRef,
+    val fragment: FiltersFragment,
+) : I7.e_2 {
+
+    override fun a(tab: h_2?) {
+        // A set flag swallows exactly one selection without logging, then resets itself.
+        if (suppressFlag.element) {
+            suppressFlag.element = false
+            return
+        }
+        // A null tab falls back to index 0 and logs the first category.
+        fragment.logEvent("click_tab_home", hashMapOf("tab" to Category.entries[tab?.b ?: 0].name))
+    }
+}

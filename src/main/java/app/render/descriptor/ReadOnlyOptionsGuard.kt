@@ -1,0 +1,17 @@
+package app.render.descriptor
+
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+class ReadOnlyOptionsGuard(value: Any?, private val options: EventEntry) : ObservableProperty<Any?>(value) {
+    /**
+     * Throwing here vetoes the change before it is stored, so the old value stays. Otherwise,
+     * every change is accepted.
+     */
+    override fun beforeChange(property: KProperty<*>, oldValue: Any?, newValue: Any?): Boolean {
+        if (options.readOnly) {
+            throw IllegalStateException("Cannot modify readonly DescriptorRendererOptions")
+        }
+        return true
+    }
+}

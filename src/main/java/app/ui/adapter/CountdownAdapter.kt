@@ -1,0 +1,71 @@
+package app.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.filter.FilterDiffCallback
+import app.filter.FilterEventDispatcher
+import app.util2.ViewFinder
+import app.util2.setClickListener
+import bindings.CountdownItemBinding
+import com.veltelix.pirates.guess.filter.domain.model.record.CountdownTime
+import com.veltelix.pirates.guess.filter.domain.model.record.CountdownTimeItem
+
+class CountdownAdapter(
+    val onItemClicked: FilterEventDispatcher
+) : ListAdapter<CountdownTimeItem, CountdownViewHolder>(
+    FilterDiffCallback(2)
+) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountdownViewHolder {
+        // Inflated without attaching; the RecyclerView adds the item view itself.
+        val view = LayoutInflater.from(parent.context).inflate(2131558614, parent, false)
+        val timeView = ViewFinder.findChildViewById(2131362443, view) as TextView?
+        if (timeView == null) {
+            val resourceName = view.resources.getResourceName(2131362443)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        val binding = CountdownItemBinding(view as FrameLayout, timeView)
+        return CountdownViewHolder(binding, onItemClicked)
+    }
+
+    override fun onBindViewHolder(holder: CountdownViewHolder, position: Int) {
+        val item = getItem(position)
+        with(holder.binding) {
+            val rootView = root as FrameLayout
+            val ctx = rootView.context
+
+            val ct = item.time
+            val lt = CountdownTime.entries.last()
+            // Only the last countdown entry has its bottom margin removed.
+            if (ct == lt) {
+                val lp =
+                    (rootView.layoutParams as RecyclerView.LayoutParams).apply {
+                        bottomMargin = 0
+                    }
+                rootView.layoutParams = lp
+            }
+
+            val v = ctx.getString(ct.label)
+            val timeView = tvTime as TextView
+            timeView.text = v
+            // Selected items get the highlight color and background; others get the plain color
+            // and no background.
+            if (item.isSelected) {
+                timeView.setTextColor(ctx.getColor(2131100603))
+                rootView.setBackgroundResource(2131231439)
+            } else {
+                timeView.setTextColor(ctx.getColor(2131100595))
+                rootView.background = null
+            }
+
+            // The click reports the bound time value rather than a position.
+            rootView.setClickListener {
+                holder.onItemClicked.dispatchCountdownTimeClicked(ct)
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.util2
+
+import app.reflect.structure.AnnotationClassId
+import app.reflect.structure.AnnotationWrapper
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
+fun Array<Annotation>.findAnnotation(fqName: FqName): AnnotationWrapper? {
+    // Returns the first annotation whose class has this fully qualified name, or null.
+    val annotation = firstOrNull {
+        AnnotationClassId.fromJavaClass(it.annotationClass.java).asSingleFqName() == fqName
+    }
+    return if (annotation != null) AnnotationWrapper(annotation) else null
+}
+
+fun Array<Annotation>.wrapAnnotations(): ArrayList<AnnotationWrapper> {
+    // Capacity is preset to the array size; order is kept.
+    return mapTo(ArrayList(size)) { AnnotationWrapper(it) }
+}

@@ -1,0 +1,22 @@
+package app.video.detail
+
+import app.mediacache.VideoPlayerManager
+import app.util2.KoinLookup
+import com.veltelix.pirates.guess.filter.presentation.page.video_detail.MyVideoDetailFragment
+
+class VideoDetailSelector(
+    private val fragment: MyVideoDetailFragment,
+    private val selector: Int
+) {
+
+    /**
+     * Selector 0 resolves VideoPlayerManager from the fragment's Koin scope. Any other value
+     * returns the fragment.
+     */
+    operator fun invoke(): Any? {
+        return when (selector) {
+            0 -> KoinLookup.scopeOf(fragment).get(null, VideoPlayerManager::class, null)
+            else -> fragment
+        }
+    }
+}

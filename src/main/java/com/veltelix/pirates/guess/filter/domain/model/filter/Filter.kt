@@ -1,0 +1,16 @@
+package com.veltelix.pirates.guess.filter.domain.model.filter
+
+import serialization.JsonName
+
+/**
+ * Every property has a default, so a no-argument instance exists; id maps to JSON key "filter_id".
+ */
+data class Filter(
+    @JsonName(name = "filter_id")
+    val id: String = "",
+    val thumbnail: String = "",
+    val name: String = "",
+    val sound: String = "",
+    val type: FilterType = FilterType.QUIZ_ANIMAL,
+    val selected: Boolean = false
+)

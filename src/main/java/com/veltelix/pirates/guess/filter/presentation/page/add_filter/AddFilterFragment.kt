@@ -1,0 +1,88 @@
+package com.veltelix.pirates.guess.filter.presentation.page.add_filter
+
+import app.filter.AddFilterFragmentArgs
+import app.filter.FilterDetailViewModel
+import app.filter.FilterListAdapter
+import app.filter.ui.ApplyChoiceFragment
+
+import app.fragment.addBackPressedCallback
+import app.fragment.collectFlowInFragment
+import app.fragment.collectFlowInViewLifecycle
+import app.fragment.logEvent
+import app.fragment.logScreenView
+import app.fragment.popBackStackTo
+import app.fragment.showNativeAd
+
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+
+import app.util2.onClick
+
+import base.LifecycleOwnerHolder
+
+import com.veltelix.pirates.guess.filter.R
+
+import databinding.FragmentAddFilterBinding
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class AddFilterFragment : LifecycleOwnerHolder<FragmentAddFilterBinding>() {
+
+    private val args: AddFilterFragmentArgs by navArgs()
+    private val filterId: String by lazy { args.filterId }
+    private val viewModel: FilterDetailViewModel by viewModel()
+    /**
+     * Tapping a grid item only selects the filter; nothing is applied until the confirm button is
+     * pressed.
+     */
+    private val adapter: FilterListAdapter by lazy { FilterListAdapter(viewModel::selectFilter) }
+
+    override fun inflateBinding(): FragmentAddFilterBinding =
+        FragmentAddFilterBinding.inflate(layoutInflater)
+
+    override fun initObservers() {
+        collectFlowInViewLifecycle(viewModel.uiState) { adapter.submitList(it) }
+        // Navigation events use fragment-scoped collection, while the list state follows the view
+        // lifecycle; each event pops back with its value.
+        collectFlowInFragment(viewModel.viewEvents) { popBackStackTo(it) }
+    }
+
+    override fun initViews() {
+        with(binding) {
+            layoutToolbar.tvTitle.text = getString(R.string.others_filter)
+            rcvFilter.layoutManager = GridLayoutManager(requireContext(), 3)
+            rcvFilter.adapter = adapter
+            // System back and the toolbar back button run the same check.
+            addBackPressedCallback { checkAndShowConfirmDialog() }
+            layoutToolbar.ivBack.onClick(::checkAndShowConfirmDialog)
+            layoutToolbar.ivConfirm.onClick(::confirmSelectedFilter)
+            showNativeAd(nativeAdView, "native_add_filter")
+        }
+        logEvent("osv_add_other_filter", null)
+    }
+
+    /**
+     * If the selection still matches the filter id passed in, the screen closes without asking;
+     * otherwise ApplyChoiceFragment is shown. The click is logged in both cases.
+     */
+    fun checkAndShowConfirmDialog() {
+        if (viewModel.currentFilterId == filterId) {
+            popBackStackTo(null)
+        } else {
+            val dialog = ApplyChoiceFragment()
+            dialog.show(childFragmentManager, dialog.tag)
+        }
+        logEvent("click_x_other_filter", null)
+    }
+
+    private fun confirmSelectedFilter() {
+        viewModel.confirmSelectedFilter()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Logged on every resume, not just once per screen.
+        logScreenView("DetailVideo_OtherFilter")
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.veltelix.pirates.guess.filter.presentation.page.guideline
+
+import androidx.fragment.app.Z_2
+import androidx.navigation.fragment.navArgs
+import app.base.LifecycleOwnerHolder
+import app.data.FaceDetector
+import app.databinding.GuidelineBinding
+import app.fragment.collectFlowInFragment
+import app.fragment.collectFlowInViewLifecycle
+import app.fragment.launchInViewLifecycle
+import app.util2.ViewClickHelper
+import app.util.launch
+import com.veltelix.pirates.guess.filter.domain.model.Guideline
+import guideline.GuidelineAdapter
+import guideline.GuidelineEventProducer
+import guideline.GuidelineFragmentArgs
+import guideline.GuidelineLoadTask
+import guideline.GuidelinePageCollector
+import guideline.GuidelineTitleUpdater
+import guideline.GuidelineUiUpdater
+import guideline.GuidelineViewModel
+import guideline.NavigateToFilter
+import guideline.NextButtonAction
+import guideline.PageChangeHandler
+import kotlinx.coroutines.flow.channelFlow
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class GuidelineFragment : LifecycleOwnerHolder<GuidelineBinding>() {
+
+    val args by navArgs<GuidelineFragmentArgs>()
+    val pageChangeHandler by lazy { PageChangeHandler(this) }
+
+    val viewModel: GuidelineViewModel by viewModel()
+
+    private val adapter: GuidelineAdapter by lazy(::GuidelineAdapter)
+    private val adsConfigLazy: FaceDetector by inject()
+
+    var skipFirstResume = true
+    var refreshOnResume = false
+
+    // Coming back from the launched screen triggers a reload on the next resume.
+    val activityLauncher = registerForActivityResult(Z_2(1)) { refreshOnResume = true }
+
+    /**
+     * channelFlow is cold, so the producer runs once for each collection rather than when the
+     * fragment is built.
+     */
+    private val eventFlow = channelFlow(GuidelineEventProducer(this))
+
+    /**
+     * Shows the next button as disabled, ready, or counting down the given seconds.
+     */
+    fun updateNextButton(isEnabled: Boolean, countdown: Int) {
+        // A disabled button ignores countdown entirely.
+        if (!isEnabled) {
+            binding.title.text = getString(2132017653)
+            binding.title.setTextColor(resources.getColor(2131100603, null))
+            binding.title.setBackgroundResource(2131231033)
+        } else if (countdown <= 0) {
+            binding.title.text = getString(2132017485)
+            binding.title.setTextColor(resources.getColor(2131100603, null))
+            binding.title.setBackgroundResource(2131231033)
+        } else {
+            binding.title.text = getString(2132017486, countdown)
+            binding.title.setTextColor(resources.getColor(2131100603, null))
+            // Only the counting-down state uses this background; text color is the same in all
+            // three states.
+            binding.title.setBackgroundResource(2131231034)
+        }
+    }
+
+    override fun setupListeners() {}
+
+    override fun createBinding() = GuidelineBinding.inflate(layoutInflater)
+
+    override fun setupViews() {
+        with(binding) {
+            this.pager.adapter = adapter
+            indicator.attachTo(this.pager)
+            adapter.submitList(Guideline.entries)
+            ViewClickHelper.setOnClick(this.title, NextButtonAction(this@GuidelineFragment))
+        }
+    }
+
+    override fun observeState() {
+        collectFlowInViewLifecycle(eventFlow, GuidelineUiUpdater(this))
+        collectFlowInViewLifecycle(viewModel.pageState, GuidelinePageCollector(this))
+        collectFlowInFragment(viewModel.navigationEvent, NavigateToFilter(this))
+    }
+
+    /**
+     * Reloads the guideline data in the view model.
+     */
+    fun refreshGuidelines() {
+        viewModel.launch(GuidelineLoadTask(viewModel))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs before the first-resume check below, so a pending reload happens even on the
+        // first resume.
+        if (refreshOnResume) {
+            // The flag is cleared even when the detector is not ready, so that reload is dropped
+            // rather than retried.
+            refreshOnResume = false
+            if (adsConfigLazy.isReady) {
+                refreshGuidelines()
+            }
+        }
+
+        // The first resume only clears this flag; the title updater starts from the second resume
+        // on.
+        if (skipFirstResume) {
+            skipFirstResume = false
+            return
+        }
+
+        launchInViewLifecycle(GuidelineTitleUpdater(this))
+    }
+}

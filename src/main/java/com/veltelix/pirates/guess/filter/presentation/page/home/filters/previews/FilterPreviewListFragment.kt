@@ -1,0 +1,55 @@
+package com.veltelix.pirates.guess.filter.presentation.page.home.filters.previews
+
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.fragment.collectFlowInViewLifecycle
+import base.BaseFragment
+import databinding.FilterPreviewListBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import previews.FilterPreviewAdapter
+import previews.FilterPreviewViewModel
+
+/**
+ * The state-less grid screen: items come only from viewModel.filteredList, and sharedViewModel is
+ * bound to the parent fragment rather than to this one.
+ */
+class FilterPreviewListFragment : BaseFragment<FilterPreviewListBinding>() {
+
+    private val viewModel: FilterPreviewViewModel by viewModel()
+
+    // Resolved against the parent fragment so the state is shared with it
+    private val sharedViewModel: FilterPreviewSharedViewModel by viewModel(ownerProducer = { requireParentFragment() })
+
+    /**
+     * Lazy field on the fragment, so the same adapter is reused when the view is recreated.
+     */
+    private val previewAdapter by lazy { FilterPreviewAdapter() }
+
+    override fun observeData() {
+        collectFlowInViewLifecycle(viewModel.filteredList) { list ->
+            previewAdapter.submitList(list)
+        }
+    }
+
+    override fun setupViews() {
+        val layoutManager = GridLayoutManager(requireContext(), 2)
+        binding!!.recyclerView.layoutManager = layoutManager
+        binding!!.recyclerView.adapter = previewAdapter
+    }
+
+    override fun createBinding(): FilterPreviewListBinding {
+        // The root is cast to FrameLayout below, so the layout's root must stay a FrameLayout.
+        val view = layoutInflater.inflate(2131558575, null, false)
+        // Without the RecyclerView, binding fails with the missing view's resource name.
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362848)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131362848)
+            )
+        return FilterPreviewListBinding(view as FrameLayout, recyclerView)
+    }
+
+    override fun onDestroyBinding() {
+    }
+}

@@ -1,0 +1,238 @@
+package com.veltelix.pirates.guess.filter.presentation.page.result_preview
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.media3.ui.PlayerView
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.filter.preview.PreviewAdapter
+import app.filter.preview.PreviewResultAdapter
+import app.filter.preview.ResultPreviewArgs
+import app.filter.preview.ResultPreviewViewModel
+import app.filter.ui.DiscardDialogFragment
+import app.fragment.addBackPressedCallback
+import app.fragment.collectFlowInFragment
+import app.fragment.collectFlowInViewLifecycle
+import app.fragment.logEvent
+import app.fragment.logScreenView
+import app.fragment.showAdOrFallback
+import app.mediacache.VideoPlayerManager
+import app.util2.launchInScope
+import app.util2.setOnClick
+import app.util2.setOnViewClick
+import base.BaseFragment
+import com.veltelix.ads.NativeAdView
+import com.veltelix.pirates.guess.filter.R
+import com.veltelix.pirates.guess.filter.presentation.custom.ControlButtonView
+import com.google.android.material.card.MaterialCardView
+import coroutines.internal.DisposableImpl
+import databinding.PlatformItemBinding
+import databinding.ResultPreviewBinding
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ResultPreviewFragment : BaseFragment<ResultPreviewBinding>() {
+
+    private val viewModel: ResultPreviewViewModel by viewModel()
+
+    private val args: ResultPreviewArgs by navArgs()
+
+    private val playerManager: VideoPlayerManager by inject()
+    /**
+     * Read on first use, after navArgs can reach the fragment's arguments; reading them at
+     * construction would be too early.
+     */
+    private val videoPath by lazy { args.resultPath }
+    private val durationSeconds by lazy { args.durationSeconds }
+    private val resultAdapter by lazy { PreviewResultAdapter() }
+    private val previewAdapter by lazy { PreviewAdapter() }
+    private var saveJob: DisposableImpl? = null
+
+    override fun createBinding(): ResultPreviewBinding {
+        val view = layoutInflater.inflate(2131558593, null, false)
+        // Holds the id being checked, so the exception at the end names the first missing view;
+        // some views below are only checked for presence.
+        var id = 2131361970
+        val adContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131361970)
+        if (adContainer != null) {
+            id = 2131362014
+            if (ViewBindings.findChildViewById<ImageView>(view, 2131362014) != null) {
+                id = 2131362015
+                if (ViewBindings.findChildViewById<TextView>(view, 2131362015) != null) {
+                    id = 2131362019
+                    val controlButtonView = ViewBindings.findChildViewById<ControlButtonView>(view, 2131362019)
+                    if (controlButtonView != null) {
+                        id = 2131362024
+                        val controlButton = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362024)
+                        if (controlButton != null) {
+                            id = 2131362467
+                            val playerContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131362467)
+                            if (playerContainer != null) {
+                                id = 2131362735
+                                val nativeAdView = ViewBindings.findChildViewById<NativeAdView>(view, 2131362735)
+                                if (nativeAdView != null) {
+                                    id = 2131362838
+                                    val playerView = ViewBindings.findChildViewById<PlayerView>(view, 2131362838)
+                                    if (playerView != null) {
+                                        id = 2131362875
+                                        if (ViewBindings.findChildViewById<TextView>(view, 2131362875) != null) {
+                                            id = 2131362876
+                                            val previewRecycler =
+                                                ViewBindings.findChildViewById<RecyclerView>(view, 2131362876)
+                                            if (previewRecycler != null) {
+                                                id = 2131363072
+                                                val platformView = ViewBindings.findChildViewById<View>(view, 2131363072)
+                                                if (platformView != null) {
+                                                    // This view is an included layout, bound separately
+                                                    // so its title and button can be used in setupViews.
+                                                    val platformItem = PlatformItemBinding.bind(platformView)
+                                                    id = 2131363126
+                                                    val playerCard =
+                                                        ViewBindings.findChildViewById<MaterialCardView>(view, 2131363126)
+                                                    if (playerCard != null) {
+                                                        // The root must be a ConstraintLayout or this cast
+                                                        // throws.
+                                                        return ResultPreviewBinding(
+                                                            view as ConstraintLayout,
+                                                            adContainer,
+                                                            controlButtonView,
+                                                            controlButton,
+                                                            playerContainer,
+                                                            nativeAdView,
+                                                            playerView,
+                                                            previewRecycler,
+                                                            platformItem,
+                                                            playerCard
+                                                        )
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun observeData() {
+        collectFlowInViewLifecycle(viewModel.resultPathFlow) { resultPath ->
+        }
+
+        collectFlowInViewLifecycle(viewModel.isRefreshingFlow) { isRefreshing ->
+        }
+
+        collectFlowInFragment(viewModel.eventFlow) { event ->
+        }
+
+        collectFlowInFragment(viewModel.navigationFlow) { targetId ->
+        }
+    }
+
+    /**
+     * Shared by the platform button and the control button; dispatch is by view id, and any other
+     * id does nothing.
+     */
+    private fun onClickListener(view: View) {
+        when (view.id) {
+            R.id.leftButton -> {
+                // The same discard dialog as the back press, so both ways out ask first.
+                val dialog = DiscardDialogFragment()
+                dialog.show(childFragmentManager, dialog.tag)
+                logEvent("click_back_preview_result", null)
+            }
+            R.id.controlButton -> {
+                val previewViewModel = viewModel
+                // Nothing to save until a result has been produced
+                if (previewViewModel.resultPath.isNotEmpty()) {
+                    previewViewModel.launchInScope { previewViewModel.saveResult() }
+                }
+                // Logged on every click, even when nothing was saved.
+                logEvent("click_save_preview_result", null)
+            }
+        }
+    }
+
+    override fun setupViews() {
+        binding!!.platformItem.title.text = getString(2132017686)
+        binding!!.previewRecycler.adapter = previewAdapter
+        binding!!.previewRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            }
+        })
+        playerManager.onProgress = {
+        }
+        // The player is attached to the view before playUrl below starts loading it.
+        binding!!.playerView.player = playerManager.createPlayer(true)
+        // Tapping the video card pauses playback.
+        binding!!.playerCard.setOnClick(playerManager::pause)
+
+        // Playback starts during view setup; onResume then calls restart on every resume,
+        // including the first.
+        playerManager.playUrl(videoPath)
+        // System back opens the discard dialog instead of leaving directly.
+        addBackPressedCallback {
+            val dialog = DiscardDialogFragment()
+            dialog.show(childFragmentManager, dialog.tag)
+            logEvent("click_back_preview_result", null)
+        }
+        binding!!.platformItem.button.setOnViewClick(::onClickListener)
+        binding!!.controlButton.setOnViewClick(::onClickListener)
+        // Both placement keys and both containers are passed; showAdOrFallback decides which one
+        // is shown.
+        showAdOrFallback(
+            "banner_save",
+            "native_save",
+            binding!!.adContainer,
+            binding!!.nativeAdView
+        )
+
+        // Buckets the result length for analytics
+        val eventDuration = when (durationSeconds) {
+            in 0..3 -> "0-3s"
+            in 4..10 -> "3s-10s"
+            in 11..20 -> "10s-20s"
+            in 21..30 -> "20s-30s"
+            in 31..45 -> "30s-45s"
+            in 46..60 -> "45s-1p"
+            in 61..90 -> "1p-1p30s"
+            in 91..120 -> "1p30s-2p"
+            in 121..150 -> "2p-2p30s"
+            else -> "2p30s-3p"
+        }
+        // Example: durationSeconds 7 falls in 4..10 and logs "3s-10s"; 200, or any negative value,
+        // falls to else and logs "2p30s-3p".
+        logEvent(
+            "osv_preview_result",
+            mapOf("result_video_length" to eventDuration)
+        )
+    }
+
+    override fun onDestroyView() {
+        // Stopped before super.onDestroyView, while the PlayerView is still attached.
+        playerManager.stop()
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        // Paused before super.onPause, so playback stops as soon as the screen loses focus.
+        playerManager.pause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        logScreenView("DetailVideo_PreviewResult")
+        // Resumes the video paused in onPause.
+        playerManager.restart()
+    }
+}

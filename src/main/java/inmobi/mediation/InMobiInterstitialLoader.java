@@ -1,0 +1,41 @@
+package inmobi.mediation;
+
+import ads.InterstitialAdRenderer;
+
+import app.ads3.Dispatcher;
+import app.dispatch.EventDispatcher;
+import app.dispatch.EventEntry;
+
+import com.google.android.gms.ads.mediation.MediationAdConfiguration;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration;
+import com.inmobi.ads.InMobiInterstitial;
+
+import java.util.HashMap;
+
+import request.RequestParamsBuilder;
+
+/**
+ * Class for loading InMobi interstitial ads.
+ */
+public final class InMobiInterstitialLoader extends InterstitialAdRenderer {
+
+    public InMobiInterstitialLoader(MediationInterstitialAdConfiguration configuration,
+                             MediationAdLoadCallback callback, EventEntry eventEntry, EventDispatcher eventDispatcher) {
+        super(configuration, callback, eventEntry, eventDispatcher);
+    }
+
+    @Override
+    public final void loadAd(Dispatcher aux) {
+        MediationAdConfiguration adConfig = this.mediationAdConfiguration;
+        // Params come from the mediation context and extras, with the fixed tag "c_admob".
+        HashMap<String, String> requestParams = RequestParamsBuilder.build(
+                adConfig.getContext(),"c_admob",adConfig.getMediationExtras()).params;
+        ((InMobiInterstitial) aux.target).setExtras(requestParams);
+        // aux.target must be an InMobiInterstitial, or this cast throws ClassCastException.
+        InMobiInterstitial aux2 = (InMobiInterstitial) aux.target;
+        // Extras and keywords are set before load() so they are in place when the request starts.
+        aux2.setKeywords("");
+        aux2.load();
+    }
+}

@@ -1,0 +1,71 @@
+package measurement
+
+import adservices.DeletionRequest
+import adservices.MeasurementClient
+import adservices.WebSourceRequest
+import adservices.WebTriggerRequest
+import android.net.Uri
+import android.view.InputEvent
+import androidx.privacysandbox.ads.adservices.java.internal.asListenableFuture
+import app.concurrent.ListenableFuture
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+
+/**
+ * Implementation of MeasurementManager. Be sure to call [MeasurementManager.createMeasurementManager] when
+ * instantiating this class.
+ */
+class MeasurementManagerImpl internal constructor(private val measurementManager: MeasurementClient) :
+    MeasurementManager() {
+    /**
+     * Each call launches a coroutine on Dispatchers.Default in a fresh scope tied to no lifecycle.
+     * The Deferred is exposed as a ListenableFuture.
+     */
+    override fun getMeasurementApiStatus(): ListenableFuture<Int> {
+        return CoroutineScope(Dispatchers.Default).async {
+            measurementManager.getMeasurementApiStatus()
+        }.asListenableFuture()
+    }
+
+    fun registerWebSource(
+        request: WebSourceRequest,
+    ): ListenableFuture<Unit> {
+        throw NullPointerException()
+    }
+
+    fun registerWebTrigger(
+        request: WebTriggerRequest,
+    ): ListenableFuture<Unit> {
+        throw NullPointerException()
+    }
+
+    fun deleteRegistrations(
+        deletionRequest: DeletionRequest,
+    ): ListenableFuture<Unit> {
+        throw NullPointerException()
+    }
+
+    /**
+     * event may be null and is passed through unchanged. The work runs on Dispatchers.Default like
+     * the status call.
+     */
+    override fun registerSource(
+        attributionSource: Uri,
+        event: InputEvent?,
+    ): ListenableFuture<Unit> {
+        return CoroutineScope(Dispatchers.Default).async {
+            measurementManager.registerSource(attributionSource, event)
+        }.asListenableFuture()
+    }
+
+    /**
+     * Same pattern as registerSource: one new scope per call, and the result is surfaced as a
+     * ListenableFuture.
+     */
+    override fun registerTrigger(trigger: Uri): ListenableFuture<Unit> {
+        return CoroutineScope(Dispatchers.Default).async {
+            measurementManager.registerTrigger(trigger)
+        }.asListenableFuture()
+    }
+}

@@ -1,0 +1,49 @@
+package topics
+
+import apicompat.TopicsRequestFactory
+import callbacks.NoOpOutcomeReceiver
+import R.ContinuationCallback
+import android.adservices.topics.GetTopicsRequest
+import android.adservices.topics.GetTopicsResponse
+import android.adservices.topics.TopicsManager
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+abstract class TopicsClient
+/**
+ * Constructs the TopicClient.
+ *
+ * @param manager A TopicsManager that calls the Topics API.
+ */
+    (val manager: TopicsManager) {
+    // The base client ignores the query and always builds a request with the factory defaults.
+    open fun buildRequest(request: TopicsQuery): GetTopicsRequest {
+        return TopicsRequestFactory.applyDefaults(TopicsRequestFactory.createBuilder()).build()
+    }
+
+    open suspend fun getTopics(request: TopicsQuery): TopicList {
+        val topicsRequest = buildRequest(request)
+
+        val response = suspendCancellableCoroutine<GetTopicsResponse> {
+            manager.getTopics(
+                topicsRequest,
+                NoOpOutcomeReceiver(0),
+                ContinuationCallback(it)
+            )
+        }
+
+        // Each platform topic keeps its taxonomy version, model version and id, in the order the
+        // response lists them.
+        val topicList: MutableList<TopicInfo?> = ArrayList()
+        for (topic in response.topics) {
+            topicList.add(
+                TopicInfo(
+                    topic.taxonomyVersion,
+                    topic.modelVersion,
+                    topic.topicId
+                )
+            )
+        }
+
+        return TopicList(topicList)
+    }
+}

@@ -1,0 +1,17 @@
+package types.approx
+
+import descriptors.TypeParameterDescriptor
+import types.KotlinType
+
+/**
+ * A type parameter together with its in and out projection types.
+ *
+ * @property typeParameter the type parameter descriptor
+ * @property inProjection the type used for the in projection
+ * @property outProjection the type used for the out projection
+ */
+class VarianceProjection(
+    val typeParameter: TypeParameterDescriptor,
+    val inProjection: KotlinType,
+    val outProjection: KotlinType
+)

@@ -1,13 +1,13 @@
+@file:JvmName("FragmentUtilsKt")
+
 package app.fragment
 
 import adconfig.hasWrapper
 import ads.interstitial.AdProvider
 import analytics.sendEvent
 import base.LifecycleOwnerHolder
-import errors.MlKitException
 import extensions.gone
 import extensions.navHostController
-import imaging.VisionImage
 import support.Throwables
 import tracking.AnalyticsClient
 
@@ -39,6 +39,8 @@ import androidx.navigation.navOptions
 
 import com.veltelix.ads.NativeAdView
 import com.google.android.gms.common.internal.Preconditions
+import com.google.mlkit.common.MlKitException
+import com.google.mlkit.vision.common.InputImage
 import com.google.android.material.snackbar.Snackbar
 
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -65,7 +67,7 @@ fun Fragment.collectFlowInViewLifecycle(
     }
 }
 
-fun LifecycleOwnerHolder.collectFlowInLifecycle(
+fun LifecycleOwnerHolder<*>.collectFlowInLifecycle(
     flow: Flow<Any>,
     onData: suspend (Any) -> Unit
 ) {
@@ -100,8 +102,8 @@ fun decodeUprightBitmap(length: Int, data: ByteArray): Bitmap {
 }
 
 @Throws(MlKitException::class)
-fun toUprightBitmap(image: VisionImage): Bitmap {
-    val source = image.bitmap
+fun toUprightBitmap(image: InputImage): Bitmap {
+    val source = image.bitmapInternal
     if (source != null) {
         return rotateBitmap(source, image.rotationDegrees, image.width, image.height)
     }
@@ -111,7 +113,7 @@ fun toUprightBitmap(image: VisionImage): Bitmap {
         if (format != ImageFormat.NV21) {
             if (format != ImageFormat.YUV_420_888) {
                 if (format != ImageFormat.YV12) {
-                    throw MlKitException("Unsupported image format")
+                    throw MlKitException("Unsupported image format", MlKitException.INVALID_ARGUMENT)
                 }
                 val buffer: ByteBuffer = Preconditions.checkNotNull(null)
                 val width = image.width
@@ -123,7 +125,7 @@ fun toUprightBitmap(image: VisionImage): Bitmap {
                 val nv21Buffer = ByteBuffer.allocate(limit)
                 // Y plane is copied as is, then the two chroma planes are interleaved
                 var index = 0
-                var ySize: Int
+                var ySize = 0
                 while (true) {
                     ySize = quarter * 4
                     if (index >= ySize) {
@@ -217,7 +219,7 @@ fun toUprightBitmap(image: VisionImage): Bitmap {
             bitmap = rotateBitmap(decoded, rotation, decoded.width, decoded.height)
         }
     } else {
-        bitmap = rotateBitmap(Preconditions.checkNotNull(image.bitmap), image.rotationDegrees, image.width, image.height)
+        bitmap = rotateBitmap(Preconditions.checkNotNull(image.bitmapInternal), image.rotationDegrees, image.width, image.height)
     }
     return bitmap
 }
@@ -256,7 +258,7 @@ fun Fragment.navigateWithAnim(
     }
 }
 
-fun LifecycleOwnerHolder.addBackPressedCallback(onBackPressed: Runnable) {
+fun LifecycleOwnerHolder<*>.addBackPressedCallback(onBackPressed: Runnable) {
     // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
     activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -320,7 +322,7 @@ fun Fragment.logScreenView(screenName: String) {
     )
 }
 
-fun LifecycleOwnerHolder.showAdOrFallback(
+fun LifecycleOwnerHolder<*>.showAdOrFallback(
     key: String, fallbackKey: String,
     native: LinearLayout, nativeAd: NativeAdView
 ) {
@@ -429,7 +431,7 @@ fun Fragment.shareFile(path: String) {
     }
 }
 
-fun Fragment.logEvent(eventName: String, params: HashMap<String, Any>) {
+fun Fragment.logEvent(eventName: String, params: Map<String, Any>? = null) {
     val context = context ?: return
     sendEvent(context, eventName, params)
 }
@@ -458,7 +460,7 @@ fun nv21ToJpeg(width: Int, height: Int, nv21: ByteArray): ByteArray {
     } catch (e: IOException) {
         Log.w("ImageConvertUtils", "Error closing ByteArrayOutputStream")
         // The IOException is wrapped so callers handle a single exception type.
-        throw MlKitException("Image conversion error from NV21 format", e)
+        throw MlKitException("Image conversion error from NV21 format", MlKitException.INTERNAL, e)
     }
 }
 

@@ -4,13 +4,12 @@ import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.ads3.Dispatcher
-import app.util2.WindowGravitySetter
+import androidx.core.view.WindowInsetsControllerCompat
 
 class InsetsGravityListener(
     val startEnabled: Boolean,
     val endEnabled: Boolean,
-    val insetsHost: Dispatcher,
+    val insetsHost: WindowInsetsControllerCompat,
 ) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val startEnabled = startEnabled
@@ -23,7 +22,7 @@ class InsetsGravityListener(
         } else {
             1
         }
-        (insetsHost.target as WindowGravitySetter).setGravity(gravity)
+        insetsHost.hide(gravity)
         // The default handling still runs, so insets also reach the view.
         return ViewCompat.onApplyWindowInsets(view, insets)
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import base.LifecycleOwnerHolder
 import kotlinx.coroutines.flow.Flow
 
-suspend fun <T> LifecycleOwnerHolder.collectFlowOnLifecycle(flow: Flow<T>, block: suspend (T) -> Unit) {
+suspend fun <T> LifecycleOwnerHolder<*>.collectFlowOnLifecycle(flow: Flow<T>, block: suspend (T) -> Unit) {
     lifecycle.repeatOnLifecycle(
         Lifecycle.State.STARTED,
         {

@@ -1,6 +1,7 @@
 package app.fragment
 
 import androidx.navigation.NavOptionsBuilder
+import com.veltelix.pirates.guess.filter.R
 
 class NavOptionsBlock(
     val block: (NavOptionsBuilder) -> Unit,

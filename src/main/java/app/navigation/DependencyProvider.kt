@@ -1,7 +1,7 @@
 package app.navigation
 
 import com.veltelix.pirates.guess.filter.presentation.MainActivity
-import app.util2.X_2
+import org.koin.android.ext.android.get
 import repository.ConnectionRepository
 import tracking.EventTracker
 
@@ -14,8 +14,8 @@ class DependencyProvider(
         return when (dependencyType) {
             // Only 0 selects the repository; every other value resolves the tracker. Nothing is
             // stored here, so each invoke repeats the lookup.
-            0 -> X_2.b(activity).a(null, ConnectionRepository::class, null)
-            else -> X_2.b(activity).a(null, EventTracker::class, null)
+            0 -> activity.get<ConnectionRepository>()
+            else -> activity.get<EventTracker>()
         }
     }
 }

@@ -6,8 +6,8 @@ import com.veltelix.pirates.guess.filter.presentation.MainActivity
 
 suspend fun MainActivity.navigateWithOptions() {
     // Runs to completion before navigating, so the filter screen opens only after the refresh.
-    firstLazy.value.refresh()
-    _navController.navigate(
+    dependency.refresh()
+    navController.navigate(
         R.id.filterFragment,
         null,
         navOptions {

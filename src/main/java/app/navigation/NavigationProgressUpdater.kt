@@ -15,11 +15,11 @@ suspend fun MainActivity.updateNavigationProgress() {
         delay(interval)
         // Continue in a do-while jumps to the always-true condition, so a missing destination just
         // waits another 500 ms.
-        val destinationId = _navController.currentDestination?.id ?: continue
+        val destinationId = navController.currentDestination?.id ?: continue
         if (destinationId != R.id.navigation_splash) {
             // The bar is shown only while offline, and it is never touched while the splash
             // destination is current.
-            binding?.progressBar?.isVisible = !isNetworkConnected()
+            binding?.progressBar?.isVisible = !isNetworkConnected
             delay(interval)
         }
     } while (true)

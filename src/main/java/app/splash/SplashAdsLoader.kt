@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import app.adconfig.AdManager
 import app.firebase.RemoteConfigHolder
 import app.remoteconfig.RemoteConfigListener
-import com.veltelix.pirates.guess.filter.databinding.FragmentSplashBinding
 import com.veltelix.pirates.guess.filter.presentation.page.splash.SplashFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -69,7 +68,7 @@ object SplashAdsLoader {
         }
 
         // Needs the view binding to exist; read here, between the two waits.
-        val container: LinearLayout = (fragment.binding!! as FragmentSplashBinding).adContainer
+        val container: LinearLayout = fragment.binding!!.adContainer
         return suspendCoroutine { cont ->
             val activity = fragment.activity
             if (activity == null) {

@@ -15,13 +15,16 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.fragment.InsetsGravityListener
 import app.navigation.DependencyProvider
 import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.databinding.ActivityMainBinding
-import di.DependencyComponent
-import insets.SystemBarsInsetsListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.koin.core.component.KoinComponent
+import prefs.PrefsHolder
+import repository.ConnectionRepository
 import util.applyMotionClick
 import wrapper.AppContextWrapper
 import java.util.Locale
@@ -30,9 +33,9 @@ import java.util.Locale
  * Main activity that hosts the fragment screens through the Navigation Component,
  * watches the internet connection and applies the saved language.
  */
-class MainActivity : AppCompatActivity(), DependencyComponent {
-    private val dependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DependencyProvider.first }
-    private val preferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DependencyProvider.preferences.value }
+class MainActivity : AppCompatActivity(), KoinComponent {
+    val dependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DependencyProvider(this, 0)() as ConnectionRepository }
+    private val preferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<PrefsHolder>() }
     lateinit var navController: NavController
     lateinit var _internetWatcher: Job
     lateinit var binding: ActivityMainBinding
@@ -40,7 +43,7 @@ class MainActivity : AppCompatActivity(), DependencyComponent {
     override fun attachBaseContext(newBase: Context) {
         // This runs before onCreate, so the saved language must be applied here to reach the first
         // inflated views.
-        val languageCode = preferences.sharedPreferences.getString("pref_language_code", null) ?: ""
+        val languageCode = preferences.sharedPreferences.getString("pref_language_code", null) ?: Locale.getDefault().language
         val localeList = LocaleList(Locale(languageCode))
         // Also sets the process default, so locale-dependent calls made without this context use
         // the same language.
@@ -93,7 +96,7 @@ class MainActivity : AppCompatActivity(), DependencyComponent {
         insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         ViewCompat.setOnApplyWindowInsetsListener(
             window.decorView,
-            SystemBarsInsetsListener(false, true, insetsController)
+            InsetsGravityListener(false, true, insetsController)
         )
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -6,15 +6,15 @@ import base.LifecycleOwnerHolder
 import com.veltelix.pirates.guess.filter.R
 import com.bumptech.glide.Glide
 import databinding.SplashBinding
-import ext.launchInViewLifecycle
-import ext.logEvent
-import ext.logScreenView
+import app.fragment.launchInViewLifecycle
+import app.fragment.logEvent
+import app.fragment.logScreenView
 import org.koin.android.ext.android.inject
 import app.splash.OnboardingSetupRoutine
 
 class SplashFragment : LifecycleOwnerHolder<SplashBinding>() {
 
-    private val lazyState: ControllerState by inject()
+    val lazyState: Lazy<ControllerState> = inject()
 
     override fun createBinding(): SplashBinding {
         return SplashBinding.inflate(layoutInflater)
@@ -27,7 +27,7 @@ class SplashFragment : LifecycleOwnerHolder<SplashBinding>() {
         Glide.with(imageLoadingSecondary.context).load(R.drawable.g_loading).into(imageLoadingSecondary)
         launchInViewLifecycle {
             // Started from launchInViewLifecycle, so the routine's lifetime follows the view.
-            OnboardingSetupRoutine(binding!!.contentLayout, lazyState).execute(this)
+            OnboardingSetupRoutine.run(this@SplashFragment)
         }
         logEvent("osv_splash", null)
     }

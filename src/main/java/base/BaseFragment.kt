@@ -1,0 +1,4 @@
+package base
+
+/** The list screens' name for the screens' base fragment. */
+typealias BaseFragment<B> = LifecycleOwnerHolder<B>

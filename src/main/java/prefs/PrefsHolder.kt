@@ -1,0 +1,14 @@
+package prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/** The app's own preferences file; pref_language_code holds the chosen language. */
+class PrefsHolder(context: Context) {
+    val preferences: Lazy<SharedPreferences> = lazy {
+        context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
+    }
+
+    val sharedPreferences: SharedPreferences
+        get() = preferences.value
+}

@@ -1,0 +1,47 @@
+// Stand-in for the separate language-onboarding module (not available): what the onboarding shows
+// (the languages, its two layouts, its pages) and where it goes afterwards.
+package com.language_onboard.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class OnboardingConfig(
+    val languages: List<Language>,
+    val languageLayoutId: Int,
+    val onboardingLayoutId: Int,
+    val items: List<OnboardingItem>,
+    val nativeLanguageKey: String?,
+    val nativeOnboardingKey: String?,
+    val fontId: Int,
+    val showLanguage: Boolean,
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(languages.size)
+        languages.forEach { dest.writeString(it.name) }
+        dest.writeInt(languageLayoutId)
+        dest.writeInt(onboardingLayoutId)
+        dest.writeInt(items.size)
+        items.forEach { it.writeToParcel(dest, flags) }
+        dest.writeString(nativeLanguageKey)
+        dest.writeString(nativeOnboardingKey)
+        dest.writeInt(fontId)
+        dest.writeInt(if (showLanguage) 1 else 0)
+    }
+
+    companion object CREATOR : Parcelable.Creator<OnboardingConfig> {
+        override fun createFromParcel(parcel: Parcel): OnboardingConfig = OnboardingConfig(
+            List(parcel.readInt()) { Language.valueOf(parcel.readString()!!) },
+            parcel.readInt(),
+            parcel.readInt(),
+            List(parcel.readInt()) { OnboardingItem.createFromParcel(parcel) },
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readInt(),
+            parcel.readInt() != 0,
+        )
+
+        override fun newArray(size: Int): Array<OnboardingConfig?> = arrayOfNulls(size)
+    }
+}

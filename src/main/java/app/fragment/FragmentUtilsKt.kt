@@ -57,9 +57,9 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import kotlin.time.Duration.Companion.seconds
 
-fun Fragment.collectFlowInViewLifecycle(
-    flow: Flow<Any>,
-    onData: suspend (Any) -> Unit
+fun <T> Fragment.collectFlowInViewLifecycle(
+    flow: Flow<T>,
+    onData: suspend (T) -> Unit
 ) {
     // Collection pauses below STARTED and restarts on return. Errors are printed, not rethrown.
     viewLifecycleOwner.lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
@@ -279,7 +279,7 @@ fun Fragment.navigateWithConfig(
     }
 }
 
-fun Fragment.popBackStack(destinationId: Int?) {
+fun Fragment.popBackStack(destinationId: Int? = null) {
     try {
         val navController = requireActivity().navHostController()
         if (destinationId != null) {

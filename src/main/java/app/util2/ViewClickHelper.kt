@@ -1,0 +1,33 @@
+package app.util2
+
+import android.view.View
+
+/** The view helpers in the form that Java-shaped callers use: ViewClickHelper.show(view). */
+object ViewClickHelper {
+    @JvmStatic
+    fun show(view: View) = view.show()
+
+    @JvmStatic
+    fun hide(view: View) = view.hide()
+
+    @JvmStatic
+    fun invisible(view: View) = view.invisible()
+
+    @JvmStatic
+    fun onClick(view: View, action: () -> Any?) = view.onClick { action() }
+
+    @JvmStatic
+    fun setOnClick(view: View, action: () -> Any?) = view.setOnClick { action() }
+
+    @JvmStatic
+    fun setOnClick(view: View, action: (View) -> Unit) = view.setOnViewClick(action)
+
+    @JvmStatic
+    fun setOnViewClick(view: View, action: (View) -> Unit) = view.setOnViewClick(action)
+
+    @JvmStatic
+    fun setClickListener(view: View, action: () -> Unit) = view.setClickListener(action)
+
+    @JvmStatic
+    fun setClickCallback(view: View, action: () -> Unit) = view.setClickListener(action)
+}

@@ -2,8 +2,8 @@ package ads.interstitial
 
 import android.app.Activity
 import android.content.Intent
-import app.ads.AdManager
-import app.ads.PlacementConfig
+import app.adconfig.AdManager
+import app.adconfig.PlacementConfig
 import app.loading.LoadingState
 import app.dispatch2.AdResultListener
 import com.screen.LoadingActivity
@@ -42,7 +42,7 @@ class InterstitialAdAction(
         }
 
         // A missing config or ad id counts as empty, so no ad is shown.
-        val adId = adConfig?.adId ?: ""
+        val adId = adConfig?.unitKey ?: ""
         if (!needsAd || adId.isEmpty()) {
             onComplete.run()
         } else {

@@ -3,21 +3,21 @@ package ads.interstitial
 import adcallback.ShowCallback
 import cache.AdLoadListener
 import adpresenter.AdPresenter
-import adsconfig.AdManager
-import adsconfig.AdUnitConfig
-import adsutil.JsonCodec
+import app.adconfig.AdManager
+import app.adconfig.AdUnitConfig
 import android.app.Activity
 import android.content.Context
 import android.util.Log
 import app.ads.rewarded.AdmobInterstitialAd
 import app.ads6.AdCallbackState
-import app.util2.AdsGlobalHolder
+import app.util2.AdsConfigHolder
 import com.veltelix.ads.ads.utility.OnInterstitialAdDismiss
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mintegral.MintegralInterstitialAd
+import org.greenrobot.eventbus.EventBus
 
 class InterstitialAdManager(context: Context) {
 
@@ -53,7 +53,7 @@ class InterstitialAdManager(context: Context) {
          */
         fun hasInterstitialReady(activity: Activity, placementKey: String): Boolean {
             val configStore = AdManager.getInstance(activity)
-            if (!configStore.isReady) return false
+            if (!configStore.isReady()) return false
 
             val placement = configStore.config?.placements?.get(placementKey)
             val backupKey = placement?.backupKey ?: ""
@@ -119,7 +119,7 @@ class InterstitialAdManager(context: Context) {
 
         // check logic load
         val config = adsConfigStore.config
-        if (config == null || !adsConfigStore.isReady) {
+        if (config == null || !adsConfigStore.isReady()) {
             callback?.run()
             return
         }
@@ -178,7 +178,7 @@ class InterstitialAdManager(context: Context) {
         callback: Runnable
     ) {
         Log.d("InterstitialAds", "show $currentScreenKey")
-        val placement = JsonCodec.getAdManager(activity).config?.placements?.get(currentScreenKey)
+        val placement = AdManager.getInstance(activity).config?.placements?.get(currentScreenKey)
         val interval =
             (adsConfigStore.config?.banner?.intervalSeconds ?: 30) * 1000L
         // Wait before showing: the default of 1 s gives 1000 ms.
@@ -186,7 +186,7 @@ class InterstitialAdManager(context: Context) {
         val autoPreload = placement?.autoPreload ?: false
         val enabled = placement?.enabled ?: false
         val unitKey = placement?.unitKey ?: ""
-        if (!JsonCodec.getAdManager(activity).isReady) {
+        if (!AdManager.getInstance(activity).isReady()) {
             callback.run()
             return
         }
@@ -218,7 +218,7 @@ class InterstitialAdManager(context: Context) {
                 val backupManager = NativeBackupManager.getInstance(activity)
 
                 val placement =
-                    JsonCodec.getAdManager(activity).config?.placements?.get(currentScreenKey)
+                    AdManager.getInstance(activity).config?.placements?.get(currentScreenKey)
                 val backupKey = placement?.backupKey ?: ""
                 val configNativeId = backupKey
 
@@ -264,8 +264,8 @@ class InterstitialAdManager(context: Context) {
                 Log.d("PreloadInterstitial", "no ads loaded: ")
                 if (hasOtherAds) {
                     // With a native ad shown, dismissal is signalled by posting
-                    // OnInterstitialAdDismiss through Cd.e_2 instead of running callback.
-                    Cd.e_2.b().e(OnInterstitialAdDismiss())
+                    // OnInterstitialAdDismiss on the EventBus instead of running callback.
+                    EventBus.getDefault().post(OnInterstitialAdDismiss())
                 } else {
                     callback.run()
                 }
@@ -332,7 +332,7 @@ class InterstitialAdManager(context: Context) {
         when (AdProvider.registry.providerOf(provider)) {
             AdProvider.ADMOB -> {
                 adsPresenter =
-                    if (AdsGlobalHolder.adsConfig!!.testMode) {
+                    if (AdsConfigHolder.config!!.isTest) {
                         AdmobInterstitialAd("ca-app-pub-3940256099942544/1033173712")
                     } else {
                         AdmobInterstitialAd(adUnit.unitId)
@@ -341,7 +341,7 @@ class InterstitialAdManager(context: Context) {
 
             AdProvider.MINTEGRAL -> {
                 adsPresenter =
-                    if (AdsGlobalHolder.adsConfig!!.testMode) {
+                    if (AdsConfigHolder.config!!.isTest) {
                         MintegralInterstitialAd(
                             appId = "MINTEGRAL_APP_ID",
                             adUnitId = "MINTEGRAL_UNIT_ID"

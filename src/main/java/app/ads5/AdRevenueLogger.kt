@@ -10,8 +10,9 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import java.lang.annotation.Annotation
 import java.util.Currency
-import kotlin.jvm.internal.C_2
-import reflect.KClassRef
+import kotlin.jvm.internal.ClassReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KClass
 
 /**
  * Each track method converts AdMob micros to currency units, tags the event with "ad_unit" and
@@ -29,19 +30,19 @@ object AdRevenueLogger {
         Log.d("AppsflyerRevenue", "$adType - $adUnitId - $revenue $currencyCode")
     }
 
-    fun annotationClass(annotation: Annotation): KClassRef {
+    fun annotationClass(annotation: Annotation): KClass<*> {
         val annotationType = annotation.annotationType()
         return toKotlinClass(annotationType)
     }
 
-    fun toJavaClass(kClass: KClassRef): Class<*> {
-        // Throws ClassCastException when the reference is not a d_2.
-        return (kClass as kotlin.jvm.internal.d_2).a()
+    fun toJavaClass(kClass: KClass<*>): Class<*> {
+        // Throws ClassCastException when the reference is not a ClassReference.
+        return (kClass as ClassReference).jClass
     }
 
     // Boxed class for a primitive type; any other class is returned unchanged
-    fun javaObjectType(kClass: KClassRef): Class<*> {
-        val c = (kClass as kotlin.jvm.internal.d_2).a()
+    fun javaObjectType(kClass: KClass<*>): Class<*> {
+        val c = (kClass as ClassReference).jClass
         if (!c.isPrimitive) {
             return c
         }
@@ -60,8 +61,8 @@ object AdRevenueLogger {
     }
 
     // Primitive class for a boxed type, or null when there is none
-    fun javaPrimitiveType(kClass: KClassRef): Class<*>? {
-        val c = (kClass as kotlin.jvm.internal.d_2).a()
+    fun javaPrimitiveType(kClass: KClass<*>): Class<*>? {
+        val c = (kClass as ClassReference).jClass
         if (c.isPrimitive) {
             return c
         }
@@ -79,8 +80,8 @@ object AdRevenueLogger {
         }
     }
 
-    fun toKotlinClass(c: Class<*>): KClassRef {
-        return C_2.a.b(c)
+    fun toKotlinClass(c: Class<*>): KClass<*> {
+        return Reflection.getOrCreateKotlinClass(c)
     }
 
     fun trackBannerAdRevenue(mAdView: AdView, adValue: AdValue) {

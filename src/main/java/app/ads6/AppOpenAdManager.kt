@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.adconfig.AdManager
-import app.util2.GlobalAdsConfigHolder
+import app.util2.AdsConfigHolder
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.Date
@@ -71,17 +71,17 @@ class AppOpenAdManager(val application: Application) : Application.ActivityLifec
             AdManager.instance = AdManager(application)
         }
         val manager = AdManager.instance!!
-        val config = manager.getConfig()
+        val config = manager.config
         // Config is read only once the manager is ready; otherwise the list stays empty and the
         // caller gets an error.
-        val data = if (config != null && manager.isReady()) config.data else null
+        val data = if (config != null && manager.isReady()) config.adUnits else null
         val adUnits: List<String> = if (data != null && data.containsKey(unitKey)) {
             val configUnits = data[unitKey] ?: emptyList()
-            configUnits.filter { it.type == "admob" }.map { item ->
-                if (GlobalAdsConfigHolder.config!!.isTest) {
+            configUnits.filter { it.provider == "admob" }.map { item ->
+                if (AdsConfigHolder.config!!.isTest) {
                     return@map "ca-app-pub-3940256099942544/9257395921"
                 }
-                item.id
+                item.unitId
             }
         } else {
             emptyList()

@@ -12,6 +12,7 @@ class ConfigLoadedCallback(
     private val callback: (Throwable?) -> Unit,
 ) : (Boolean) -> Unit {
     override fun invoke(fetched: Boolean) {
+        manager.loadConfig()
         callback(null)
     }
 }

@@ -14,7 +14,7 @@ import com.veltelix.ads.NativeAdView
 import com.veltelix.ads.ads.veltelix.NativeApp
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
-import config.CallbackHolder
+import remoteconfig.CallbackHolder
 
 /**
  * Fills a native ad slot with one app from the stored "recommendations" JSON; selectedApp decides

@@ -14,6 +14,16 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
+    private val defaults = HashMap<String, String>()
+
+    fun setDefaultsAsync(values: Map<String, Any>): Task<Void?> {
+        values.forEach { (key, value) -> defaults[key] = value.toString() }
+        return Tasks.forResult(null)
+    }
+
+    /** The default set for key, or "" as Firebase answers for a key that has none. */
+    fun getString(key: String): String = defaults[key] ?: ""
+
     /** Nothing is fetched, so nothing new is activated: the task ends with false. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 

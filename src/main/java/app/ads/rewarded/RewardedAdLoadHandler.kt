@@ -3,7 +3,7 @@ package app.ads.rewarded
 import adrequest.AdRequest2
 import android.app.Activity
 import android.util.Log
-import ads.interstitial.AdManager
+import app.adconfig.AdManager
 import ads.interstitial.AdRequestCache
 import app.ads6.AdCallbackState
 import app.mediation.PaidEventListener

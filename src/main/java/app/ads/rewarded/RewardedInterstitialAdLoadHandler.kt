@@ -1,7 +1,8 @@
 package app.ads.rewarded
 
+import adrequest.AdRequest2
 import android.app.Activity
-import ads.interstitial.AdManager
+import app.adconfig.AdManager
 import ads.interstitial.RewardInterLoader
 import app.ads6.AdCallbackState
 import app.mediation.PaidEventListener
@@ -15,7 +16,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
  * The listener here is non-null, so every successful load updates the RewardInterLoader cache.
  */
 class RewardedInterstitialAdLoadHandler(
-    val request: NativeBackupManager,
+    val request: AdRequest2,
     val listener: AdLoadListener,
     val activity: Activity,
 ) : RewardedInterstitialAdLoadCallback() {

@@ -2,7 +2,7 @@ package app.filter.ui
 
 import ads.interstitial.BannerLoader
 import ads.interstitial.OpenAdLoader
-import adsconfig.AdManager
+import app.adconfig.AdManager
 import adsconfig.LocalConfigHolder
 import analytics.AppEventsHolder
 import analytics.FirebaseHolder

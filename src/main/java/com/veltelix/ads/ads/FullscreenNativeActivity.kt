@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
+import com.veltelix.pirates.guess.filter.R
 
 class FullscreenNativeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,4 @@
+package app.util2
+
+/** Holds the task that runs when a load has ended. */
+class ScheduledTaskHolder(val task: Any?)

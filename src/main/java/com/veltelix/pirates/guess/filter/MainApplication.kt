@@ -6,6 +6,8 @@ import c3.GlobalAdsConfig
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue
 import app.util2.AdsConfigHolder
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.ads6.AppOpenAdManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -27,6 +29,11 @@ class MainApplication : Application() {
         }
         AdsConfigHolder.config = GlobalAdsConfig()
         val config = AdsConfigHolder.config!!
+        // Shows the app-open ad of the "open_app" ad units whenever the app comes to the front.
+        AppOpenAdManager.instance = AppOpenAdManager(this).also {
+            ProcessLifecycleOwner.get().lifecycle.addObserver(it)
+            it.loadAd("open_app", null)
+        }
         // Without an afKey, AppsFlyer and ad-revenue tracking are never initialised.
         config.afKey?.let {
             val appsflyer  = AppsFlyerLib.getInstance()

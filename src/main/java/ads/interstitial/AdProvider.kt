@@ -7,6 +7,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import app.adconfig.AdManager
@@ -99,7 +100,9 @@ class AdProvider(context: Context) {
     /** Shows the placement's loaded native ad in view, which it hides when there is none. */
     fun showNative(fragment: Fragment, view: NativeAdView, key: String) {
         val ad = nativeAds.take(key)
-        if (ad == null) view.clearAd() else view.setAd(ad)
+        if (ad != null) return view.setAd(ad)
+        view.clearAd()
+        view.visibility = View.GONE
     }
 
     /** The first enabled ad unit of an enabled placement. */

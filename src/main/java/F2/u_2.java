@@ -1,41 +1,54 @@
 package F2;
 
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class u_2 implements d_2, G2.a_2 {
+public final class u_2 implements Content, BaseKeyframeAnimation.AnimationListener {
     public final ArrayList b = new ArrayList();
+    public final String name;
     public final boolean a;
-    public final int c;
-    public final G2.h_2 d;
-    public final G2.h_2 e;
-    public final G2.h_2 f;
+    public final ShapeTrimPath.Type c;
+    public final FloatKeyframeAnimation d;
+    public final FloatKeyframeAnimation e;
+    public final FloatKeyframeAnimation f;
 
     /**
      * Registers all three sources with the registry before subscribing to any of them. The casts
-     * to G2.h_2 throw ClassCastException for any other source type.
+     * to FloatKeyframeAnimation throw ClassCastException for any other source type.
      */
-    public u_2(L2.b_2 registry, K2.p_2 config) {
+    public u_2(BaseLayer registry, ShapeTrimPath config) {
         // Throws NullPointerException right away when config is null.
         config.getClass();
-        this.a = config.e;
-        this.c = config.a;
-        G2.d_2 firstSource = config.b.s0();
-        this.d = (G2.h_2) firstSource;
-        G2.d_2 secondSource = config.c.s0();
-        this.e = (G2.h_2) secondSource;
-        G2.d_2 thirdSource = config.d.s0();
-        this.f = (G2.h_2) thirdSource;
-        registry.f(firstSource);
-        registry.f(secondSource);
-        registry.f(thirdSource);
-        firstSource.a(this);
-        secondSource.a(this);
-        thirdSource.a(this);
+        this.name = config.getName();
+        this.a = config.isHidden();
+        this.c = config.getType();
+        BaseKeyframeAnimation firstSource = config.getStart().createAnimation();
+        this.d = (FloatKeyframeAnimation) firstSource;
+        BaseKeyframeAnimation secondSource = config.getEnd().createAnimation();
+        this.e = (FloatKeyframeAnimation) secondSource;
+        BaseKeyframeAnimation thirdSource = config.getOffset().createAnimation();
+        this.f = (FloatKeyframeAnimation) thirdSource;
+        registry.addAnimation(firstSource);
+        registry.addAnimation(secondSource);
+        registry.addAnimation(thirdSource);
+        firstSource.addUpdateListener(this);
+        secondSource.addUpdateListener(this);
+        thirdSource.addUpdateListener(this);
     }
 
     @Override
-    public final void a() {
+    public final String getName() {
+        return this.name;
+    }
+
+    @Override
+    public final void onValueChanged() {
         // The size is read again on every pass, so a listener added during dispatch is also called
         // in this round.
         int i = 0;
@@ -44,22 +57,22 @@ public final class u_2 implements d_2, G2.a_2 {
             if (i >= items.size()) {
                 return;
             }
-            ((G2.a_2) items.get(i)).a();
+            ((BaseKeyframeAnimation.AnimationListener) items.get(i)).onValueChanged();
             i++;
         }
     }
 
     /**
-     * List changes are ignored; only a() is passed on to the listeners.
+     * List changes are ignored; only onValueChanged() is passed on to the listeners.
      */
     @Override
-    public final void b(List oldItems, List newItems) {
+    public final void setContents(List oldItems, List newItems) {
     }
 
     /**
      * Duplicates are not filtered, so a listener added twice is called twice.
      */
-    public final void d(G2.a_2 listener) {
+    public final void d(BaseKeyframeAnimation.AnimationListener listener) {
         this.b.add(listener);
     }
 }

@@ -6,6 +6,9 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
+import com.google.android.material.elevation.ElevationOverlayProvider;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Field defaults: h and i are 1, l and m are 0, the style is FILL_AND_STROKE and the mode is
  * SRC_IN.
@@ -16,8 +19,8 @@ public class f_2 extends Drawable.ConstantState {
     public int n;
     public int o;
     public float j;
-    public u7.a_2 b;
-    public j_2 a;
+    public ElevationOverlayProvider b;
+    public ShapeAppearanceModel a;
     public float h = 1.0f;
     public float i = 1.0f;
     public float l = 0.0f;
@@ -32,7 +35,7 @@ public class f_2 extends Drawable.ConstantState {
      * Starts from the field defaults with the given shape state. b and g start null and k starts
      * at 255.
      */
-    public f_2(j_2 shapeState) {
+    public f_2(ShapeAppearanceModel shapeState) {
         this.k = 255;
         this.n = 0;
         this.o = 0;

@@ -1,28 +1,32 @@
 package Hc
 
-import Gc.B_2
-import app.types.checker.CapturedSimpleType
-import captured.ProjectionConstructor
-import typemodel.TypeShape
-import types.AdMarkupParser
-import types.FlexibleShape
-import types.IntersectionConstructor
-import types.NullabilityOps
-import types.SupertypeAdjuster
-import types.TypeOperations
-import types.UnwrappedShape
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorImpl as ProjectionConstructor
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType as FlexibleShape
+import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor as IntersectionConstructor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as AdMarkupParser
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory as TypeOperations
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as B_2
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils as NullabilityOps
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt as SupertypeAdjuster
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as UnwrappedShape
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypePreparator
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedType as CapturedSimpleType
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.model.CaptureStatus
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker as TypeShape
 
-object e_2 {
-    fun approx(type: TypeShape): UnwrappedShape {
+object e_2 : KotlinTypePreparator() {
+    override fun prepareType(type: TypeShape): UnwrappedShape {
         // Any type that is not an AdMarkupParser fails require with IllegalArgumentException.
         require(type is AdMarkupParser)
-        val unwrapped = type.unwrapped()
+        val unwrapped = type.unwrap()
         val result: UnwrappedShape = when (unwrapped) {
             is B_2 -> approximateCapturedTypes(unwrapped)
             is FlexibleShape -> {
-                val lower = unwrapped.lower
+                val lower = unwrapped.lowerBound
                 val newLower = approximateCapturedTypes(lower)
-                val upper = unwrapped.upper
+                val upper = unwrapped.upperBound
                 val newUpper = approximateCapturedTypes(upper)
                 // The same flexible instance is kept when neither bound changed, so nothing is
                 // rebuilt.
@@ -31,49 +35,49 @@ object e_2 {
             }
             else -> throw NoWhenBranchMatchedException()
         }
-        val transform: (TypeShape) -> UnwrappedShape = this::approx
-        // An enhancement, if present, is approximated recursively through approx and then
+        val transform: (TypeShape) -> UnwrappedShape = this::prepareType
+        // An enhancement, if present, is approximated recursively through prepareType and then
         // reattached to the result.
-        val enhancement = SupertypeAdjuster.enhancementOf(unwrapped)
-        return SupertypeAdjuster.withEnhancement(
+        val enhancement = SupertypeAdjuster.getEnhancement(unwrapped)
+        return SupertypeAdjuster.wrapEnhancement(
             result,
             if (enhancement != null) transform(enhancement) as AdMarkupParser else null
         )
     }
 
     private fun approximateCapturedTypes(type: B_2): B_2 {
-        val constructor = type.shapeConstructor()
+        val constructor = type.constructor
         if (constructor is ProjectionConstructor) {
             // Only a projection of kind 2 supplies a lower type.
-            val lowerType = constructor.projection.takeIf { it.kind == 2 }?.type?.unwrapped()
+            val lowerType = constructor.projection.takeIf { it.projectionKind == Variance.IN_VARIANCE }?.type?.unwrap()
             // The replacement is built once and cached on the constructor, and later calls reuse
             // it.
-            if (constructor.replacement == null) {
+            if (constructor.newTypeConstructor == null) {
                 // Supertypes are unwrapped now and handed over as a fixed list.
-                val supertypes = constructor.allSupertypes().map { it.unwrapped() }
-                constructor.replacement = i_2(constructor.projection, { supertypes }, null)
+                val supertypes = constructor.supertypes.map { it.unwrap() }
+                constructor.newTypeConstructor = NewCapturedTypeConstructor(constructor.projection, { supertypes }, null, null)
             }
-            return CapturedSimpleType(1, constructor.replacement!!, lowerType, type.attributes(), type.isNullable())
+            return CapturedSimpleType(CaptureStatus.FOR_SUBTYPING, constructor.newTypeConstructor!!, lowerType, type.attributes, type.isMarkedNullable, false)
         }
-        if (constructor is IntersectionConstructor && type.isNullable()) {
+        if (constructor is IntersectionConstructor && type.isMarkedNullable) {
             // A nullable intersection is rebuilt from nullable members.
             var changed = false
-            val members = constructor.members.map {
+            val members = constructor.supertypes.map {
                 // changed turns true only when there is at least one member. With an empty list,
                 // the original constructor is kept.
                 changed = true
-                NullabilityOps.withNullability(it, true)
+                NullabilityOps.makeNullableAsSpecified(it, true)
             }
             var replaced: IntersectionConstructor? = null
             if (changed) {
-                val fallback = constructor.fallbackType?.let { NullabilityOps.withNullability(it, true) }
+                val fallback = constructor.alternativeType?.let { NullabilityOps.makeNullableAsSpecified(it, true) }
                 members.isEmpty()
                 val set = LinkedHashSet(members)
                 set.hashCode()
                 replaced = IntersectionConstructor(set)
-                replaced.fallbackType = fallback
+                replaced.setAlternative(fallback)
             }
-            return (replaced ?: constructor).toSimpleType()
+            return (replaced ?: constructor).createType()
         }
         return type
     }

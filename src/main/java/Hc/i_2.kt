@@ -1,16 +1,17 @@
 package Hc
 
-import Rb.S_2
-import builtins.BuiltinTypes
-import captured.CaptureConstructor
-import descriptors.DeclaredClassifier
-import typeutil.TypeLookups
-import types.AdMarkupParser
-import types.FilterRepository
-import types.UnwrappedShape
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltinTypes
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor as DeclaredClassifier
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as S_2
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor as CaptureConstructor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as AdMarkupParser
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection as FilterRepository
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as UnwrappedShape
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt as TypeLookups
 
 class i_2(
-    val projection: FilterRepository,
+    private val projection: FilterRepository,
     private var supertypeProvider: (() -> List<UnwrappedShape>)? = null,
     val original: i_2? = null,
     val typeParameter: S_2? = null,
@@ -26,18 +27,20 @@ class i_2(
     /**
      * This is null when there is no provider, and allSupertypes then returns an empty list.
      */
-    val supertypes: List<UnwrappedShape>? get() = supertypesLazy.value
+    private val supertypes: List<UnwrappedShape>? get() = supertypesLazy.value
 
-    override val parameters: List<S_2> get() = emptyList()
+    override fun getParameters(): List<S_2> = emptyList()
 
-    override fun typeProjection(): FilterRepository = projection
+    override fun getProjection(): FilterRepository = projection
 
     override fun isDenotable(): Boolean = false
 
-    override fun builtIns(): BuiltinTypes = TypeLookups.builtInsOf(projection.type)
+    override fun getBuiltIns(): BuiltinTypes = TypeLookups.getBuiltIns(projection.type)
 
-    override fun classifier(): DeclaredClassifier? = null
-    override fun allSupertypes(): Collection<AdMarkupParser> = supertypes ?: emptyList()
+    override fun getDeclarationDescriptor(): DeclaredClassifier? = null
+    override fun getSupertypes(): Collection<AdMarkupParser> = supertypes ?: emptyList()
+
+    override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): i_2 = this
 
     override fun toString(): String = "CapturedType($projection)"
 

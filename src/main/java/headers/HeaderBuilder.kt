@@ -1,9 +1,10 @@
 package headers
 
+import F2.u_2 as TrimPath
 import android.graphics.Path
 import app.util2.HeaderValidator
-import http.Headers
-import paths.PathBuilder
+import com.airbnb.lottie.utils.Utils as PathBuilder
+import okhttp3.Headers
 import registry.TypeMapping
 
 // The list holds header name/value pairs, trim paths or type mappings, depending on how the builder is used.
@@ -56,16 +57,16 @@ class HeaderBuilder(kind: Int) {
         // Trim paths are applied from last to first; null or hidden entries are skipped.
         for (i in namesAndValues.indices.reversed()) {
             val trimPath = namesAndValues[i] as TrimPath?
-            if (trimPath == null || trimPath.hidden) continue
+            if (trimPath == null || trimPath.a) continue
             // start and end are percentages, the offset is in degrees
-            PathBuilder.applyTrimPath(path,
-                trimPath.start.floatValue() / 100f,
-                trimPath.end.floatValue() / 100f,
-                trimPath.offset.floatValue() / 360f)
+            PathBuilder.applyTrimPathIfNeeded(path,
+                trimPath.d.floatValue / 100f,
+                trimPath.e.floatValue / 100f,
+                trimPath.f.floatValue / 360f)
         }
     }
     fun build(): Headers {
-        return Headers((namesAndValues as List<String>).toTypedArray())
+        return Headers.headersOf(*(namesAndValues as List<String>).toTypedArray())
     }
     operator fun get(name: String): String? {
         // Scans from the end, so the most recently added value for a name wins.

@@ -1,13 +1,13 @@
 package measurement
 
-import adservices.MeasurementClient
-import adservicesinfo.AdServicesInfo
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager as MeasurementClient
 import android.content.Context
 import android.net.Uri
 import android.os.Build
+import android.os.ext.SdkExtensions
 import android.util.Log
 import android.view.InputEvent
-import app.concurrent.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * Wrapper class for [MeasurementClient]. It's intended to be used to wrap all the features supported
@@ -36,15 +36,15 @@ abstract class MeasurementManager internal constructor() {
             // Logs the version only. The same check is repeated below for the real decision.
             Log.d(
                 "MeasurementManager",
-                "AdServicesInfo.version=" + if (Build.VERSION.SDK_INT >= 30) AdServicesInfo.version() else 0
+                "AdServicesInfo.version=" + if (Build.VERSION.SDK_INT >= 30) SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES) else 0
             )
 
-            // AdServicesInfo.version() is called only on API 30 and up. Below that the version
+            // The ad services extension version is read only on API 30 and up. Below that the version
             // counts as 0.
-            val version = if (Build.VERSION.SDK_INT >= 30) AdServicesInfo.version() else 0
+            val version = if (Build.VERSION.SDK_INT >= 30) SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES) else 0
             // Versions below 5 yield no client, so the factory returns null and callers must
             // handle that.
-            val manager = if (version >= 5) MeasurementClient(context) else null
+            val manager = if (version >= 5) MeasurementClient.obtain(context) else null
             return if (manager != null) {
                 MeasurementManagerImpl(manager)
             } else {

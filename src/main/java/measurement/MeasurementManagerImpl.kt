@@ -1,13 +1,13 @@
 package measurement
 
-import adservices.DeletionRequest
-import adservices.MeasurementClient
-import adservices.WebSourceRequest
-import adservices.WebTriggerRequest
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager as MeasurementClient
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest as WebSourceRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest as WebTriggerRequest
 import android.net.Uri
 import android.view.InputEvent
-import androidx.privacysandbox.ads.adservices.java.internal.asListenableFuture
-import app.concurrent.ListenableFuture
+import kotlinx.coroutines.guava.asListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

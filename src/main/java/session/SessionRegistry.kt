@@ -1,7 +1,7 @@
 package session
 
-import app.inject.TopicEntry
-import app.util2.KeyMapper
+import org.koin.core.definition.indexKey as mapKey
+import org.koin.core.instance.InstanceFactory as TopicEntry
 import java.util.UUID
 
 /**
@@ -14,17 +14,17 @@ class SessionRegistry(
     val sessionId: String = UUID.randomUUID().toString()
 
     val names = HashSet<Any?>()
-    val mappings = HashMap<String, TopicEntry>()
+    val mappings = HashMap<String, TopicEntry<*>>()
     val excluded = HashSet<Any?>()
-    val items = ArrayList<Any?>()
+    val items = ArrayList<SessionRegistry>()
 
     /**
      * Throws NullPointerException if the entry has no key. A later entry that maps to the same
      * string replaces the earlier one.
      */
-    fun register(entry: TopicEntry) {
-        val key = entry.key
-        val mapping: String = KeyMapper.mapKey(key!!.value, null, key.source)
+    fun register(entry: TopicEntry<*>) {
+        val key = entry.beanDefinition
+        val mapping: String = mapKey(key!!.primaryType, null, key.scopeQualifier)
         mappings[mapping] = entry
     }
 

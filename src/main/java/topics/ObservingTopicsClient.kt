@@ -3,6 +3,7 @@ package topics
 import apicompat.TopicsRequestFactory
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.TopicsManager
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as TopicsQuery
 
 /** A client to the Topics API to manage recording of topic observations. */
 class ObservingTopicsClient
@@ -22,7 +23,7 @@ class ObservingTopicsClient
         return when (this.behavior) {
             1 -> {
                 TopicsRequestFactory.applyDefaults(TopicsRequestFactory.createBuilder())
-                    .setShouldRecordObservation(request.recordObservation)
+                    .setShouldRecordObservation(request.shouldRecordObservation)
                     .build()
             }
             else -> super.buildRequest(request)

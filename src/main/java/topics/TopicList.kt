@@ -1,5 +1,6 @@
 package topics
 
+import androidx.privacysandbox.ads.adservices.topics.Topic as TopicInfo
 import java.util.Objects
 
 class TopicList(val topics: List<TopicInfo?>) {

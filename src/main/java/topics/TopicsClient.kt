@@ -1,11 +1,12 @@
 package topics
 
 import apicompat.TopicsRequestFactory
-import callbacks.NoOpOutcomeReceiver
-import R.ContinuationCallback
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
+import androidx.core.os.asOutcomeReceiver
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as TopicsQuery
+import androidx.privacysandbox.ads.adservices.topics.Topic as TopicInfo
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 abstract class TopicsClient
@@ -26,8 +27,8 @@ abstract class TopicsClient
         val response = suspendCancellableCoroutine<GetTopicsResponse> {
             manager.getTopics(
                 topicsRequest,
-                NoOpOutcomeReceiver(0),
-                ContinuationCallback(it)
+                Runnable::run,
+                it.asOutcomeReceiver()
             )
         }
 

@@ -1,8 +1,8 @@
 package animation.keyframes;
 
-import flow.FlowSource;
-import flow.SplitFlow;
-import flow.StateFlow;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ public final class AnimatableSplitDimensionPathValue implements AnimatableValue 
     }
 
     @Override
-    public final FlowSource createKeyframes() {
-        // Both factories must yield StateFlow. ShapeKeyframesFactory always does.
-        return new SplitFlow((StateFlow) this.xValue.createKeyframes(), (StateFlow) this.yValue.createKeyframes());
+    public final BaseKeyframeAnimation createKeyframes() {
+        // Both factories must yield FloatKeyframeAnimation. ShapeKeyframesFactory always does.
+        return new SplitDimensionPathKeyframeAnimation((FloatKeyframeAnimation) this.xValue.createKeyframes(), (FloatKeyframeAnimation) this.yValue.createKeyframes());
     }
 
     @Override

@@ -1,13 +1,10 @@
 package animation.keyframes;
 
-import animation.content.ContentModel;
-
-import app.database.Composition;
-import app.database.Layer;
-
-import flow.FlowRegistry;
-
-import headers.ListChangeObserver;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Holds the transform properties. Any of them may be null, and the no-argument constructor leaves
@@ -46,7 +43,7 @@ public final class AnimatableTransform implements ContentModel {
     }
 
     @Override
-    public final ListChangeObserver createAnimation(Layer illustrator, Composition composition, FlowRegistry keyListener) {
+    public final Content toContent(LottieDrawable illustrator, LottieComposition composition, BaseLayer keyListener) {
         // Always returns null. Callers must handle a transform that produces no animation of its
         // own.
         return null;

@@ -1,6 +1,6 @@
 package animation.keyframes;
 
-import flow.FlowSource;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * getKeyframes may throw in some implementations, as the split path value does.
  */
 public interface AnimatableValue {
-    FlowSource createKeyframes();
+    BaseKeyframeAnimation createKeyframes();
 
     List getKeyframes();
 

@@ -1,12 +1,12 @@
 package animation.keyframes;
 
-import animation.ValueCallback;
-import animation.keyframe.Keyframe;
 import animation.util.CallbackEntry;
 
-import flow.FlowSource;
-import flow.ListFlow;
-import flow.SteppedFlow;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.bumptech.glide.load.Encoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class AnimatableValueList implements AnimatableValue {
      * Returns the first entry whose valueClass equals targetClass or is a supertype of it, or null
      * if none does. Every element must be a CallbackEntry.
      */
-    public synchronized ValueCallback getValueCallback(Class targetClass) {
+    public synchronized Encoder getValueCallback(Class targetClass) {
         int size = keyframes.size();
         for (int i = 0; i < size; i++) {
             final CallbackEntry entry = (CallbackEntry) keyframes.get(i);
@@ -35,12 +35,12 @@ public final class AnimatableValueList implements AnimatableValue {
     }
 
     @Override
-    public FlowSource createKeyframes() {
+    public BaseKeyframeAnimation createKeyframes() {
         // Reads element 0, so an empty list throws IndexOutOfBoundsException. Only the first
         // keyframe decides the flow type.
         if (((Keyframe)keyframes.get(0)).isStatic())
-            return new SteppedFlow(keyframes, 1);
-        return new ListFlow(keyframes);
+            return new PointKeyframeAnimation(keyframes);
+        return new PathKeyframeAnimation(keyframes);
     }
 
     @Override

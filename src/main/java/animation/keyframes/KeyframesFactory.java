@@ -2,10 +2,14 @@ package animation.keyframes;
 
 import animation.base.BaseFactory;
 
-import flow.FlowSource;
-import flow.IndexedFlow;
-import flow.SingleListFlow;
-import flow.SteppedFlow;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
 
 import java.util.List;
 
@@ -23,24 +27,24 @@ public final class KeyframesFactory extends BaseFactory {
     }
 
     @Override
-    public final FlowSource createKeyframes() {
-        // Types 0 to 5 each map to a fixed flow. Any other value, including a negative one, falls
-        // to IndexedFlow with 2. value must be a List or the cast throws.
+    public final BaseKeyframeAnimation createKeyframes() {
+        // Types 0 to 5 are colour, gradient colour, integer, point, scale and shape values. Any other
+        // value, including a negative one, is a text value. value must be a List or the cast throws.
         switch (type) {
             case 0:
-                return new IndexedFlow((List) value, 0);
+                return new ColorKeyframeAnimation((List) value);
             case 1:
-                return new SteppedFlow((List) value, 0);
+                return new GradientColorKeyframeAnimation((List) value);
             case 2:
-                return new IndexedFlow((List) value, 1);
+                return new IntegerKeyframeAnimation((List) value);
             case 3:
-                return new SteppedFlow((List) value, 1);
+                return new PointKeyframeAnimation((List) value);
             case 4:
-                return new SteppedFlow((List) value, 2);
+                return new ScaleKeyframeAnimation((List) value);
             case 5:
-                return new SingleListFlow((List) value);
+                return new ShapeKeyframeAnimation((List) value);
             default:
-                return new IndexedFlow((List) value, 2);
+                return new TextKeyframeAnimation((List) value);
         }
     }
 }

@@ -2,8 +2,8 @@ package animation.keyframes;
 
 import animation.base.BaseFactory;
 
-import flow.FlowSource;
-import flow.StateFlow;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ public final class ShapeKeyframesFactory extends BaseFactory {
     }
 
     @Override
-    public final FlowSource createKeyframes() {
+    public final BaseKeyframeAnimation createKeyframes() {
         // The List cast runs on each call, so a non-list value fails here rather than in the
         // constructor.
-        return new StateFlow((List) (Object) value);
+        return new FloatKeyframeAnimation((List) (Object) value);
     }
 }

@@ -1,8 +1,11 @@
 package app.download
 
 import android.net.Uri
+import androidx.media3.common.util.Assertions as UriUtils
+import androidx.media3.datasource.DataSpec as DownloadSpec
 import bindings.ResultPair
-import checks.UriUtils
+import com.google.android.exoplayer2.upstream.DataSpec as DownloadRequest2
+import com.google.android.exoplayer2.util.Assertions as StateChecks
 import config.OmConfig
 import java.io.File
 import java.io.Serializable
@@ -11,8 +14,6 @@ import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONObject
 import response.ResponseInfo
 import session.SessionContext
-import transfer.DownloadRequest2
-import validation.StateChecks
 
 /**
  * Subclasses override the hooks; the base versions do nothing or return empty results.
@@ -91,33 +92,36 @@ open class DownloadRequestBuilder {
    */
   open fun buildSpec(): DownloadSpec {
     UriUtils.checkStateNotNull(uri as Uri?, "The uri must be set.")
-    // Arguments are positional, so this order must match the DownloadSpec constructor.
-    return DownloadSpec(
-      uri as Uri?,
-      startOffset,
-      priority,
-      body as ByteArray?,
-      headers as Map<*, *>?,
-      connectTimeout,
-      readTimeout,
-      fileName,
-      retryCount
-    )
+    // The fields in the order of the spec: uri, uri offset, method, body, headers, position,
+    // length, key and flags.
+    @Suppress("UNCHECKED_CAST")
+    return DownloadSpec.Builder()
+      .setUri(uri as Uri)
+      .setUriPositionOffset(startOffset)
+      .setHttpMethod(priority)
+      .setHttpBody(body as ByteArray?)
+      .setHttpRequestHeaders(headers as Map<String, String>? ?: emptyMap())
+      .setPosition(connectTimeout)
+      .setLength(readTimeout)
+      .setKey(fileName)
+      .setFlags(retryCount)
+      .build()
   }
 
   open fun buildDownloadRequest(): DownloadRequest2 {
     StateChecks.checkStateNotNull(uri as Uri?, "The uri must be set.")
     // Same fields in the same order as buildSpec, checked the same way.
-    return DownloadRequest2(
-      uri as Uri?,
-      startOffset,
-      priority,
-      body as ByteArray?,
-      headers as Map<*, *>?,
-      connectTimeout,
-      readTimeout,
-      fileName,
-      retryCount
-    )
+    @Suppress("UNCHECKED_CAST")
+    return DownloadRequest2.Builder()
+      .setUri(uri as Uri)
+      .setUriPositionOffset(startOffset)
+      .setHttpMethod(priority)
+      .setHttpBody(body as ByteArray?)
+      .setHttpRequestHeaders(headers as Map<String, String>? ?: emptyMap())
+      .setPosition(connectTimeout)
+      .setLength(readTimeout)
+      .setKey(fileName)
+      .setFlags(retryCount)
+      .build()
   }
 }

@@ -1,6 +1,6 @@
 package app.lazy
 
-import fileio.BufferedSource
+import okio.BufferedSource
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 

@@ -1,6 +1,6 @@
 package app.lazy
 
-import fileio.Path2
+import okio.Path as Path2
 
 class ZipEntry(
   @JvmField val canonicalPath: Path2,

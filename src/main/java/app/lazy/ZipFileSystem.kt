@@ -1,12 +1,15 @@
 package app.lazy
 
-import ads.interstitial.FileMetadata
-import fileio.FileSystem
-import fileio.Path2
-import fileio.Source
 import java.io.FileNotFoundException
+import java.io.IOException
+import okio.FileHandle as Source
+import okio.FileMetadata
+import okio.FileSystem
+import okio.Path as Path2
+import okio.Path.Companion.toPath
+import okio.Sink
+import okio.source
 import pathfilter.PathFilter
-import paths.PathParser
 
 /**
  * Lookups try each root in list order; the first root that has the path supplies the result.
@@ -25,8 +28,8 @@ class ZipFileSystem(@JvmField val classLoader: ClassLoader) : FileSystem() {
 
     // The path is anchored at ROOT, then made relative to it, so each root's base path can be
     // resolved against it.
-    val canonicalPath = PathResolver.resolve(ROOT, path, true).relativeTo(ROOT)
-    val canonicalPathString = canonicalPath.bytes.utf8()
+    val canonicalPath = ROOT.resolve(path, true).relativeTo(ROOT)
+    val canonicalPathString = canonicalPath.toString()
 
     for ((fileSystem, toplevelCanonicalPath) in roots.value) {
       val nestedPath = toplevelCanonicalPath.resolve(canonicalPathString)
@@ -41,8 +44,8 @@ class ZipFileSystem(@JvmField val classLoader: ClassLoader) : FileSystem() {
   override fun openReadOnly(file: Path2): Source {
     if (!PathFilter.accepts(file)) throw FileNotFoundException("file not found: $file")
 
-    val canonicalPath = PathResolver.resolve(ROOT, file, true).relativeTo(ROOT)
-    val canonicalPathString = canonicalPath.bytes.utf8()
+    val canonicalPath = ROOT.resolve(file, true).relativeTo(ROOT)
+    val canonicalPathString = canonicalPath.toString()
 
     for ((fileSystem, toplevelCanonicalPath) in roots.value) {
       try {
@@ -55,8 +58,47 @@ class ZipFileSystem(@JvmField val classLoader: ClassLoader) : FileSystem() {
     throw FileNotFoundException("file not found: $file")
   }
 
+  override fun source(file: Path2): okio.Source {
+    if (!PathFilter.accepts(file)) throw FileNotFoundException("file not found: $file")
+    val relativePath = ROOT.resolve(file, true).relativeTo(ROOT).toString()
+    return classLoader.getResourceAsStream(relativePath)?.source()
+      ?: throw FileNotFoundException("file not found: $file")
+  }
+
+  override fun canonicalize(path: Path2): Path2 = ROOT.resolve(path, true)
+
+  override fun list(dir: Path2): List<Path2> = listOrNull(dir) ?: throw FileNotFoundException("file not found: $dir")
+
+  // The names under dir in every root, merged; null when no root has the directory.
+  override fun listOrNull(dir: Path2): List<Path2>? {
+    val relativePath = canonicalize(dir).relativeTo(ROOT).toString()
+    val result = LinkedHashSet<Path2>()
+    var found = false
+    for ((fileSystem, base) in roots.value) {
+      val nestedDir = base.resolve(relativePath)
+      val names = fileSystem.listOrNull(nestedDir) ?: continue
+      found = true
+      for (name in names) if (PathFilter.accepts(name)) result.add(canonicalize(dir).resolve(name.relativeTo(nestedDir)))
+    }
+    return if (found) result.toList() else null
+  }
+
+  override fun openReadWrite(file: Path2, mustCreate: Boolean, mustExist: Boolean): Source = throw IOException("resources are read-only")
+
+  override fun sink(file: Path2, mustCreate: Boolean): Sink = throw IOException("$this is read-only")
+
+  override fun appendingSink(file: Path2, mustExist: Boolean): Sink = throw IOException("$this is read-only")
+
+  override fun createDirectory(dir: Path2, mustCreate: Boolean): Unit = throw IOException("$this is read-only")
+
+  override fun atomicMove(source: Path2, target: Path2): Unit = throw IOException("$this is read-only")
+
+  override fun delete(path: Path2, mustExist: Boolean): Unit = throw IOException("$this is read-only")
+
+  override fun createSymlink(source: Path2, target: Path2): Unit = throw IOException("$this is read-only")
+
   companion object {
     @JvmField
-    val ROOT: Path2 = PathParser.parse("/", false)
+    val ROOT: Path2 = "/".toPath(false)
   }
 }

@@ -1,9 +1,8 @@
 package app.parcel
 
-import lists.ListFactory
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.navigation.NavBackStackEntryState
+import android.os.Bundle
 import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTable
 import com.google.android.exoplayer2.metadata.emsg.EventMessage
 import com.google.android.exoplayer2.metadata.flac.PictureFrame
@@ -30,6 +29,7 @@ import com.google.android.exoplayer2.metadata.scte35.SpliceNullCommand
 import com.google.android.exoplayer2.metadata.scte35.SpliceScheduleCommand
 import com.google.android.exoplayer2.metadata.scte35.TimeSignalCommand
 import com.google.android.exoplayer2.offline.DownloadRequest
+import com.google.common.collect.ImmutableList
 import com.language_onboard.data.model.Language
 import com.language_onboard.data.model.OnboardingConfig
 import com.language_onboard.data.model.OnboardingItem
@@ -47,11 +47,11 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 val url = parcel.readString()!!
                 AppInfoTable(parcel.readInt(), url)
             }
-            1 -> EventMessage(parcel)
-            2 -> PictureFrame(parcel)
-            3 -> VorbisComment(parcel)
-            4 -> IcyHeaders(parcel)
-            5 -> IcyInfo(parcel)
+            1 -> EventMessage.CREATOR.createFromParcel(parcel)
+            2 -> PictureFrame.CREATOR.createFromParcel(parcel)
+            3 -> VorbisComment.CREATOR.createFromParcel(parcel)
+            4 -> IcyHeaders.CREATOR.createFromParcel(parcel)
+            5 -> IcyInfo.CREATOR.createFromParcel(parcel)
             6 -> {
                 // Languages are stored as a count followed by one enum name each. An unknown name
                 // makes valueOf throw, and a null name fails the non-null check.
@@ -86,32 +86,33 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readInt()
             )
-            8 -> ApicFrame(parcel)
-            9 -> BinaryFrame(parcel)
-            10 -> ChapterFrame(parcel)
-            11 -> ChapterTocFrame(parcel)
-            12 -> CommentFrame(parcel)
-            13 -> GeobFrame(parcel)
-            14 -> InternalFrame(parcel)
-            15 -> MlltFrame(parcel)
-            16 -> PrivFrame(parcel)
+            8 -> ApicFrame.CREATOR.createFromParcel(parcel)
+            9 -> BinaryFrame.CREATOR.createFromParcel(parcel)
+            10 -> ChapterFrame.CREATOR.createFromParcel(parcel)
+            11 -> ChapterTocFrame.CREATOR.createFromParcel(parcel)
+            12 -> CommentFrame.CREATOR.createFromParcel(parcel)
+            13 -> GeobFrame.CREATOR.createFromParcel(parcel)
+            14 -> InternalFrame.CREATOR.createFromParcel(parcel)
+            15 -> MlltFrame.CREATOR.createFromParcel(parcel)
+            16 -> PrivFrame.CREATOR.createFromParcel(parcel)
             // A string array written as null throws here.
-            17 -> TextInformationFrame(parcel.readString()!!, parcel.readString(), ListFactory.toStringList(parcel.createStringArray()!!))
-            18 -> UrlLinkFrame(parcel)
-            19 -> MdtaMetadataEntry(parcel)
-            20 -> MotionPhotoMetadata(parcel)
-            21 -> SmtaMetadataEntry(parcel)
-            22 -> PrivateCommand(parcel)
-            23 -> SpliceInsertCommand(parcel)
+            17 -> TextInformationFrame(parcel.readString()!!, parcel.readString(), ImmutableList.copyOf(parcel.createStringArray()!!))
+            18 -> UrlLinkFrame.CREATOR.createFromParcel(parcel)
+            19 -> MdtaMetadataEntry.CREATOR.createFromParcel(parcel)
+            20 -> MotionPhotoMetadata.CREATOR.createFromParcel(parcel)
+            21 -> SmtaMetadataEntry.CREATOR.createFromParcel(parcel)
+            22 -> PrivateCommand.CREATOR.createFromParcel(parcel)
+            23 -> SpliceInsertCommand.CREATOR.createFromParcel(parcel)
             // Nothing is read for this kind, so its written form must carry no fields.
             24 -> SpliceNullCommand()
-            25 -> SpliceScheduleCommand(parcel)
-            26 -> TimeSignalCommand(parcel.readLong(), parcel.readLong())
+            25 -> SpliceScheduleCommand.CREATOR.createFromParcel(parcel)
+            26 -> TimeSignalCommand.CREATOR.createFromParcel(parcel)
             // This is fully qualified because kind 3 already uses the flac VorbisComment. Kinds 3
             // and 27 are different classes.
-            27 -> com.google.android.exoplayer2.metadata.vorbis.VorbisComment(parcel)
-            28 -> NavBackStackEntryState(parcel)
-            else -> DownloadRequest(parcel)
+            27 -> com.google.android.exoplayer2.metadata.vorbis.VorbisComment.CREATOR.createFromParcel(parcel)
+            // The navigation library keeps a back-stack entry's saved state as a Bundle.
+            28 -> parcel.readBundle(ParcelCreator::class.java.classLoader)!!
+            else -> DownloadRequest.CREATOR.createFromParcel(parcel)
         }
     }
 
@@ -148,7 +149,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             25 -> arrayOfNulls<SpliceScheduleCommand>(size)
             26 -> arrayOfNulls<TimeSignalCommand>(size)
             27 -> arrayOfNulls<com.google.android.exoplayer2.metadata.vorbis.VorbisComment>(size)
-            28 -> arrayOfNulls<NavBackStackEntryState>(size)
+            28 -> arrayOfNulls<Bundle>(size)
             else -> arrayOfNulls<DownloadRequest>(size)
         } as Array<Any?>
     }

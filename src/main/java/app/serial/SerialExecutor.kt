@@ -3,7 +3,7 @@ package app.serial
 import com.google.android.gms.tasks.CancellationToken
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.TaskCompletionSource
-import executors.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.SerialExecutor as TaskExecutor
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService

@@ -1,13 +1,13 @@
 package app.util2
 
-import app.reflect.structure.AnnotationClassId
-import app.reflect.structure.AnnotationWrapper
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt as AnnotationClassId
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation as AnnotationWrapper
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
 fun Array<Annotation>.findAnnotation(fqName: FqName): AnnotationWrapper? {
     // Returns the first annotation whose class has this fully qualified name, or null.
     val annotation = firstOrNull {
-        AnnotationClassId.fromJavaClass(it.annotationClass.java).asSingleFqName() == fqName
+        AnnotationClassId.getClassId(it.annotationClass.java).asSingleFqName() == fqName
     }
     return if (annotation != null) AnnotationWrapper(annotation) else null
 }

@@ -1,9 +1,9 @@
 package app.util2
 
 import androidx.datastore.core.DataMigration
-import androidx.datastore.core.InitializerApi
-import app.random.RandomDefault
-import app.random.RandomSource
+import androidx.datastore.core.DataStore as InitializerApi
+import kotlin.random.Random as RandomSource
+import kotlin.random.Random.Default as RandomDefault
 
 // Applies the migrations through the initializer, then runs every collected clean-up,
 // rethrowing the first failure with later ones attached as suppressed.

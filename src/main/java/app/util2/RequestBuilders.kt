@@ -1,14 +1,13 @@
 package app.util2
 
-import app.collect.ImmutableMaps
+import androidx.media3.datasource.DataSpec as Response
+import androidx.media3.exoplayer.dash.manifest.RangedUri as CancellationToken
+import androidx.media3.exoplayer.dash.manifest.Representation as RequestSpec
 import app.download.DownloadRequestBuilder
-import app.download.Response
-import app.lazyannotations.LazyAnnotations
-import app.lazyjava.AnnotationContext
-import app.javastructure.AnnotationsOwner
-import app.manifest.CancellationToken
-import app.manifest.RequestSpec
-import app.uri.UriResolver
+import com.google.common.collect.ImmutableMap
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations as LazyAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as AnnotationContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner as AnnotationsOwner
 
 fun buildRequest(
     request: RequestSpec,
@@ -19,15 +18,15 @@ fun buildRequest(
     return DownloadRequestBuilder().apply {
         // The URI uses the given baseUrl, while the fallback key always uses baseUrls[0], so the
         // key does not change between base URLs.
-        uri = UriResolver.resolve(baseUrl, token.referenceUri)
-        position = token.start
-        length = token.length
+        uri = token.resolveUri(baseUrl)
+        connectTimeout = token.start
+        readTimeout = token.length
         // Without a cache key the resolved URL of the first base URL is used.
-        key = request.cacheKey
-            ?: UriResolver.resolve(request.baseUrls[0].url, token.referenceUri).toString()
-        this.flags = flags
-        headers = ImmutableMaps.EMPTY
-    }.build()
+        fileName = request.cacheKey
+            ?: token.resolveUri(request.baseUrls[0].url).toString()
+        retryCount = flags
+        headers = ImmutableMap.of<String, String>()
+    }.buildSpec()
 }
 
 fun AnnotationContext.createLazyAnnotations(

@@ -1,22 +1,25 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.util2
 
 import android.graphics.Color
-import app.serial.PolymorphicRegistrar
-import app.serial.encoding.FormatDecoder
-import app.serial.encoding.FormatEncoder
 import app.serial.internal.SerializationErrors
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.encoding.CompositeDecoder as FormatDecoder
+import kotlinx.serialization.encoding.Encoder as FormatEncoder
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer as PolymorphicRegistrar
 import java.util.Locale
 
 /**
  * Returns Nothing: this always throws.
  */
-fun PolymorphicRegistrar.throwUnknownSubclass(decoder: FormatDecoder, className: String): Nothing {
+fun PolymorphicRegistrar<*>.throwUnknownSubclass(decoder: FormatDecoder, className: String): Nothing {
     decoder.serializersModule
     val baseClass = this.baseClass
     SerializationErrors.throwSubtypeNotRegistered(className, baseClass)
 }
 
-fun PolymorphicRegistrar.throwPolymorphicValueError(encoder: FormatEncoder, value: Any): Nothing {
+fun PolymorphicRegistrar<*>.throwPolymorphicValueError(encoder: FormatEncoder, value: Any): Nothing {
     encoder.serializersModule
     val baseClass = this.baseClass
     baseClass.isInstance(value)

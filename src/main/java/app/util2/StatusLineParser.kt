@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import androidx.core.os.BundleCompat
-import app.http.HttpVersion
-import app.status.StatusLine
+import okhttp3.Protocol as HttpVersion
+import okhttp3.internal.http.StatusLine
 import java.net.ProtocolException
 
 fun getActivityResultFromBundle(

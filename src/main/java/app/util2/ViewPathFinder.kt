@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.codeless.ViewPathNode
 import app.codeless.ViewTextReader
-import app.core.ThunkFunction
+import kotlin.jvm.functions.Function0 as ThunkFunction
 import app.matching.ViewMatch
 import com.facebook.internal.F_2
 import java.util.regex.Pattern

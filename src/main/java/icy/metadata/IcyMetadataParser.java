@@ -1,12 +1,12 @@
 package icy.metadata;
 
-import text.CharsetConstants;
+import com.google.common.base.Ascii;
+import com.google.common.base.Charsets;
 
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
 import com.google.android.exoplayer2.metadata.icy.IcyInfo;
-
-import app.util2.AsciiUtil;
-import app.util2.VersionParser;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
@@ -14,9 +14,7 @@ import java.nio.charset.CharsetDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import decoder.MetadataInputBuffer;
-
-public final class IcyMetadataParser extends VersionParser {
+public final class IcyMetadataParser extends SimpleMetadataDecoder {
     /**
      * Flag 32 is DOTALL, so values may span line breaks. The lazy groups stop at the first =' and
      * the first ';, e.g. "StreamTitle='A - B';StreamUrl='u';" yields title "A - B" and url "u".
@@ -28,8 +26,8 @@ public final class IcyMetadataParser extends VersionParser {
     public final CharsetDecoder fallbackDecoder;
 
     public IcyMetadataParser() {
-        this.primaryDecoder = CharsetConstants.UTF_8.newDecoder();
-        this.fallbackDecoder = CharsetConstants.ISO_8859_1.newDecoder();
+        this.primaryDecoder = Charsets.UTF_8.newDecoder();
+        this.fallbackDecoder = Charsets.ISO_8859_1.newDecoder();
     }
 
     @Override
@@ -81,7 +79,7 @@ public final class IcyMetadataParser extends VersionParser {
                 if (key != null) {
                     // Keys match case-insensitively. Unknown keys are ignored, and a repeated key
                     // keeps its last value.
-                    switch (AsciiUtil.toLowerCase(key)) {
+                    switch (Ascii.toLowerCase(key)) {
                         case "streamurl":
                             streamUrl = value;
                             break;

@@ -1,20 +1,24 @@
 package koin.scope
 
 import java.util.HashSet
+import org.koin.core.Koin
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope
 import java.util.concurrent.ConcurrentHashMap
 
-class KoinScopeRegistry(_koin: A.c_2) {
-    val rootScope: Ud.a_2
+class KoinScopeRegistry(_koin: Koin) {
+    val rootScope: Scope
 
-    val scopeSet: MutableSet<Sd.a_2?> =
-        HashSet<Sd.a_2?>()
+    val scopeSet: MutableSet<Qualifier?> =
+        HashSet<Qualifier?>()
 
     init {
-        val scopes: kotlin.collections.MutableMap<kotlin.String?, Ud.a_2?> =
-            ConcurrentHashMap<kotlin.String?, Ud.a_2?>()
+        val scopes: kotlin.collections.MutableMap<kotlin.String?, Scope?> =
+            ConcurrentHashMap<kotlin.String?, Scope?>()
         // The root scope is built with the shared rootQualifier, which is also the first entry in
         // scopeSet.
-        rootScope = Ud.a_2(Companion.rootQualifier, _koin)
+        rootScope = Scope(Companion.rootQualifier!!, "_root_", true, _koin)
         scopeSet.add(Companion.rootQualifier)
         scopes.put("_root_", rootScope)
     }
@@ -23,10 +27,10 @@ class KoinScopeRegistry(_koin: A.c_2) {
         /**
          * Created once per class load, so every registry shares this same qualifier object.
          */
-        val rootQualifier: Sd.a_2?
+        val rootQualifier: Qualifier?
 
         init {
-            this.rootQualifier = Sd.a_2()
+            this.rootQualifier = StringQualifier("_root_")
         }
     }
 }

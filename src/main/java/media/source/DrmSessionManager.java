@@ -4,9 +4,8 @@ import androidx.media3.common.Format;
 
 import android.os.Looper;
 
-import app.delegate.MultiDelegate;
-
-import player.PlayerId;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.drm.DrmSession;
 
 /**
  * Manages DRM sessions for formats.
@@ -36,5 +35,5 @@ public interface DrmSessionManager {
     /**
      * Acquires a session for the given format, or returns {@code null}.
      */
-    MultiDelegate acquireSession(MediaSourceEventDispatcher eventDispatcher, Format format);
+    DrmSession acquireSession(MediaSourceEventDispatcher eventDispatcher, Format format);
 }

@@ -2,7 +2,7 @@ package media.source;
 
 import device.DeviceInfo;
 
-import util.Extras;
+import androidx.media3.common.util.Util;
 
 /**
  * Computed once at class initialization; the manufacturer and model checks are exact,
@@ -14,6 +14,6 @@ public abstract class FireTvDevice implements DeviceInfo {
      * Whether the device is an Amazon device of model AFTM or AFTB.
      */
     public static final boolean IS_FIRE_TV =
-            "Amazon".equals(Extras.MANUFACTURER) && ("AFTM".equals(Extras.MODEL) || "AFTB".equals(Extras.MODEL));
+            "Amazon".equals(Util.MANUFACTURER) && ("AFTM".equals(Util.MODEL) || "AFTB".equals(Util.MODEL));
 
 }

@@ -1,6 +1,11 @@
 package media.source;
 
 import androidx.media3.common.Format;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import ad.tasks.TaskRunnable;
 
@@ -9,12 +14,6 @@ import app.mediation.PaidEventListener;
 import media.source.event.EventRunnable;
 import media.source.event.ListenerHolder;
 import media.source.event.LoadErrorEvent;
-import media.source.event.LoadEventInfo;
-import media.source.event.MediaLoadData;
-import media.source.event.MediaPeriodId;
-
-import util.Extras;
-import util.ListenerEvent;
 
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -44,34 +43,34 @@ public final class MediaSourceEventDispatcher {
      * dispatch do not disturb this loop. Every element must be a ListenerHolder or the cast
      * throws. An empty list posts nothing.
      */
-    public void dispatchEvent(ListenerEvent optionDispatchEvent) {
+    public void dispatchEvent(Consumer optionDispatchEvent) {
         for (ListenerHolder next : (CopyOnWriteArrayList<ListenerHolder>) listeners) {
             TaskRunnable eventRunnable = new TaskRunnable(25, optionDispatchEvent, next.listener);
-            Extras.post(next.handler, eventRunnable);
+            Util.postOrRun(next.handler, eventRunnable);
         }
     }
 
     public void upstreamDiscarded(int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaTimeUs) {
         // Only the media time goes through usToMs; the end-time constant is passed as it stands.
-        final MediaLoadData mediaLoadData = new MediaLoadData(1, trackType, trackFormat, trackSelectionReason, trackSelectionData, Extras.usToMs(mediaTimeUs), -9223372036854775807L);
+        final MediaLoadData mediaLoadData = new MediaLoadData(1, trackType, trackFormat, trackSelectionReason, trackSelectionData, Util.usToMs(mediaTimeUs), -9223372036854775807L);
         dispatchEvent(new PaidEventListener(13, this, mediaLoadData));
     }
 
     public void loadStarted(LoadEventInfo loadEventInfo, int trackType, int dataType, Format trackFormat, int trackSelectionReason,Object trackSelectionData, long mediaStartTimeUs, long mediaEndTimeUs) {
-        final MediaLoadData mediaLoadData = new MediaLoadData(trackType, dataType, trackFormat, trackSelectionReason, trackSelectionData, Extras.usToMs(mediaStartTimeUs), Extras.usToMs(mediaEndTimeUs));
+        final MediaLoadData mediaLoadData = new MediaLoadData(trackType, dataType, trackFormat, trackSelectionReason, trackSelectionData, Util.usToMs(mediaStartTimeUs), Util.usToMs(mediaEndTimeUs));
         // Differs from loadCompleted (1) and loadCanceled (0) only in the last argument.
         dispatchEvent(new EventRunnable(this, loadEventInfo, mediaLoadData, 2));
     }
 
     public void loadCompleted(LoadEventInfo loadEventInfo, int trackType, int dataType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeUs, long mediaEndTimeUs) {
-        final MediaLoadData mediaLoadData = new MediaLoadData(trackType, dataType, trackFormat, trackSelectionReason, trackSelectionData, Extras.usToMs(mediaStartTimeUs), Extras.usToMs(mediaEndTimeUs));
+        final MediaLoadData mediaLoadData = new MediaLoadData(trackType, dataType, trackFormat, trackSelectionReason, trackSelectionData, Util.usToMs(mediaStartTimeUs), Util.usToMs(mediaEndTimeUs));
         dispatchEvent(new EventRunnable(this, loadEventInfo, mediaLoadData, 1));
     }
 
     public void loadError(LoadEventInfo loadEventInfo, int trackType, int dataType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeUs, long mediaEndTimeUs, IOException error, boolean wasCanceled) {
         // Both times are converted with usToMs before the event is built; the error and cancel
         // flag are passed on unchanged.
-        final MediaLoadData mediaLoadData = new MediaLoadData(trackType, dataType, trackFormat, trackSelectionReason, trackSelectionData, Extras.usToMs(mediaStartTimeUs), Extras.usToMs(mediaEndTimeUs));
+        final MediaLoadData mediaLoadData = new MediaLoadData(trackType, dataType, trackFormat, trackSelectionReason, trackSelectionData, Util.usToMs(mediaStartTimeUs), Util.usToMs(mediaEndTimeUs));
         dispatchEvent(new LoadErrorEvent(this, loadEventInfo, mediaLoadData, error, wasCanceled));
     }
 
@@ -83,7 +82,7 @@ public final class MediaSourceEventDispatcher {
 
 
     public void loadCanceled(LoadEventInfo loadEventInfo, int trackType, int dataType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeUs, long mediaEndTimeUs) {
-        final MediaLoadData mediaLoadData = new MediaLoadData(trackType, dataType, trackFormat, trackSelectionReason, trackSelectionData, Extras.usToMs(mediaStartTimeUs), Extras.usToMs(mediaEndTimeUs));
+        final MediaLoadData mediaLoadData = new MediaLoadData(trackType, dataType, trackFormat, trackSelectionReason, trackSelectionData, Util.usToMs(mediaStartTimeUs), Util.usToMs(mediaEndTimeUs));
         dispatchEvent(new EventRunnable(this, loadEventInfo, mediaLoadData, 0));
     }
 }

@@ -4,9 +4,11 @@ import androidx.media3.common.Format;
 
 import android.os.Looper;
 
-import app.delegate.MultiDelegate;
-
-import player.PlayerId;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.exoplayer.drm.ErrorStateDrmSession;
+import androidx.media3.exoplayer.drm.UnsupportedDrmException;
 
 /**
  * Never opens a real session: formats carrying DRM init data get an error session, and all others
@@ -15,13 +17,14 @@ import player.PlayerId;
 public final class PlaceholderDrmSessionManager implements DrmSessionManager {
 
     @Override
-    public  final MultiDelegate acquireSession(MediaSourceEventDispatcher eventDispatcher, Format format) {
+    public  final DrmSession acquireSession(MediaSourceEventDispatcher eventDispatcher, Format format) {
         if (format.drmInitData == null) {
             return null;
         }
-        return new MultiDelegate(
-                new ErrorDrmSession(new EventEntry(), 6001),
-                5
+        return new ErrorStateDrmSession(
+                new DrmSession.DrmSessionException(
+                        new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME),
+                        PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED)
         );
     }
 

@@ -1,7 +1,7 @@
 package types.approx
 
-import captured.CapturedTypeConstructor
-import types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
 /**
  * Tells whether a type is built on a captured type constructor.

@@ -1,10 +1,11 @@
 package types.approx
 
-import captured.CapturedTypeConstructor
-import types.TypeConstructor
-import types.TypeConstructorSubstitution
-import types.TypeProjection
-import types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.Variance
 
 /**
  * Replaces captured type constructors by their projections during type approximation.
@@ -25,7 +26,7 @@ class SpecialTypeResolver : TypeConstructorSubstitution() {
         if (simpleType.getProjection().isStarProjection()) {
             // Wraps the star's own type in a new projection instead of passing the star projection
             // on.
-            return TypeProjectionImpl(3, simpleType.getProjection().getType())
+            return TypeProjectionImpl(Variance.OUT_VARIANCE, simpleType.getProjection().getType())
         }
 
         return simpleType.getProjection()

@@ -1,7 +1,7 @@
 package types.approx
 
-import descriptors.TypeParameterDescriptor
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * A type parameter together with its in and out projection types.

@@ -4,6 +4,7 @@ package com.language_onboard.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.parcel.ParcelCreator
 
 data class OnboardingConfig(
     val languages: List<Language>,
@@ -30,18 +31,10 @@ data class OnboardingConfig(
         dest.writeInt(if (showLanguage) 1 else 0)
     }
 
-    companion object CREATOR : Parcelable.Creator<OnboardingConfig> {
-        override fun createFromParcel(parcel: Parcel): OnboardingConfig = OnboardingConfig(
-            List(parcel.readInt()) { Language.valueOf(parcel.readString()!!) },
-            parcel.readInt(),
-            parcel.readInt(),
-            List(parcel.readInt()) { OnboardingItem.createFromParcel(parcel) },
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readInt(),
-            parcel.readInt() != 0,
-        )
-
-        override fun newArray(size: Int): Array<OnboardingConfig?> = arrayOfNulls(size)
+    companion object {
+        /** The app's shared creator reads what writeToParcel writes, in the same order. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val CREATOR: Parcelable.Creator<OnboardingConfig> = ParcelCreator(6) as Parcelable.Creator<OnboardingConfig>
     }
 }

@@ -3,6 +3,7 @@ package com.language_onboard.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.parcel.ParcelCreator
 
 data class OnboardingItem(
     val type: String?,
@@ -22,15 +23,10 @@ data class OnboardingItem(
         dest.writeInt(layoutId)
     }
 
-    companion object CREATOR : Parcelable.Creator<OnboardingItem> {
-        override fun createFromParcel(parcel: Parcel): OnboardingItem = OnboardingItem(
-            parcel.readString(),
-            if (parcel.readInt() == 0) null else parcel.readInt(),
-            if (parcel.readInt() == 0) null else parcel.readInt(),
-            if (parcel.readInt() == 0) null else parcel.readInt(),
-            parcel.readInt(),
-        )
-
-        override fun newArray(size: Int): Array<OnboardingItem?> = arrayOfNulls(size)
+    companion object {
+        /** The app's shared creator reads what writeToParcel writes, in the same order. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val CREATOR: Parcelable.Creator<OnboardingItem> = ParcelCreator(7) as Parcelable.Creator<OnboardingItem>
     }
 }

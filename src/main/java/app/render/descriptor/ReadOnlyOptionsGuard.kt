@@ -1,5 +1,6 @@
 package app.render.descriptor
 
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl as EventEntry
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -9,7 +10,7 @@ class ReadOnlyOptionsGuard(value: Any?, private val options: EventEntry) : Obser
      * every change is accepted.
      */
     override fun beforeChange(property: KProperty<*>, oldValue: Any?, newValue: Any?): Boolean {
-        if (options.readOnly) {
+        if (options.isLocked) {
             throw IllegalStateException("Cannot modify readonly DescriptorRendererOptions")
         }
         return true

@@ -1,86 +1,87 @@
 package app.render.descriptor
 
-import app.render.names.BuiltinNames
-import app.render.nodes.DescriptorNode
-import app.render.types.TypeRef
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as DescriptorNode
+import kotlin.reflect.jvm.internal.impl.renderer.ClassifierNamePolicy as ClassifierNaming
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions as DescriptorOptionsBuilder
+import kotlin.reflect.jvm.internal.impl.renderer.ParameterNameRenderingPolicy as SynthesizedNamePolicy
+import kotlin.reflect.jvm.internal.impl.renderer.RenderingFormat
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
 
 // Preset option blocks applied to a DescriptorOptionsBuilder, plus small text and type mappers.
 @Suppress("MemberVisibilityCanBePrivate", "DuplicatedCode")
 object RendererOptionsSetter {
 
     /**
-     * Blocks that start with reset() drop earlier settings. The others layer on the builder's
-     * current state, so the order of application matters.
+     * Each block sets its options on top of the options' current state, so the order of
+     * application matters.
      */
     @JvmField
     val DEFAULT_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
-        reset()
+        setWithDefinedIn(false)
         setModifiers(emptySet())
     }
 
     @JvmField
     val VERBOSE_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
-        reset()
+        setWithDefinedIn(false)
         setModifiers(emptySet())
-        enableVerbose()
+        setWithoutSuperTypes(true)
     }
 
     @JvmField
     val ANNOTATED_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
-        reset()
+        setWithDefinedIn(false)
     }
 
     @JvmField
     val PARAMETER_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
         setModifiers(emptySet())
-        setClassifierNamePolicy(ClassifierNaming.SOURCE_CODE_QUALIFIED)
-        setExcludedTypeAnnotationClasses(SynthesizedNamePolicy.ONLY_NON_SYNTHESIZED)
+        setClassifierNamePolicy(ClassifierNaming.SOURCE_CODE_QUALIFIED.INSTANCE)
+        setParameterNameRenderingPolicy(SynthesizedNamePolicy.ONLY_NON_SYNTHESIZED)
     }
 
     @JvmField
     val CLASSIFIER_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
-        enableDebugMode()
-        setClassifierNamePolicy(ClassifierNaming.FULLY_QUALIFIED)
-        setModifiers(ModifierSets.ALL)
+        setDebugMode(true)
+        setClassifierNamePolicy(ClassifierNaming.FULLY_QUALIFIED.INSTANCE)
+        setModifiers(DescriptorRendererModifier.ALL)
     }
 
     @JvmField
     val SHORT_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
-        setModifiers(ModifierSets.DEFAULT)
+        setModifiers(DescriptorRendererModifier.ALL_EXCEPT_ANNOTATIONS)
     }
 
     @JvmField
     val MINIMAL_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
-        setModifiers(ModifierSets.ALL)
+        setModifiers(DescriptorRendererModifier.ALL)
     }
 
     @JvmField
     val QUALIFIED_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
-        enableHtmlEscaping()
-        setModifiers(ModifierSets.ALL)
+        setTextFormat(RenderingFormat.HTML)
+        setModifiers(DescriptorRendererModifier.ALL)
     }
 
-    /**
-     * clearExcludedAnnotationClasses runs after reset(), so this block always ends with no
-     * excluded annotation classes.
-     */
     @JvmField
     val SYNTHESIZED_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
-        reset()
+        setWithDefinedIn(false)
         setModifiers(emptySet())
-        setClassifierNamePolicy(ClassifierNaming.SOURCE_CODE_QUALIFIED)
-        useIdentityTypeNormalizer()
-        setExcludedTypeAnnotationClasses(SynthesizedNamePolicy.NONE)
-        clearExcludedAnnotationClasses()
-        enableTypeParameters()
-        enableVerbose()
-        alignTextRight()
+        setClassifierNamePolicy(ClassifierNaming.SOURCE_CODE_QUALIFIED.INSTANCE)
+        setWithoutTypeParameters(true)
+        setParameterNameRenderingPolicy(SynthesizedNamePolicy.NONE)
+        setReceiverAfterName(true)
+        setRenderCompanionObjectName(true)
+        setWithoutSuperTypes(true)
+        setStartFromName(true)
     }
 
     @JvmField
     val NO_SYNTHESIZED_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
-        setClassifierNamePolicy(ClassifierNaming.SOURCE_CODE_QUALIFIED)
-        setExcludedTypeAnnotationClasses(SynthesizedNamePolicy.ONLY_NON_SYNTHESIZED)
+        setClassifierNamePolicy(ClassifierNaming.SOURCE_CODE_QUALIFIED.INSTANCE)
+        setParameterNameRenderingPolicy(SynthesizedNamePolicy.ONLY_NON_SYNTHESIZED)
     }
 
     /**
@@ -88,8 +89,8 @@ object RendererOptionsSetter {
      */
     @JvmField
     val EXCLUDED_ANNOTATION_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
-        setExcludedAnnotationClasses(
-            getExcludedAnnotationClasses() + listOf(BuiltinNames.PRIMARY_HIDDEN_ANNOTATION, BuiltinNames.SECONDARY_HIDDEN_ANNOTATION)
+        setExcludedTypeAnnotationClasses(
+            getExcludedTypeAnnotationClasses() + listOf(StandardNames.FqNames.extensionFunctionType, StandardNames.FqNames.contextFunctionTypeParams)
         )
     }
 

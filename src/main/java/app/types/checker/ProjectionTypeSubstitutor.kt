@@ -1,10 +1,13 @@
 package app.types.checker
 
-import typemodel.SimpleTypeShape
-import typemodel.TypeShape
-import types.MediaResource
-import types.SupertypeAdjuster
-import types.VideoHost
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState as MediaResource
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState.SupertypesPolicy.DoCustomTransform as SupertypeAdjuster
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as VideoHost
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.checker.ClassicTypeSystemContext as CheckerTypeContext
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker as TypeShape
+import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker as SimpleTypeShape
 
 class ProjectionTypeSubstitutor(
     private val typeContext: CheckerTypeContext,
@@ -15,8 +18,8 @@ class ProjectionTypeSubstitutor(
      * Substitutes the lower bound of the type. asSimple must return non-null here, or this throws.
      */
     override fun transformType(state: MediaResource, type: TypeShape): SimpleTypeShape {
-        val lower = typeContext.lowerBound(type)
-        val substituted = typeOps.substitute(1, lower)
-        return typeContext.asSimple(substituted)!!
+        val lower = typeContext.lowerBoundIfFlexible(type)
+        val substituted = typeOps.safeSubstitute(lower as KotlinType, Variance.INVARIANT)
+        return typeContext.asRigidType(substituted)!!
     }
 }

@@ -1,0 +1,4 @@
+// Stand-in for the Chartboost SDK's session context (see bindings/ResultPair.kt).
+package session
+
+class SessionContext

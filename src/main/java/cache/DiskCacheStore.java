@@ -1,6 +1,6 @@
 package cache;
 
-import adhost.HostView;
+import media.MediaAdView;
 
 import adui.AdActions;
 import adui.AdCallback;
@@ -36,30 +36,20 @@ import com.veltelix.pirates.guess.filter.domain.model.Category;
 import com.veltelix.pirates.guess.filter.presentation.page.home.filters.FiltersFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import disposal.Disposables;
-
-import files.BackedUpFile;
-
 import app.ads2.ClickDispatcher;
 
-import mediacache.MediaCacheMetadata;
+import com.google.android.exoplayer2.upstream.cache.ContentMetadataMutations;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.AtomicFile;
+import com.google.android.exoplayer2.util.Util;
+
 import mediacache.MediaCacheStore;
-import mediacache.MediaCachedContent;
-import mediacache.MediaLengthSource;
-import mediacache.MediaMetadataMutations;
 
-import mediafiles.MediaBackedUpFile;
+import okhttp3.Cache;
+import okhttp3.internal.cache.DiskLruCache;
 
-import mediasupport.AtomicOutputStream;
-import mediasupport.IoUtils;
-import mediasupport.StateChecks;
+import okio.Sink;
 
-import streams.Disposable;
-
-import support.Checks;
-import support.Utils;
-
-import sync.Monitor;
 import sync.Subscription;
 
 import tabconfig.CategoryTabBinder;
@@ -74,8 +64,8 @@ import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -99,7 +89,7 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
     public final int kind;
     /**
      * dirty means something different per kind: unsaved index changes for the file stores, a
-     * closed flag for kind 5, and for kind 3 whether a fallback view is a HostView.
+     * closed flag for kind 5, and for kind 3 whether a fallback view is a MediaAdView.
      */
     public boolean dirty;
     /**
@@ -112,14 +102,14 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
     public Object extra;
 
     /**
-     * Removes click listeners through the whole tree, but skips RecyclerView, HostView and AdFrame
+     * Removes click listeners through the whole tree, but skips RecyclerView, MediaAdView and AdFrame
      * along with everything beneath them.
      */
     public static void clearClickListeners(ViewGroup parent) {
         ViewIterator it = new ViewIterator(parent);
         while (it.hasNext()) {
             View child = (View) it.next();
-            if (!(child instanceof RecyclerView) && !(child instanceof HostView) && !(child instanceof AdFrame)) {
+            if (!(child instanceof RecyclerView) && !(child instanceof MediaAdView) && !(child instanceof AdFrame)) {
                 child.setOnClickListener(null);
                 if (child instanceof ViewGroup) {
                     clearClickListeners((ViewGroup) child);
@@ -145,10 +135,10 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
     /**
      * Same scheme as hashEntry, for media entries.
      */
-    public static int hashAltEntry(MediaCachedContent unit2, int version) {
+    public static int hashAltEntry(CachedContent unit2, int version) {
         int result = (unit2.id * 31) + unit2.key.hashCode();
         if (version < 2) {
-            long j = MediaLengthSource.getExoLength(unit2.value);
+            long j = ExoLengthSource.getExoLength(unit2.value);
             return (result * 31) + ((int) (j ^ (j >>> 32)));
         }
         return (result * 31) + unit2.value.hashCode();
@@ -170,8 +160,8 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
         CacheMetadata metadata;
         if (version < 2) {
             long length = input.readLong();
-            MetadataMutations mutations = new MetadataMutations();
-            mutations.put(length, "exo_len");
+            ContentMetadataMutations mutations = new ContentMetadataMutations();
+            mutations.set("exo_len", length);
             metadata = CacheMetadata.EMPTY.withMutations(mutations);
         } else {
             metadata = MetadataCodec.readMetadata(input);
@@ -182,31 +172,31 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
     /**
      * Same layout as readEntry, producing media entries.
      */
-    public static MediaCachedContent readAltEntry(int version, DataInputStream input) throws IOException {
+    public static CachedContent readAltEntry(int version, DataInputStream input) throws IOException {
         int id = input.readInt();
         String key = input.readUTF();
-        MediaCacheMetadata metadata;
+        CacheMetadata metadata;
         if (version < 2) {
             long length = input.readLong();
-            MediaMetadataMutations mutations = new MediaMetadataMutations();
-            mutations.put(length, "exo_len");
-            metadata = MediaCacheMetadata.EMPTY.withMutations(mutations);
+            ContentMetadataMutations mutations = new ContentMetadataMutations();
+            mutations.set("exo_len", length);
+            metadata = CacheMetadata.EMPTY.withMutations(mutations);
         } else {
-            metadata = MetadataCodec.readMediaMetadata(input);
+            metadata = MetadataCodec.readMetadata(input);
         }
-        return new MediaCachedContent(id, key, metadata);
+        return new CachedContent(id, key, metadata);
     }
 
     @Override
     public boolean exists() {
         switch (this.kind) {
             case 0: {
-                BackedUpFile file = (BackedUpFile) this.source;
-                return ((File) file.baseFile).exists() || ((File) file.backupFile).exists();
+                AtomicFile file = (AtomicFile) this.source;
+                return file.exists();
             }
             default: {
-                MediaBackedUpFile file = (MediaBackedUpFile) this.source;
-                return ((File) file.baseFile).exists() || ((File) file.backupFile).exists();
+                AtomicFile file = (AtomicFile) this.source;
+                return file.exists();
             }
         }
     }
@@ -244,9 +234,9 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
         DataOutputStream dataOutputStream = null;
         switch (this.kind) {
             case 0: {
-                BackedUpFile file = (BackedUpFile) this.source;
+                AtomicFile file = (AtomicFile) this.source;
                 try {
-                    AtomicOutputStream output = file.startWrite();
+                    OutputStream output = file.startWrite();
                     // The FileBridge is kept in extra and re-pointed at each new output instead of
                     // being rebuilt.
                     FileBridge fileBridge = (FileBridge) this.extra;
@@ -274,23 +264,22 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
                     // The stream is closed before the backup is removed. load prefers an existing
                     // backup over the base file, so a leftover backup would replace this new
                     // index.
-                    dataOutputStream.close();
-                    ((File) file.backupFile).delete();
+                    file.endWrite(dataOutputStream);
                 } catch (Throwable e) {
                     // dirty stays true on failure, so the next saveIfDirty tries again.
-                    Utils.closeQuietly(dataOutputStream);
+                    Util.closeQuietly(dataOutputStream);
                     throw e;
                 }
-                int level = Utils.apiLevel;
+                int level = Util.SDK_INT;
                 // Cleared only after the whole index has been written.
                 this.dirty = false;
                 return;
             }
             default: {
                 // Same format as kind 0, using media entries.
-                MediaBackedUpFile file = (MediaBackedUpFile) this.source;
+                AtomicFile file = (AtomicFile) this.source;
                 try {
-                    AtomicOutputStream output = file.startWrite();
+                    OutputStream output = file.startWrite();
                     FileBridge fileBridge = (FileBridge) this.extra;
                     if (fileBridge == null) {
                         this.extra = new FileBridge(output, 1);
@@ -304,20 +293,19 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
                     Iterator it = units.values().iterator();
                     int checksum = 0;
                     while (it.hasNext()) {
-                        MediaCachedContent unit2 = (MediaCachedContent) it.next();
+                        CachedContent unit2 = (CachedContent) it.next();
                         dataOutputStream.writeInt(unit2.id);
                         dataOutputStream.writeUTF(unit2.key);
-                        MetadataCodec.writeMediaMetadata(unit2.value, dataOutputStream);
+                        MetadataCodec.writeMetadata(unit2.value, dataOutputStream);
                         checksum += hashAltEntry(unit2, 2);
                     }
                     dataOutputStream.writeInt(checksum);
-                    dataOutputStream.close();
-                    ((File) file.backupFile).delete();
+                    file.endWrite(dataOutputStream);
                 } catch (Throwable e) {
-                    IoUtils.closeQuietly(dataOutputStream);
+                    Util.closeQuietly(dataOutputStream);
                     throw e;
                 }
-                int level = IoUtils.apiLevel;
+                int level = Util.SDK_INT;
                 this.dirty = false;
                 return;
             }
@@ -328,15 +316,13 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
     public void delete() {
         switch (this.kind) {
             case 0: {
-                BackedUpFile file = (BackedUpFile) this.source;
-                ((File) file.baseFile).delete();
-                ((File) file.backupFile).delete();
+                AtomicFile file = (AtomicFile) this.source;
+                file.delete();
                 return;
             }
             default: {
-                MediaBackedUpFile file = (MediaBackedUpFile) this.source;
-                ((File) file.baseFile).delete();
-                ((File) file.backupFile).delete();
+                AtomicFile file = (AtomicFile) this.source;
+                file.delete();
                 return;
             }
         }
@@ -350,19 +336,14 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
             case 0: {
                 // Loading is only allowed with no unsaved changes, since a failed load clears the
                 // maps.
-                Checks.require(!this.dirty);
-                BackedUpFile file = (BackedUpFile) this.source;
-                File originalFile = (File) file.baseFile;
-                File backupFile = (File) file.backupFile;
-                if (originalFile.exists() || backupFile.exists()) {
+                Assertions.checkState(!this.dirty);
+                AtomicFile file = (AtomicFile) this.source;
+                if (file.exists()) {
                     DataInputStream input = null;
                     try {
-                        // An existing backup replaces the base file before anything is read.
-                        if (backupFile.exists()) {
-                            originalFile.delete();
-                            backupFile.renameTo(originalFile);
-                        }
-                        BufferedInputStream buffered = new BufferedInputStream(new FileInputStream(originalFile));
+                        // openRead puts an existing backup in place of the base file before
+                        // anything is read.
+                        BufferedInputStream buffered = new BufferedInputStream(file.openRead());
                         input = new DataInputStream(buffered);
                         closeOnError: {
                             int version = input.readInt();
@@ -384,7 +365,7 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
                                 input.readFully(iv);
                                 IvParameterSpec ivParam = new IvParameterSpec(iv);
                                 try {
-                                    int level = Utils.apiLevel;
+                                    int level = Util.SDK_INT;
                                     // Mode 2 is Cipher.DECRYPT_MODE. A bad key or IV is thrown as
                                     // IllegalStateException, which skips the cleanup, so the files
                                     // stay.
@@ -411,18 +392,18 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
                             // checksum mismatch.
                             boolean eof = input.read() == -1;
                             if (storedCheckSum == checkSum && eof) {
-                                Utils.closeQuietly(input);
+                                Util.closeQuietly(input);
                                 return;
                             }
                         }
-                        Utils.closeQuietly(input);
+                        Util.closeQuietly(input);
                     } catch (IOException e) {
                         if (input != null) {
-                            Utils.closeQuietly(input);
+                            Util.closeQuietly(input);
                         }
                     } catch (Throwable t) {
                         if (input != null) {
-                            Utils.closeQuietly(input);
+                            Util.closeQuietly(input);
                         }
                         throw t;
                     }
@@ -430,25 +411,18 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
                     // leaving an empty index.
                     userUnitMap.clear();
                     keysById.clear();
-                    originalFile.delete();
-                    backupFile.delete();
+                    file.delete();
                 }
                 return;
             }
             default: {
                 // Same as kind 0, with media entries and readAltEntry.
-                StateChecks.checkState(!this.dirty);
-                MediaBackedUpFile file = (MediaBackedUpFile) this.source;
-                File originalFile2 = (File) file.baseFile;
-                File backupFile2 = (File) file.backupFile;
-                if (originalFile2.exists() || backupFile2.exists()) {
+                Assertions.checkState(!this.dirty);
+                AtomicFile file = (AtomicFile) this.source;
+                if (file.exists()) {
                     DataInputStream input3 = null;
                     try {
-                        if (backupFile2.exists()) {
-                            originalFile2.delete();
-                            backupFile2.renameTo(originalFile2);
-                        }
-                        BufferedInputStream buffered2 = new BufferedInputStream(new FileInputStream(originalFile2));
+                        BufferedInputStream buffered2 = new BufferedInputStream(file.openRead());
                         input3 = new DataInputStream(buffered2);
                         closeOnError2: {
                             int version2 = input3.readInt();
@@ -465,7 +439,7 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
                                 input3.readFully(iv2);
                                 IvParameterSpec ivParam2 = new IvParameterSpec(iv2);
                                 try {
-                                    int level = IoUtils.apiLevel;
+                                    int level = Util.SDK_INT;
                                     dec2.init(2, (SecretKeySpec) this.key, ivParam2);
                                 } catch (InvalidKeyException | InvalidAlgorithmParameterException e) {
                                     throw new IllegalStateException(e);
@@ -475,7 +449,7 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
                             int entryCount2 = input3.readInt();
                             int checkSum2 = 0;
                             for (int i = 0; i < entryCount2; i++) {
-                                MediaCachedContent u2 = readAltEntry(version2, input3);
+                                CachedContent u2 = readAltEntry(version2, input3);
                                 String key2 = u2.key;
                                 userUnitMap.put(key2, u2);
                                 keysById.put(u2.id, key2);
@@ -484,25 +458,24 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
                             int storedCheckSum2 = input3.readInt();
                             boolean eof2 = input3.read() == -1;
                             if (storedCheckSum2 == checkSum2 && eof2) {
-                                IoUtils.closeQuietly(input3);
+                                Util.closeQuietly(input3);
                                 return;
                             }
                         }
-                        IoUtils.closeQuietly(input3);
+                        Util.closeQuietly(input3);
                     } catch (IOException e) {
                         if (input3 != null) {
-                            IoUtils.closeQuietly(input3);
+                            Util.closeQuietly(input3);
                         }
                     } catch (Throwable t) {
                         if (input3 != null) {
-                            IoUtils.closeQuietly(input3);
+                            Util.closeQuietly(input3);
                         }
                         throw t;
                     }
                     userUnitMap.clear();
                     keysById.clear();
-                    originalFile2.delete();
-                    backupFile2.delete();
+                    file.delete();
                 }
                 return;
             }
@@ -537,18 +510,17 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
     }
 
     @Override
-    public void onEntryEdited(MediaCachedContent u, boolean wasDeleted) {
+    public void onEntryEdited(CachedContent u, boolean wasDeleted) {
         this.dirty = true;
     }
 
     @Override
-    public void onEntryCommitted(MediaCachedContent u) {
+    public void onEntryCommitted(CachedContent u) {
         this.dirty = true;
     }
 
     /**
-     * Type 4 stores a MediaBackedUpFile and any other type a BackedUpFile. The case-0 branches
-     * expect the BackedUpFile.
+     * Every type keeps its file as an AtomicFile; type 4 is the kind of the media copy.
      */
     public DiskCacheStore(File file, int type) {
         this.kind = type;
@@ -556,12 +528,12 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
             case 4:
                 this.owner = null;
                 this.key = null;
-                this.source = new MediaBackedUpFile(file);
+                this.source = new AtomicFile(file);
                 return;
             default:
                 this.owner = null;
                 this.key = null;
-                this.source = new BackedUpFile(file);
+                this.source = new AtomicFile(file);
                 return;
         }
     }
@@ -592,27 +564,27 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
      * disposes the sink and aborts the editor.
      */
     public final void close() {
-        synchronized (((Monitor) this.extra)) {
+        synchronized (((Cache) this.extra)) {
             if (this.dirty) {
                 return;
             }
             this.dirty = true;
         }
-        Disposables.dispose((Disposable) this.key);
+        okhttp3.internal.Util.closeQuietly((Sink) this.key);
         // A failed abort is ignored; the session counts as closed either way.
         try {
-            ((CacheEditor) this.owner).abort();
+            ((DiskLruCache.Editor) this.owner).abort();
         } catch (IOException ignored) {
         }
     }
 
     /**
-     * Records the first HostView reached when none is held, without visiting its children.
+     * Records the first MediaAdView reached when none is held, without visiting its children.
      * Listeners go on every view only when no fallback views were given.
      */
     public final void attachClickListeners(ViewGroup parent, ClickDispatcher onClick) {
-        if (((WeakReference) this.source) == null && (parent instanceof HostView)) {
-            this.source = new WeakReference((HostView) parent);
+        if (((WeakReference) this.source) == null && (parent instanceof MediaAdView)) {
+            this.source = new WeakReference((MediaAdView) parent);
             return;
         }
         ViewIterator it = new ViewIterator(parent);
@@ -679,12 +651,12 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
     }
 
     /**
-     * Records the first HostView found when none is held, and does not search that HostView's
+     * Records the first MediaAdView found when none is held, and does not search that MediaAdView's
      * children.
      */
     public final boolean bindHost(ViewGroup container) {
-        if (((WeakReference) this.source) == null && (container instanceof HostView)) {
-            this.source = new WeakReference((HostView) container);
+        if (((WeakReference) this.source) == null && (container instanceof MediaAdView)) {
+            this.source = new WeakReference((MediaAdView) container);
             return false;
         }
         ViewIterator it = new ViewIterator(container);
@@ -700,10 +672,10 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
     /**
      * Null when no host was recorded or the view has been collected.
      */
-    public final HostView getHost() {
+    public final MediaAdView getMediaView() {
         WeakReference weakReference = (WeakReference) this.source;
         if (weakReference != null) {
-            return (HostView) weakReference.get();
+            return (MediaAdView) weakReference.get();
         }
         return null;
     }
@@ -730,18 +702,18 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
     /**
      * Opens sink 1 immediately. The subscription ties the monitor to this instance and that sink.
      */
-    public DiskCacheStore(Monitor monitor, CacheEditor editor) {
+    public DiskCacheStore(Cache monitor, DiskLruCache.Editor editor) {
         this.kind = 5;
         this.extra = monitor;
         this.owner = editor;
-        this.key = editor.openSink(1);
-        this.source = new Subscription(monitor, this, (Disposable) this.key);
+        this.key = editor.newSink(1);
+        this.source = new Subscription(monitor, this, (Sink) this.key);
     }
 
     /**
      * Views are held weakly. A given hostView takes precedence over one found in the tree.
      */
-    public DiskCacheStore(ViewGroup viewGroup, HostView hostView) {
+    public DiskCacheStore(ViewGroup viewGroup, MediaAdView hostView) {
         this.kind = 3;
         this.dirty = false;
         this.owner = new WeakReference(viewGroup);
@@ -751,7 +723,7 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
         bindHost(viewGroup);
     }
 
-    public DiskCacheStore(ViewGroup viewGroup, ArrayList arrayList, HostView hostView, PlaybackCallback playbackCallback) {
+    public DiskCacheStore(ViewGroup viewGroup, ArrayList arrayList, MediaAdView hostView, PlaybackCallback playbackCallback) {
         this.kind = 3;
         this.dirty = false;
         this.owner = new WeakReference(viewGroup);
@@ -759,7 +731,7 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
             this.source = new WeakReference(hostView);
         }
         ClickDispatcher onClick = new ClickDispatcher(playbackCallback, 13);
-        // With fallback views, only they get the click listener. A HostView among them gets none
+        // With fallback views, only they get the click listener. A MediaAdView among them gets none
         // and sets dirty.
         if (arrayList != null && !arrayList.isEmpty()) {
             this.key = new ArrayList();
@@ -768,7 +740,7 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
                 View fallback = (View) it.next();
                 if (fallback != null) {
                     ((ArrayList) this.key).add(new WeakReference(fallback));
-                    if (fallback instanceof HostView) {
+                    if (fallback instanceof MediaAdView) {
                         this.dirty = true;
                     } else {
                         fallback.setOnClickListener(onClick);
@@ -776,10 +748,10 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
                 }
             }
         }
-        // If the root is itself a HostView and none was given, it is recorded and no listeners are
+        // If the root is itself a MediaAdView and none was given, it is recorded and no listeners are
         // set.
-        if (((WeakReference) this.source) == null && (viewGroup instanceof HostView)) {
-            this.source = new WeakReference((HostView) viewGroup);
+        if (((WeakReference) this.source) == null && (viewGroup instanceof MediaAdView)) {
+            this.source = new WeakReference((MediaAdView) viewGroup);
             return;
         }
         if (((ArrayList) this.key) == null) {

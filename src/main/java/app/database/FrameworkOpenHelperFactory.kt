@@ -1,6 +1,8 @@
 package app.database
 
 import android.content.Context
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 /**
  * A null or empty database name is rejected with IllegalArgumentException before any helper is
@@ -8,15 +10,15 @@ import android.content.Context
  */
 class FrameworkOpenHelperFactory(
     val context: Context,
-) : X1.b_2 {
-    override fun h(configuration: X1.a_2): X1.c_2 =
-        Y1.h_2(
+) : SupportSQLiteOpenHelper.Factory {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper =
+        FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration(
             context,
-            (configuration.d as String?).orEmpty().ifEmpty {
+            configuration.name.orEmpty().ifEmpty {
                 throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
             },
-            configuration.e as E1.G_2,
+            configuration.callback,
             true,
             true,
-        )
+        ))
 }

@@ -15,6 +15,8 @@ fun buildRequest(
     token: CancellationToken,
     flags: Int,
 ): Response {
+    // The builder's fields carry the data spec: connectTimeout the position, readTimeout the
+    // length, fileName the cache key and retryCount the flags (see DownloadRequestBuilder.buildSpec).
     return DownloadRequestBuilder().apply {
         // The URI uses the given baseUrl, while the fallback key always uses baseUrls[0], so the
         // key does not change between base URLs.

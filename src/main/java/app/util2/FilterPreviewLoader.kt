@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.asTypeProjection
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 
 object FilterPreviewLoader {
 
@@ -19,9 +19,9 @@ object FilterPreviewLoader {
         // zip stops at the shorter list, so extra type parameters on either side are left out of
         // the map.
         val map = from.declaredTypeParameters.map { it.typeConstructor }
-            .zip(to.declaredTypeParameters.map { it.defaultType.asTypeProjection() })
+            .zip(to.declaredTypeParameters.map { TypeUtilsKt.asTypeProjection(it.defaultType) })
             .toMap()
-        return TypeConstructorSubstitution.createByConstructorsMap(map, false)
+        return TypeConstructorSubstitution.createByConstructorsMap(map)
     }
 
     fun loadAnimalPreviews(): List<FilterPreview> {
@@ -119,7 +119,7 @@ object FilterPreviewLoader {
     }
 
     fun readStoredJson(key: String): String {
-        return PrefsStorage(20).getString(key)
+        return PrefsStorage().getString(key)
     }
 
     // Reads "<filename>.json" from the app assets; returns "" when it cannot be read.

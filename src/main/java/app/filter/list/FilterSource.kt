@@ -1,16 +1,17 @@
 package app.filter.list
 
 import app.filter.provider.FilterProvider
-import app.json.ParameterizedTypes
-import app.json.ParserBuilder
-import app.json.support.ReflectiveFactory
 import app.util2.FilterPreviewLoader
-import app.util2.ParserFactory
 import com.veltelix.pirates.guess.filter.MainApplication
 import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.Category
+import com.veltelix.pirates.guess.filter.domain.model.FilterPreview
 import com.veltelix.pirates.guess.filter.domain.model.filter.Filter
 import com.veltelix.pirates.guess.filter.domain.model.filter.Sound
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * Supplies filters and sounds from JSON configs and from the preview loaders. Categories always
@@ -26,72 +27,72 @@ class FilterSource : FilterProvider {
 
         // A non-empty copy in the files directory overrides the bundled asset. An empty file
         // string falls back to the asset.
-        val filterAnimalString = FilterPreviewLoader.filesDirJson("filter_animal")
+        val filterAnimalString = FilterPreviewLoader.readStoredJson("filter_animal")
             .takeIf { it.isNotEmpty() }
-            ?: FilterPreviewLoader.readAssetJson("filter_animal")
+            ?: FilterPreviewLoader.readRawJson("filter_animal")
 
         // When both sources are empty the category is skipped without parsing, and a null parse
         // result also becomes an empty list.
         val filterAnimals = if (filterAnimalString.isNotEmpty()) {
-            val builder = ParserBuilder(0)
-            (ParserFactory.create(builder, builder)
-                .adapter<List<Filter>>(ParameterizedTypes.newParameterizedType(List::class.java, Filter::class.java), ReflectiveFactory.EMPTY_ANNOTATIONS, null)
+            val builder = Moshi.Builder().add(KotlinJsonAdapterFactory())
+            (builder.build()
+                .adapter<List<Filter>>(Types.newParameterizedType(List::class.java, Filter::class.java), Util.NO_ANNOTATIONS, null)
                 .fromJson(filterAnimalString)
                 ?: emptyList())
         } else {
             emptyList()
         }
 
-        val filterAnimeString = FilterPreviewLoader.filesDirJson("filter_anime")
+        val filterAnimeString = FilterPreviewLoader.readStoredJson("filter_anime")
             .takeIf { it.isNotEmpty() }
-            ?: FilterPreviewLoader.readAssetJson("filter_anime")
+            ?: FilterPreviewLoader.readRawJson("filter_anime")
 
         val filterAnimes = if (filterAnimeString.isNotEmpty()) {
-            val builder = ParserBuilder(0)
-            (ParserFactory.create(builder, builder)
-                .adapter<List<Filter>>(ParameterizedTypes.newParameterizedType(List::class.java, Filter::class.java), ReflectiveFactory.EMPTY_ANNOTATIONS, null)
+            val builder = Moshi.Builder().add(KotlinJsonAdapterFactory())
+            (builder.build()
+                .adapter<List<Filter>>(Types.newParameterizedType(List::class.java, Filter::class.java), Util.NO_ANNOTATIONS, null)
                 .fromJson(filterAnimeString)
                 ?: emptyList())
         } else {
             emptyList()
         }
 
-        val filterCountryString = FilterPreviewLoader.filesDirJson("filter_country")
+        val filterCountryString = FilterPreviewLoader.readStoredJson("filter_country")
             .takeIf { it.isNotEmpty() }
-            ?: FilterPreviewLoader.readAssetJson("filter_country")
+            ?: FilterPreviewLoader.readRawJson("filter_country")
 
         val filterCountries = if (filterCountryString.isNotEmpty()) {
-            val builder = ParserBuilder(0)
-            (ParserFactory.create(builder, builder)
-                .adapter<List<Filter>>(ParameterizedTypes.newParameterizedType(List::class.java, Filter::class.java), ReflectiveFactory.EMPTY_ANNOTATIONS, null)
+            val builder = Moshi.Builder().add(KotlinJsonAdapterFactory())
+            (builder.build()
+                .adapter<List<Filter>>(Types.newParameterizedType(List::class.java, Filter::class.java), Util.NO_ANNOTATIONS, null)
                 .fromJson(filterCountryString)
                 ?: emptyList())
         } else {
             emptyList()
         }
 
-        val filterPredictString = FilterPreviewLoader.filesDirJson("filter_predict")
+        val filterPredictString = FilterPreviewLoader.readStoredJson("filter_predict")
             .takeIf { it.isNotEmpty() }
-            ?: FilterPreviewLoader.readAssetJson("filter_predict")
+            ?: FilterPreviewLoader.readRawJson("filter_predict")
 
         val filterPredicts = if (filterPredictString.isNotEmpty()) {
-            val builder = ParserBuilder(0)
-            (ParserFactory.create(builder, builder)
-                .adapter<List<Filter>>(ParameterizedTypes.newParameterizedType(List::class.java, Filter::class.java), ReflectiveFactory.EMPTY_ANNOTATIONS, null)
+            val builder = Moshi.Builder().add(KotlinJsonAdapterFactory())
+            (builder.build()
+                .adapter<List<Filter>>(Types.newParameterizedType(List::class.java, Filter::class.java), Util.NO_ANNOTATIONS, null)
                 .fromJson(filterPredictString)
                 ?: emptyList())
         } else {
             emptyList()
         }
 
-        val filterPasscodeString = FilterPreviewLoader.filesDirJson("filter_passcode")
+        val filterPasscodeString = FilterPreviewLoader.readStoredJson("filter_passcode")
             .takeIf { it.isNotEmpty() }
-            ?: FilterPreviewLoader.readAssetJson("filter_passcode")
+            ?: FilterPreviewLoader.readRawJson("filter_passcode")
 
         val filterPasscodes = if (filterPasscodeString.isNotEmpty()) {
-            val builder = ParserBuilder(0)
-            (ParserFactory.create(builder, builder)
-                .adapter<List<Filter>>(ParameterizedTypes.newParameterizedType(List::class.java, Filter::class.java), ReflectiveFactory.EMPTY_ANNOTATIONS, null)
+            val builder = Moshi.Builder().add(KotlinJsonAdapterFactory())
+            (builder.build()
+                .adapter<List<Filter>>(Types.newParameterizedType(List::class.java, Filter::class.java), Util.NO_ANNOTATIONS, null)
                 .fromJson(filterPasscodeString)
                 ?: emptyList())
         } else {
@@ -107,7 +108,7 @@ class FilterSource : FilterProvider {
      * Same category order as getFilterLists, but the entries come from the preview loaders instead
      * of JSON.
      */
-    override fun getDefaultFilters(): ArrayList<Filter> {
+    override fun getDefaultFilters(): ArrayList<FilterPreview> {
         val filterAnimals = FilterPreviewLoader.loadAnimalPreviews()
 
         val filterAnimes = FilterPreviewLoader.loadAnimePreviews()
@@ -126,14 +127,14 @@ class FilterSource : FilterProvider {
         val context = MainApplication.instance
         // Same lookup as the filter lists: a non-empty file in the files directory wins over the
         // asset.
-        val config = FilterPreviewLoader.filesDirJson("filter_sound")
+        val config = FilterPreviewLoader.readStoredJson("filter_sound")
             .takeIf { it.isNotEmpty() }
-            ?: FilterPreviewLoader.readAssetJson("filter_sound")
+            ?: FilterPreviewLoader.readRawJson("filter_sound")
 
         val sounds: List<Sound> = if (config.isNotEmpty()) {
-            val type = ParameterizedTypes.newParameterizedType(List::class.java, Sound::class.java)
-            val builder = ParserBuilder(0)
-            val adapter = ParserFactory.create(builder, builder).adapter<List<Sound>>(type, ReflectiveFactory.EMPTY_ANNOTATIONS, null)
+            val type = Types.newParameterizedType(List::class.java, Sound::class.java)
+            val builder = Moshi.Builder().add(KotlinJsonAdapterFactory())
+            val adapter = builder.build().adapter<List<Sound>>(type, Util.NO_ANNOTATIONS, null)
             adapter.fromJson(config).orEmpty()
         } else {
             emptyList()
@@ -148,7 +149,7 @@ class FilterSource : FilterProvider {
         }.toList()
     }
 
-    override fun getFiltersByCategory(category: Category):List<Filter>{
+    override fun getFiltersByCategory(category: Category):List<FilterPreview>{
         return when (category) {
             Category.TRENDING -> {
                 val filterAnimals = FilterPreviewLoader.loadAnimalPreviews()
@@ -163,7 +164,7 @@ class FilterSource : FilterProvider {
 
                 // For TRENDING, the first filter of each category leads, in category order. Empty
                 // categories are skipped.
-                val imageCategory = mutableListOf<Filter>()
+                val imageCategory = mutableListOf<FilterPreview>()
                 if (filterAnimals.isNotEmpty()) {
                     imageCategory.add(filterAnimals.first())
                 }
@@ -185,7 +186,7 @@ class FilterSource : FilterProvider {
 
                 // Every filter after the first of each category follows, grouped by category in
                 // the same order.
-                val overflow = mutableListOf<Filter>()
+                val overflow = mutableListOf<FilterPreview>()
                 overflow.addAll(filterAnimals.drop(1))
                 overflow.addAll(filterAnimes.drop(1))
                 overflow.addAll(filterCountries.drop(1))

@@ -1,34 +1,34 @@
 package com.veltelix.pirates.guess.filter.domain.model
 
-import Ca.p_2
+import com.squareup.moshi.Json
 
 /**
- * Every property has a default, so FilterPreview() needs no arguments; id alone has no p_2 name.
+ * Every property has a default, so FilterPreview() needs no arguments; id alone has no JSON name.
  */
 data class FilterPreview(
     val id: Int = 0,
 
-    @p_2(name = "filter_id")
+    @Json(name = "filter_id")
     val filterId: String = "",
 
-    @p_2(name = "url_video")
+    @Json(name = "url_video")
     val videoUrl: String = "",
 
-    @p_2(name = "url_thumb")
+    @Json(name = "url_thumb")
     val thumbnailUrl: String = "",
 
-    @p_2(name = "caption")
+    @Json(name = "caption")
     val caption: String = "",
 
-    @p_2(name = "credit")
+    @Json(name = "credit")
     val credit: String = "",
 
-    @p_2(name = "hashtag")
+    @Json(name = "hashtag")
     val hashtag: String = "",
 
-    @p_2(name = "heart")
+    @Json(name = "heart")
     val heart: String = "",
 
-    @p_2(name = "tracking")
+    @Json(name = "tracking")
     val tracking: String = ""
 )

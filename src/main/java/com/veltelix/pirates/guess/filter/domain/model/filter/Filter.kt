@@ -1,12 +1,12 @@
 package com.veltelix.pirates.guess.filter.domain.model.filter
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every property has a default, so a no-argument instance exists; id maps to JSON key "filter_id".
  */
 data class Filter(
-    @JsonName(name = "filter_id")
+    @Json(name = "filter_id")
     val id: String = "",
     val thumbnail: String = "",
     val name: String = "",

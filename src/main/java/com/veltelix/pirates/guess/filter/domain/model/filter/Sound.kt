@@ -1,10 +1,10 @@
 package com.veltelix.pirates.guess.filter.domain.model.filter
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 data class Sound(
     val name: String = "",
-    @JsonName(name = "sound")
+    @Json(name = "sound")
     val url: String = "",
     val elapsed: String = DEFAULT_TIME,
     val duration: String = DEFAULT_TIME,

@@ -2,13 +2,13 @@ package com.veltelix.pirates.guess.filter.domain.model.filter.type
 
 import com.veltelix.pirates.guess.filter.domain.model.filter.FilterData
 import com.veltelix.pirates.guess.filter.domain.model.filter.FilterType
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * id maps to "filter_id"; type is always QUIZ_ANIMAL; data defaults empty.
  */
 data class QuizAnimalFilter(
-    @JsonName(name = "filter_id")
+    @Json(name = "filter_id")
     val id: String = "",
     val question: String = "",
     val data: List<QuizAnimalData> = listOf()
@@ -20,7 +20,7 @@ data class QuizAnimalFilter(
     data class QuizAnimalData(
         val puzzle: String = "",
         val result: String = "",
-        @JsonName(name = "result_name")
+        @Json(name = "result_name")
         val resultName: String = ""
     )
 }

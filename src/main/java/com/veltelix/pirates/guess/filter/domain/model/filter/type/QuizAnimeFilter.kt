@@ -2,13 +2,13 @@ package com.veltelix.pirates.guess.filter.domain.model.filter.type
 
 import com.veltelix.pirates.guess.filter.domain.model.filter.FilterData
 import com.veltelix.pirates.guess.filter.domain.model.filter.FilterType
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * id maps to "filter_id"; type is always QUIZ_ANIME; no question field.
  */
 data class QuizAnimeFilter(
-    @JsonName(name = "filter_id")
+    @Json(name = "filter_id")
     val id: String = "",
     val data: List<QuizAnimeData> = listOf()
 ) : FilterData(FilterType.QUIZ_ANIME) {

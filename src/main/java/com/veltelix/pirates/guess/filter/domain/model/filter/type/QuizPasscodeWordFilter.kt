@@ -1,6 +1,6 @@
 package com.veltelix.pirates.guess.filter.domain.model.filter.type
 
-import json.SerializedName
+import com.squareup.moshi.Json
 import com.veltelix.pirates.guess.filter.domain.model.filter.FilterData
 import com.veltelix.pirates.guess.filter.domain.model.filter.FilterType
 
@@ -8,7 +8,7 @@ import com.veltelix.pirates.guess.filter.domain.model.filter.FilterType
  * The type is always QUIZ_PASSCODE_WORD.
  */
 data class QuizPasscodeWordFilter(
-    @SerializedName(name = "filter_id")
+    @Json(name = "filter_id")
     val id: String = "",
 
     val question: String = "",
@@ -19,10 +19,10 @@ data class QuizPasscodeWordFilter(
      * firstPart and secondPart map to the JSON keys first_part and second_part.
      */
     data class QuizPasscodeWordData(
-        @SerializedName(name = "first_part")
+        @Json(name = "first_part")
         val firstPart: String = "",
 
-        @SerializedName(name = "second_part")
+        @Json(name = "second_part")
         val secondPart: String = "",
 
         val word: String = "",

@@ -1,6 +1,6 @@
 package com.veltelix.pirates.guess.filter.domain.model.filter.type
 
-import json.SerializedName
+import com.squareup.moshi.Json
 import com.veltelix.pirates.guess.filter.domain.model.filter.FilterData
 import com.veltelix.pirates.guess.filter.domain.model.filter.FilterType
 
@@ -8,7 +8,7 @@ import com.veltelix.pirates.guess.filter.domain.model.filter.FilterType
  * The type is always RANDOM_GUESS; title and answers default to empty.
  */
 data class RandomGuessFilter(
-    @SerializedName(name = "filter_id")
+    @Json(name = "filter_id")
     val id: String = "",
 
     val title: String = "",

@@ -1,6 +1,6 @@
 package com.veltelix.pirates.guess.filter.domain.model.filter.type
 
-import json.SerializedName
+import com.squareup.moshi.Json
 import com.veltelix.pirates.guess.filter.domain.model.filter.FilterData
 import com.veltelix.pirates.guess.filter.domain.model.filter.FilterType
 
@@ -8,13 +8,13 @@ import com.veltelix.pirates.guess.filter.domain.model.filter.FilterType
  * The type is always RANDOM_PAIR; both titles map to the keys first_title and second_title.
  */
 data class RandomPairFilter(
-    @SerializedName(name = "filter_id")
+    @Json(name = "filter_id")
     val id: String = "",
 
-    @SerializedName(name = "first_title")
+    @Json(name = "first_title")
     val firstTitle: String = "",
 
-    @SerializedName(name = "second_title")
+    @Json(name = "second_title")
     val secondTitle: String = "",
 
     val characters: List<String> = emptyList(),

@@ -1,6 +1,5 @@
 package addsound
 
-import Wc.f0_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,6 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
@@ -80,7 +80,7 @@ class SoundSelectViewModel(
             }
             .stateIn(
                 viewModelScope,
-                f0_2.a(),
+                SharingStarted.WhileSubscribed(5_000),
                 Triple(
                     Sound(),
                     emptyList(),

@@ -7,7 +7,7 @@ import android.hardware.camera2.CameraManager
 import android.util.SparseIntArray
 import android.view.Surface
 import android.view.WindowManager
-import Y9.e_2
+import com.otaliastudios.cameraview.controls.Facing
 
 class CameraRotationHelper(val context: Context) {
     val orientationMap = SparseIntArray()
@@ -20,10 +20,10 @@ class CameraRotationHelper(val context: Context) {
     }
 
     @Throws(CameraAccessException::class)
-    fun getCameraImageRotation(cameraFacing: e_2): Int {
+    fun getCameraImageRotation(cameraFacing: Facing): Int {
         // Only camera ids "0" and "1" are queried; any facing other than BACK uses "1".
-        val cameraId = if (cameraFacing == e_2.BACK) "0" else "1"
-        val isFrontFacing = cameraFacing == e_2.FRONT
+        val cameraId = if (cameraFacing == Facing.BACK) "0" else "1"
+        val isFrontFacing = cameraFacing == Facing.FRONT
 
         val deviceRotation = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
             .defaultDisplay.rotation

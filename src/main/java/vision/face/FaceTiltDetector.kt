@@ -4,6 +4,10 @@ import android.graphics.RectF
 import android.media.Image
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.facemesh.FaceMeshDetector
+import com.google.mlkit.vision.facemesh.FaceMeshPoint
+import com.otaliastudios.cameraview.frame.Frame
 import java.util.concurrent.ExecutionException
 import kotlin.math.atan2
 import kotlin.math.pow
@@ -14,21 +18,21 @@ import kotlin.math.sqrt
  * IllegalStateException.
  */
 class FaceTiltDetector {
-    var faceDetector: d9.b_2? = null
+    var faceDetector: FaceMeshDetector? = null
 
     @Throws(ExecutionException::class, InterruptedException::class)
     fun detectEyeTilt(image: Image, rotation: Int): Float? {
-        val fromMediaImage = a9.a_2.a(image, rotation)
+        val fromMediaImage = InputImage.fromMediaImage(image, rotation)
         val detector = faceDetector ?: throw IllegalStateException("FaceDetector not initialized")
-        val faces = Tasks.await(detector.b(fromMediaImage))
+        val faces = Tasks.await(detector.process(fromMediaImage))
         // Only the first face is used; the result is null when there is no face or either landmark
         // is missing.
         if (faces.isEmpty()) {
             return null
         }
-        val landmarks = faces.first().b
-        val leftEye = landmarks.firstOrNull { it.a == 130 }
-        val rightEye = landmarks.firstOrNull { it.a == 263 }
+        val landmarks = faces.first().allPoints
+        val leftEye = landmarks.firstOrNull { it.index == 130 }
+        val rightEye = landmarks.firstOrNull { it.index == 263 }
         if (leftEye == null || rightEye == null) {
             return null
         }
@@ -38,10 +42,10 @@ class FaceTiltDetector {
     companion object {
         // Angle in degrees of the line from the first point to the second
         @JvmStatic
-        fun computeRollAngle(left: c9.d_2, right: c9.d_2): Float {
-            val fdx = right.b.a - left.b.a
-            val fdy = right.b.b - left.b.b
-            val fdz = right.b.c - left.b.c
+        fun computeRollAngle(left: FaceMeshPoint, right: FaceMeshPoint): Float {
+            val fdx = right.position.x - left.position.x
+            val fdy = right.position.y - left.position.y
+            val fdz = right.position.z - left.position.z
             // For example, left (0,0) and right (10,10) give atan2(10,10), which is 45 degrees.
             val pitch = (atan2(fdy, fdx) * 180 / Math.PI).toFloat()
             val yaw = atan2(fdz, sqrt(fdx.pow(2) + fdy.pow(2)))
@@ -50,30 +54,24 @@ class FaceTiltDetector {
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun detectFaceRect(frame: ja.b_2, layout: ConstraintLayout, mirror: Boolean): Pair<RectF, Float>? {
-        frame.a()
-        val image = frame.b as Image
-        frame.a()
-        val fixImage = a9.a_2.a(image, frame.e)
+    fun detectFaceRect(frame: Frame, layout: ConstraintLayout, mirror: Boolean): Pair<RectF, Float>? {
+        val image = frame.getData<Image>()
+        val fixImage = InputImage.fromMediaImage(image, frame.rotationToUser)
         val detector = faceDetector ?: throw IllegalStateException("FaceDetector not initialized")
-        val faces = Tasks.await(detector.b(fixImage))
+        val faces = Tasks.await(detector.process(fixImage))
         val tiltAngle0: Boolean = faces.isEmpty()
         if (tiltAngle0) {
             return null
         }
         val face = faces.first()
-        val rect = face.a
+        val rect = face.boundingBox
         // Width and height swap when the frame is rotated by 90 or 270 degrees
-        frame.a()
-        var rotated = frame.e == 90
+        var rotated = frame.rotationToUser == 90
         if (!rotated) {
-            frame.a()
-            rotated = frame.e == 270
+            rotated = frame.rotationToUser == 270
         }
-        frame.a()
-        val imgWidth = if (rotated) frame.f.c else frame.f.b
-        frame.a()
-        val imgHeight = if (rotated) frame.f.b else frame.f.c
+        val imgWidth = if (rotated) frame.size.height else frame.size.width
+        val imgHeight = if (rotated) frame.size.width else frame.size.height
         // For example, a layout 1080 wide over an image 480 wide gives scaleX 2.25.
         val scaleX = 1.0f * layout.width / imgWidth
         val scaleY = 1.0f * layout.height / imgHeight
@@ -89,9 +87,9 @@ class FaceTiltDetector {
             ((correctedRight + verticalPadding) * scaleX),
             ((rect.bottom + verticalPadding) * scaleY)
         )
-        val landmarks = face.b
-        val leftEye = landmarks.firstOrNull { it.a == 130 }
-        val rightEye = landmarks.firstOrNull { it.a == 263 }
+        val landmarks = face.allPoints
+        val leftEye = landmarks.firstOrNull { it.index == 130 }
+        val rightEye = landmarks.firstOrNull { it.index == 263 }
         val baseCorrection = if (leftEye != null && rightEye != null) {
             computeRollAngle(leftEye, rightEye)
         } else {

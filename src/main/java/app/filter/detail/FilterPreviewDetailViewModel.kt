@@ -1,7 +1,5 @@
 package app.filter.detail
 
-import Tc.N_2
-import Wc.f0_2
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -10,7 +8,9 @@ import com.veltelix.pirates.guess.filter.domain.model.Category
 import com.veltelix.pirates.guess.filter.domain.model.FilterPreview
 import data.FilterRepository
 import java.io.Serializable
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
@@ -58,7 +58,7 @@ class FilterPreviewDetailViewModel(
      */
     val filtersFlow = previews.onStart(FilterLoadContinuation(this)).stateIn(
         viewModelScope,
-        f0_2.a(),
+        SharingStarted.WhileSubscribed(5_000),
         emptyList()
     )
 
@@ -66,7 +66,7 @@ class FilterPreviewDetailViewModel(
         // Fetches only while empty, so a fetch that returns nothing is retried on the next start.
         if (previews.value.isEmpty()) {
             val store = ConsentStore(this)
-            val service = N_2.a
+            val service = Dispatchers.IO
             val filters = withContext(service, store)
             // Setting the value makes filtersFlow emit the loaded list.
             previews.value = filters

@@ -1,20 +1,28 @@
 package com.veltelix.pirates.guess.filter
 
+import app.dispatcher.DispatcherProvider
+import app.filter.preview.PreviewConfigBlock
 import com.veltelix.pirates.guess.filter.presentation.page.splash.ControllerState
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import prefs.PrefsHolder
-import repository.ConnectionRepository
+import repository.VideoRepository
+import repositoryimpl.VideoRepositoryImpl
 import tracking.EventTracker
 
-/** The app's services, repositories and stores. */
+/**
+ * The app's services, repositories and stores: the media and face helpers (PreviewConfigBlock 11),
+ * the data layer (12: connection, settings, Room, the filter catalogue) and the rest.
+ */
 val appModule = module {
+    PreviewConfigBlock(11)(this)
+    PreviewConfigBlock(12)(this)
     single { PrefsHolder(androidContext()) }
-    single { ConnectionRepository(androidContext()) }
     single { EventTracker() }
     single { ControllerState(get()) }
+    single<VideoRepository> { VideoRepositoryImpl(get()) }
+    single { DispatcherProvider() }
 }
 
-/** The screens' view models. */
-val viewModelModule = module {
-}
+/** The screens' view models and their repositories (PreviewConfigBlock 13). */
+val viewModelModule = module(moduleDeclaration = PreviewConfigBlock(13))

@@ -1,0 +1,6 @@
+package app.filter
+
+import androidx.lifecycle.ViewModel
+
+/** A gallery of filters. */
+class FilterGalleryViewModel : ViewModel()

@@ -1,0 +1,4 @@
+package app.filter.preview
+
+/** A request of the preview screens. */
+class AppRequest

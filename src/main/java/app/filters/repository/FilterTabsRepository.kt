@@ -1,0 +1,4 @@
+package app.filters.repository
+
+/** The data of the home category tabs. */
+class FilterTabsRepository

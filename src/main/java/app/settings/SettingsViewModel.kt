@@ -1,0 +1,6 @@
+package app.settings
+
+import androidx.lifecycle.ViewModel
+
+/** The settings screen's state. */
+class SettingsViewModel : ViewModel()

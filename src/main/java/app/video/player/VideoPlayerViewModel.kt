@@ -1,0 +1,6 @@
+package app.video.player
+
+import androidx.lifecycle.ViewModel
+
+/** A video player's state. */
+class VideoPlayerViewModel : ViewModel()

@@ -1,0 +1,6 @@
+package guideline
+
+import androidx.lifecycle.ViewModel
+
+/** The guideline screen: its pages and countdown. */
+class GuidelineViewModel : ViewModel()

@@ -16,7 +16,7 @@ import coroutines.MutableStateFlow;
 import coroutines.SharingStarted;
 import coroutines.channels.Channel;
 
-import filter.data.FilterRepository;
+import data.FilterRepository;
 
 import kotlin.Lazy;
 

@@ -11,7 +11,7 @@ import com.veltelix.pirates.guess.filter.domain.model.record.RecordState
 import com.veltelix.pirates.guess.filter.domain.model.record.RecordTime
 import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragmentArgs
 
-import data.Repository
+import app.filter.provider.FilterProvider
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -29,7 +29,7 @@ import util.launchCoroutine
 
 class CameraPreviewViewModel(
     savedStateHandle: SavedStateHandle,
-    private val settings: Repository
+    private val settings: FilterProvider
 ) :
     ViewModel() {
 
@@ -131,7 +131,7 @@ class CameraPreviewViewModel(
      */
     private suspend fun loadFilters() {
         val filters = withContext(Dispatchers.IO) {
-            settings.getFilters()
+            settings.getFilterLists()
         }
         cop.value = filters
 

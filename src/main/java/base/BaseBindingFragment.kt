@@ -20,6 +20,9 @@ abstract class BaseBindingFragment<B : ViewBinding> : DialogFragment() {
 
     open fun bindListeners() {}
 
+    /** Closes the dialog (the popups' name for dismiss). */
+    fun close() = dismiss()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = createBinding()
         return binding.root

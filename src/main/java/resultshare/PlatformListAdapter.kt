@@ -51,10 +51,10 @@ class PlatformListAdapter(
         // Tracks which child lookup failed, so the exception names the missing view's resource.
         // The root cast fails if the layout root is not a ConstraintLayout.
         var id = 2131362381
-        val ivIcon = ViewFinder.findChild(2131362381, view) as ImageView?
+        val ivIcon = ViewFinder.find(2131362381, view) as ImageView?
         if (ivIcon != null) {
             id = 2131362732
-            val tvName = ViewFinder.findChild(2131362732, view) as TextView?
+            val tvName = ViewFinder.find(2131362732, view) as TextView?
             if (tvName != null) {
                 val binding = PlatformItemBinding(view as ConstraintLayout, ivIcon, tvName, 1)
                 return PlatformViewHolder(binding, onPlatformClick)

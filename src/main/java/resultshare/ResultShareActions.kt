@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.filter.preview.PreviewConfigBlock
 import app.fragment.logEvent
 import app.fragment.navigateWithAnim
-import app.fragment.popBackStackTo
+import app.fragment.popBackStack
 import app.fragment.runAfterAdLoad
 import com.veltelix.pirates.guess.filter.presentation.page.result_share.ResultShareFragment
 
@@ -17,10 +17,9 @@ class ResultShareActions(
             // Back is logged first. Navigation then runs as action 1 once the "full_back_share" ad
             // step finishes.
             0 -> {
-                logEvent(fragment, "click_back_video_result", null)
+                fragment.logEvent("click_back_video_result", null)
 
-                runAfterAdLoad(
-                    fragment,
+                fragment.runAfterAdLoad(
                     "full_back_share",
                     ResultShareActions(fragment, 1)
                 )
@@ -31,9 +30,9 @@ class ResultShareActions(
 
                 val args = Bundle()
                 args.putString("filterId", filterId)
-                navigateWithAnim(fragment, false, args, PreviewConfigBlock(2))
+                fragment.navigateWithAnim(false, args, PreviewConfigBlock(2))
             }
-            else -> popBackStackTo(fragment, 2131362328)
+            else -> fragment.popBackStack(2131362328)
         }
     }
 }

@@ -1,11 +1,11 @@
 package resultshare
 
-import I1.g_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 
 class ResultShareArgs(
     @JvmField val filterId: String, @JvmField val resultPath: String,
-) : g_2 {
+) : NavArgs {
     /**
      * Classes must match exactly, so a subclass instance never equals this one.
      */

@@ -6,11 +6,11 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 fun groupVideosByMonth(videos: List<MyVideo>, dateFormat: SimpleDateFormat): List<VideoGroup> {
-    // The key is Calendar.MONTH alone, 0 to 11. groupBy keeps groups in the order each month first
-    // appears.
+    // The key is the year and the month, so March of two years makes two groups. groupBy keeps
+    // groups in the order each month first appears.
     val grouped = videos.groupBy { video ->
         val calendar = Calendar.getInstance().apply { time = video.date }
-        calendar.get(Calendar.MONTH)
+        calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH)
     }
 
     return grouped.map { (_, videos) ->

@@ -15,7 +15,7 @@ class LibraryUpdateContinuation(
     suspend operator fun invoke(value: List<VideoGroup>) {
         val isEmpty = value.isEmpty()
         fragment.binding.emptyView.isVisible = isEmpty
-        fragment.binding.contentView.isVisible = isEmpty.not()
+        fragment.binding.recyclerView.isVisible = isEmpty.not()
 
         fragment.libraryAdapter.value.submitList(value)
     }

@@ -15,7 +15,7 @@ import app.filter.FilterDiffCallback
 import app.filter.FilterEventDispatcher
 import app.util2.ViewClickHelper
 import app.util2.ViewFinder
-import util.loadImage
+import app.util2.loadImage
 
 /**
  * Diffing of MyVideo items is done by FilterDiffCallback(9).

@@ -7,7 +7,7 @@ import app.filter.detail.FilterPreviewDetailViewModel
 import app.filter.info.FilterDetailViewModel
 import app.filter.list.FilterSource
 import app.filter.list.SoundFilterSource
-import app.filter.preview.AppRequest
+import app.filter.preview.ResultPreviewViewModel
 import app.filters.repository.FilterTabsRepository
 import app.filters.tabs.FiltersViewModel
 import app.mediacache.AudioCacheManager
@@ -46,7 +46,7 @@ class DependencyDefinitions(private val arity: Int, private val kind: Int) : Fun
             7 -> SettingsRepository(androidContext())
             8 -> FilterSource()
             9 -> SoundFilterSource(get())
-            10 -> AppRequest()
+            10 -> ResultPreviewViewModel(params.get(), get(), get(), get())
             11 -> VideoLibraryViewModel(get())
             12 -> MyVideoDetailViewModel(params.get(), get())
             13 -> VideoPlayerViewModel()

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import util.CoroutineResults;
+import kotlin.ResultKt;
 
 /**
  * Runs once per Unit emission and hands preview action 1 to runAfterAdLoad under the
@@ -41,7 +41,7 @@ public final class FullBackSaveObserver extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultPreviewFragment resultPreviewFragment = this.fragment;
         // The action goes through runAfterAdLoad rather than running directly, so it is tied to
         // that ad step.

@@ -11,6 +11,6 @@ suspend fun ResultPreviewViewModel.loadPreviews() {
 
     delay(300)
 
-    uiState.k(list)
+    _uiState.value = list
 
 }

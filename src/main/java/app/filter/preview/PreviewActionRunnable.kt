@@ -27,9 +27,9 @@ internal class PreviewActionRunnable(
         val args = Bundle()
         args.putString("filterId", filterId)
         fragment.navigateWithConfig(
-            actionId = 2131362045,
+            destinationId = 2131362045,
             args = args,
-            config = PreviewConfigBlock(0),
+            animConfig = PreviewConfigBlock(1),
         )
     }
 }

@@ -33,18 +33,18 @@ class PreviewAdapter(
         val view = LayoutInflater.from(parent.context).inflate(2131558620, parent, false)
         // Id of the child view that was looked up last, reported when it is missing
         var missingId = 2131362050
-        val captionView = ViewFinder.findChildView(2131362050, view) as TextView?
+        val captionView = ViewFinder.find(2131362050, view) as TextView?
         if (captionView != null) {
             // Each lookup runs only after the previous view was found, and missingId is moved
             // forward first, so a failure reports the view that was actually absent.
             missingId = 2131362108
-            val creditView = ViewFinder.findChildView(2131362108, view) as TextView?
+            val creditView = ViewFinder.find(2131362108, view) as TextView?
             if (creditView != null) {
                 missingId = 2131362319
-                val heartView = ViewFinder.findChildView(2131362319, view) as TextView?
+                val heartView = ViewFinder.find(2131362319, view) as TextView?
                 if (heartView != null) {
                     missingId = 2131363055
-                    val thumbnailView = ViewFinder.findChildView(2131363055, view) as ShapeableImageView?
+                    val thumbnailView = ViewFinder.find(2131363055, view) as ShapeableImageView?
                     if (thumbnailView != null) {
                         // Reached only when all four child views exist, so the binding never holds
                         // a null view.
@@ -77,7 +77,7 @@ class PreviewAdapter(
         holder.binding.creditText.text = item.credit
         holder.binding.heartText.text = item.heart
 
-        ImageLoader.loadImage(
+        ImageLoader.load(
             holder.binding.thumbnailImage,
             item.thumbnailUrl,
             null

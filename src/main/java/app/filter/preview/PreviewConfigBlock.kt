@@ -202,7 +202,7 @@ internal class PreviewConfigBlock(
                 registry.indexPrimaryType(FactoryInstanceFactory(key23))
                 val key26 = BeanDefinition(scopeQualifier, SoundSelectViewModel::class, definition = DependencyDefinitions(2, 23), kind = Kind.Factory)
                 registry.indexPrimaryType(FactoryInstanceFactory(key26))
-                val key29 = BeanDefinition(scopeQualifier, AppRequest::class, definition = DependencyDefinitions(2, 10), kind = Kind.Factory)
+                val key29 = BeanDefinition(scopeQualifier, ResultPreviewViewModel::class, definition = DependencyDefinitions(2, 10), kind = Kind.Factory)
                 registry.indexPrimaryType(FactoryInstanceFactory(key29))
                 val key32 = BeanDefinition(scopeQualifier, VideoLibraryViewModel::class, definition = DependencyDefinitions(2, 11), kind = Kind.Factory)
                 registry.indexPrimaryType(FactoryInstanceFactory(key32))

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.filter.preview
 
 import androidx.recyclerview.widget.FastScroller
@@ -69,7 +71,7 @@ class PreviewScrollListener(val target: Any, val tag: Int) : RecyclerView.OnScro
                 val job: Job? = fragment.saveJob
                 job?.cancel(null)
                 fragment.saveJob = fragment.launchInViewLifecycle {
-                    fragment.onListScrollIdle()
+                    SwipeTrackingCoroutine(fragment).invoke(this)
                 }
             }
         }

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import util.CoroutineResults;
+import kotlin.ResultKt;
 
 import java.util.List;
 
@@ -46,9 +46,9 @@ public final class RecommendationsUpdater extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before the adapter is touched.
-        CoroutineResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List list = (List) this.items;
-        ((PreviewAdapter) this.fragment.previewAdapter.getValue()).updateItems(list);
+        ((PreviewAdapter) this.fragment.previewAdapter.getValue()).submitList(list);
         return Unit.INSTANCE;
     }
 }

@@ -2,57 +2,63 @@ package app.filter.preview;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.filter.provider.FilterProvider;
+
+import com.veltelix.pirates.guess.filter.domain.model.FilterPreview;
 
 import data.FilterRepository;
 
-import domain.EventTracker;
-import domain.ResultNavigator;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlin.collections.EmptyList;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import util.ChannelFactory;
-import util.ViewModelScopes;
+import java.util.List;
 
-import Vc.e_2;
-
-import Wc.X_2;
-import Wc.c0;
-import Wc.d_2;
-import Wc.p0_2;
-
-import java.util.Map;
+import repository.VideoRepository;
 
 public final class ResultPreviewViewModel extends ViewModel {
-    public final e_2 _event;
-    public final e_2 _navigation;
-    public final p0_2 _uiState;
-    public final p0_2 _uiState2;
-    public final d_2 event;
-    public final EventTracker eventTracker;
+    public final Channel<String> _event;
+    public final Channel<Unit> _navigation;
+    public final MutableStateFlow<List<FilterPreview>> _uiState;
+    public final MutableStateFlow<Boolean> _uiState2;
+    public final Flow<String> event;
+    public final VideoRepository eventTracker;
     public final FilterRepository filterRepository;
     public final String filterId;
-    public final d_2 navigation;
-    public final ResultNavigator resultNavigator;
+    public final Flow<Unit> navigation;
+    public final FilterProvider resultNavigator;
     public final String resultPath;
-    public final X_2 uiState;
-    public final X_2 uiState2;
+    public final StateFlow<List<FilterPreview>> uiState;
+    public final StateFlow<Boolean> uiState2;
 
-    public ResultPreviewViewModel(SavedStateHandle savedStateHandle, FilterRepository filterRepository, ResultNavigator resultNavigator, EventTracker eventTracker) {
+    public ResultPreviewViewModel(SavedStateHandle savedStateHandle, FilterRepository filterRepository, FilterProvider resultNavigator, VideoRepository eventTracker) {
         this.filterRepository = filterRepository;
         this.resultNavigator = resultNavigator;
         this.eventTracker = eventTracker;
         // filterId and resultPath must be present and non-null. length is optional but may not be
         // null when present. Any breach throws IllegalArgumentException, so the view model is
         // never built with a null id or path.
-        Map values = savedStateHandle.regular;
-        if (!values.containsKey("filterId")) {
+        if (!savedStateHandle.contains("filterId")) {
             throw new IllegalArgumentException("Required argument \"filterId\" is missing and does not have an android:defaultValue");
         }
         String str = (String) savedStateHandle.get("filterId");
         if (str == null) {
             throw new IllegalArgumentException("Argument \"filterId\" is marked as non-null but was passed a null value");
         }
-        if (!values.containsKey("resultPath")) {
+        if (!savedStateHandle.contains("resultPath")) {
             throw new IllegalArgumentException("Required argument \"resultPath\" is missing and does not have an android:defaultValue");
         }
         String str2 = (String) savedStateHandle.get("resultPath");
@@ -60,7 +66,7 @@ public final class ResultPreviewViewModel extends ViewModel {
             throw new IllegalArgumentException("Argument \"resultPath\" is marked as non-null but was passed a null value");
         }
         // length is only checked here, not stored.
-        if (values.containsKey("length") && (Integer) savedStateHandle.get("length") == null) {
+        if (savedStateHandle.contains("length") && (Integer) savedStateHandle.get("length") == null) {
             throw new IllegalArgumentException("Argument \"length\" of type integer does not support null values");
         }
         // Fields are assigned only after every argument check has passed.
@@ -68,17 +74,17 @@ public final class ResultPreviewViewModel extends ViewModel {
         this.filterId = str;
         // The list state starts empty and the flag state starts false until the loader changes
         // them.
-        this._uiState = c0.c(EmptyList.INSTANCE);
-        this.uiState = new X_2(this._uiState);
-        this._uiState2 = c0.c(Boolean.FALSE);
-        this.uiState2 = new X_2(this._uiState2);
+        this._uiState = StateFlowKt.MutableStateFlow(CollectionsKt.<FilterPreview>emptyList());
+        this.uiState = FlowKt.asStateFlow(this._uiState);
+        this._uiState2 = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.uiState2 = FlowKt.asStateFlow(this._uiState2);
         // Events and navigation get separate channels, so emissions on one never reach the other.
-        this._event = ChannelFactory.createChannel(0, 7, null);
-        this.event = new d_2(this._event);
-        this._navigation = ChannelFactory.createChannel(0, 7, null);
-        this.navigation = new d_2(this._navigation);
+        this._event = ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
+        this.event = FlowKt.receiveAsFlow(this._event);
+        this._navigation = ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
+        this.navigation = FlowKt.receiveAsFlow(this._navigation);
         // Loading starts last because PreviewListLoader receives this view model and needs every
         // field set.
-        ViewModelScopes.launch(this, new PreviewListLoader(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewListLoader(this));
     }
 }

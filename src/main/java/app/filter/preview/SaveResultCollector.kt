@@ -21,7 +21,7 @@ internal class SaveResultCollector(
         } else {
             fragment.runAfterAdLoad(
                 key = "full_save",
-                block = TaskRunnable(28, fragment, value)
+                runnable = TaskRunnable(28, fragment, value)
             )
         }
     }

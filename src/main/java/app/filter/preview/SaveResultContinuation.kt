@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun ResultPreviewViewModel.saveResult() {
     // Stays true for the whole copy and database save.
-    isRefreshing.value = true
+    _uiState2.value = true
     val videoDirPath = filterRepository.context.filesDir.absolutePath + "/video/"
     val videoFile = File(videoDirPath)
     if (!videoFile.exists()) {
@@ -25,10 +25,10 @@ suspend fun ResultPreviewViewModel.saveResult() {
         val myVideo = MyVideo(path = mRecordVideoPath, date = Date())
         withContext(Dispatchers.IO) { saveVideo(myVideo) }
     }
-    isRefreshing.value = false
+    _uiState2.value = false
 
     // Receivers get the copied path on success and null on failure.
     val event = if (!result) null else mRecordVideoPath
-    eventChannel.send(event)
+    _event.send(event)
 
 }

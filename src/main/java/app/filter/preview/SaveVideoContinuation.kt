@@ -1,13 +1,11 @@
 package app.filter.preview
 
-import app.filter.list.VideoRepository
 import com.veltelix.pirates.guess.filter.domain.model.MyVideo
-import video.VideoDaoCallable
+import repositoryimpl.VideoRepositoryImpl
 
 suspend fun ResultPreviewViewModel.saveVideo(video: MyVideo) {
-    // eventTracker must be a VideoRepository or this cast throws ClassCastException.
-    val videoStore = (eventTracker as VideoRepository).videoDao
-    val callable = VideoDaoCallable(videoStore, video, 0)
-    T1.g_2.b(videoStore.database, callable)
+    // eventTracker must be a VideoRepositoryImpl or this cast throws ClassCastException.
+    val videoStore = (eventTracker as VideoRepositoryImpl).videoDao
+    videoStore.insert(video)
     return
 }

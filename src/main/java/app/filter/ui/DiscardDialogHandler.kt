@@ -1,6 +1,7 @@
 package app.filter.ui
 
 import app.filter.preview.ResultPreviewViewModel
+import app.filter.preview.replay
 import app.fragment.logEvent
 
 /**

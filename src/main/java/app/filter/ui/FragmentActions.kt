@@ -1,9 +1,10 @@
 package app.filter.ui
 
-import app.analytics.logEvent
-import app.common.launchInScope
+import androidx.lifecycle.viewModelScope
+import app.fragment.logEvent
 import app.video.detail.LoadVideoAction
 import app.video.detail.MyVideoDetailViewModel
+import kotlinx.coroutines.launch
 
 class FragmentActions(
     val owner: PopupFragment,
@@ -14,12 +15,12 @@ class FragmentActions(
             // The returned fragment is used as the view-model store owner, so the popup shares its
             // parent fragment's view model.
             0 -> owner.requireParentFragment()
-            1 -> owner.onDismiss()
+            1 -> owner.dismiss()
             else -> {
                 owner.logEvent("click_delete_button_popup", null)
                 // Unchecked cast: the resolved view model must be a MyVideoDetailViewModel.
                 val viewModel = owner.viewModel.value as MyVideoDetailViewModel
-                viewModel.launchInScope(LoadVideoAction(viewModel, null))
+                viewModel.viewModelScope.launch { LoadVideoAction(viewModel).run() }
                 Unit
             }
         }

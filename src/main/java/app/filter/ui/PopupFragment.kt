@@ -4,9 +4,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import app.base.BasePopupFragment
-import app.common.findChildView
-import app.common.setOnClickAction
 import app.databinding.PopupFragmentBinding
+import app.util2.ViewClickHelper
+import app.util2.ViewFinder
 import com.veltelix.pirates.guess.filter.R
 
 import kotlin.LazyThreadSafetyMode
@@ -24,10 +24,10 @@ class PopupFragment : BasePopupFragment<PopupFragmentBinding>() {
         // i tracks the id currently being looked up, so the exception names the first missing
         // view.
         var i = R.id.btnOk
-        val tvMessage = findChildView(R.id.btnOk, view) as TextView?
+        val tvMessage = ViewFinder.find(R.id.btnOk, view) as TextView?
         if (tvMessage != null) {
             i = R.id.tvMessage
-            val btnCancel = findChildView(R.id.tvMessage, view) as TextView?
+            val btnCancel = ViewFinder.find(R.id.tvMessage, view) as TextView?
             if (btnCancel != null) {
                 return PopupFragmentBinding(view as LinearLayout, tvMessage, btnCancel)
             }
@@ -37,7 +37,7 @@ class PopupFragment : BasePopupFragment<PopupFragmentBinding>() {
 
     override fun bindListeners() {
         // Case 1 dismisses; case 2 logs the event and starts the video load.
-        binding!!.tvMessage.setOnClickAction(FragmentActions(this, 1))
-        binding!!.btnOk.setOnClickAction(FragmentActions(this, 2))
+        ViewClickHelper.onClick(binding.tvMessage, FragmentActions(this, 1))
+        ViewClickHelper.onClick(binding.btnOk, FragmentActions(this, 2))
     }
 }

@@ -13,6 +13,6 @@ class LoadVideoAction(
         withContext(Dispatchers.IO) {
             DeleteVideoFileAction(viewModel, current).run()
         }
-        viewModel.refreshAction.emit(Unit)
+        viewModel.refreshAction.emit(true)
     }
 }

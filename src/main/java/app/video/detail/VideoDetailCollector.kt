@@ -1,7 +1,6 @@
 package app.video.detail
 
 import app.filter.ui.SwitchInvoker
-import app.mediacache.VideoPlayerManager
 import app.util2.ViewClickHelper
 import com.veltelix.pirates.guess.filter.domain.model.MyVideo
 import com.veltelix.pirates.guess.filter.presentation.page.video_detail.MyVideoDetailFragment
@@ -17,22 +16,19 @@ class VideoDetailCollector(
     suspend fun collect(loadedVideo: MyVideo?) {
         val video = loadedVideo ?: return
         val fragment = fragment
-        val binding = fragment.ui!!
-        val playerManager = fragment.playerManager
+        val binding = fragment.binding
+        val playerManager = fragment.playerController
         val player = playerManager.createPlayer(repeat = true)
         binding.playerView.player = player
 
-        val playerManager2 = fragment.playerManager
-        val ui = fragment.ui!!
+        val playerManager2 = fragment.playerController
+        val ui = fragment.binding
 
         val cardView = ui.card
         // The card's click goes through SwitchInvoker on the same player manager.
         ViewClickHelper.setOnClick(cardView,  SwitchInvoker(playerManager2, 18)
         )
 
-        VideoPlayerManager.playUrl(
-            fragment.playerManager,
-            video.path
-        )
+        fragment.playerController.playUrl(video.path)
     }
 }

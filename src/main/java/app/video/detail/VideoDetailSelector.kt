@@ -1,8 +1,8 @@
 package app.video.detail
 
 import app.mediacache.VideoPlayerManager
-import app.util2.KoinLookup
 import com.veltelix.pirates.guess.filter.presentation.page.video_detail.MyVideoDetailFragment
+import org.koin.android.ext.android.get
 
 class VideoDetailSelector(
     private val fragment: MyVideoDetailFragment,
@@ -15,7 +15,7 @@ class VideoDetailSelector(
      */
     operator fun invoke(): Any? {
         return when (selector) {
-            0 -> KoinLookup.scopeOf(fragment).get(null, VideoPlayerManager::class, null)
+            0 -> fragment.get<VideoPlayerManager>()
             else -> fragment
         }
     }

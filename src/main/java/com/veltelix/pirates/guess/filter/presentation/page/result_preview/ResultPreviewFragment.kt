@@ -9,20 +9,25 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.PlayerView
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
+import app.filter.preview.FullBackSaveObserver
+import app.filter.preview.LoadingVisibilityCollector
 import app.filter.preview.PreviewAdapter
-import app.filter.preview.PreviewResultAdapter
+import app.filter.preview.PreviewScrollListener
+import app.filter.preview.PreviewStateProvider
+import app.filter.preview.RecommendationsUpdater
 import app.filter.preview.ResultPreviewArgs
 import app.filter.preview.ResultPreviewViewModel
+import app.filter.preview.SaveResultCollector
+import app.filter.preview.saveResult
 import app.filter.ui.DiscardDialogFragment
 import app.fragment.addBackPressedCallback
-import app.fragment.collectFlowInFragment
 import app.fragment.collectFlowInViewLifecycle
 import app.fragment.logEvent
 import app.fragment.logScreenView
 import app.fragment.showAdOrFallback
 import app.mediacache.VideoPlayerManager
-import app.util2.launchInScope
 import app.util2.setOnClick
 import app.util2.setOnViewClick
 import base.BaseFragment
@@ -30,17 +35,22 @@ import com.veltelix.ads.NativeAdView
 import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.presentation.custom.ControlButtonView
 import com.google.android.material.card.MaterialCardView
-import coroutines.internal.DisposableImpl
+import com.veltelix.pirates.guess.filter.domain.model.FilterPreview
 import databinding.PlatformItemBinding
 import databinding.ResultPreviewBinding
 import org.koin.android.ext.android.inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ResultPreviewFragment : BaseFragment<ResultPreviewBinding>() {
 
     private val viewModel: ResultPreviewViewModel by viewModel()
 
-    private val args: ResultPreviewArgs by navArgs()
+    /** The navigation arguments, as PreviewStateProvider reads them. */
+    val playerViewModelDelegate = navArgs<ResultPreviewArgs>()
+
+    private val args: ResultPreviewArgs by playerViewModelDelegate
 
     private val playerManager: VideoPlayerManager by inject()
     /**
@@ -48,10 +58,16 @@ class ResultPreviewFragment : BaseFragment<ResultPreviewBinding>() {
      * construction would be too early.
      */
     private val videoPath by lazy { args.resultPath }
-    private val durationSeconds by lazy { args.durationSeconds }
-    private val resultAdapter by lazy { PreviewResultAdapter() }
-    private val previewAdapter by lazy { PreviewAdapter() }
-    private var saveJob: DisposableImpl? = null
+    private val durationSeconds by lazy { args.length }
+
+    /** The current filter's id (PreviewActionRunnable, TaskRunnable 28). */
+    val resultAdapter = lazy { args.filterId }
+
+    /** The recommendations; a tap on one opens add filter (FilterEventDispatcher 15). */
+    val previewAdapter = lazy { PreviewStateProvider(this, 3).invoke() as PreviewAdapter }
+
+    /** The pending swipe log of the recommendations (PreviewScrollListener). */
+    var saveJob: Job? = null
 
     override fun createBinding(): ResultPreviewBinding {
         val view = layoutInflater.inflate(2131558593, null, false)
@@ -124,25 +140,22 @@ class ResultPreviewFragment : BaseFragment<ResultPreviewBinding>() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun observeData() {
-        collectFlowInViewLifecycle(viewModel.resultPathFlow) { resultPath ->
-        }
+        collectFlowInViewLifecycle(viewModel.uiState, RecommendationsUpdater(this, null) as suspend (List<FilterPreview>) -> Unit)
 
-        collectFlowInViewLifecycle(viewModel.isRefreshingFlow) { isRefreshing ->
-        }
+        collectFlowInViewLifecycle(viewModel.uiState2, LoadingVisibilityCollector(this))
 
-        collectFlowInFragment(viewModel.eventFlow) { event ->
-        }
+        collectFlowInViewLifecycle(viewModel.event, SaveResultCollector(this))
 
-        collectFlowInFragment(viewModel.navigationFlow) { targetId ->
-        }
+        collectFlowInViewLifecycle(viewModel.navigation, FullBackSaveObserver(this, null) as suspend (Unit) -> Unit)
     }
 
     /**
      * Shared by the platform button and the control button; dispatch is by view id, and any other
      * id does nothing.
      */
-    private fun onClickListener(view: View) {
+    fun onClickListener(view: View) {
         when (view.id) {
             R.id.leftButton -> {
                 // The same discard dialog as the back press, so both ways out ask first.
@@ -154,7 +167,7 @@ class ResultPreviewFragment : BaseFragment<ResultPreviewBinding>() {
                 val previewViewModel = viewModel
                 // Nothing to save until a result has been produced
                 if (previewViewModel.resultPath.isNotEmpty()) {
-                    previewViewModel.launchInScope { previewViewModel.saveResult() }
+                    previewViewModel.viewModelScope.launch { previewViewModel.saveResult() }
                 }
                 // Logged on every click, even when nothing was saved.
                 logEvent("click_save_preview_result", null)
@@ -163,18 +176,15 @@ class ResultPreviewFragment : BaseFragment<ResultPreviewBinding>() {
     }
 
     override fun setupViews() {
-        binding!!.platformItem.title.text = getString(2132017686)
-        binding!!.previewRecycler.adapter = previewAdapter
-        binding!!.previewRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            }
-        })
+        binding.platformItem.title.text = getString(2132017686)
+        binding.previewRecycler.adapter = previewAdapter.value
+        binding.previewRecycler.addOnScrollListener(PreviewScrollListener(this, 0))
         playerManager.onProgress = {
         }
         // The player is attached to the view before playUrl below starts loading it.
-        binding!!.playerView.player = playerManager.createPlayer(true)
+        binding.playerView.player = playerManager.createPlayer(true)
         // Tapping the video card pauses playback.
-        binding!!.playerCard.setOnClick(playerManager::pause)
+        binding.playerCard.setOnClick(playerManager::pause)
 
         // Playback starts during view setup; onResume then calls restart on every resume,
         // including the first.
@@ -185,15 +195,15 @@ class ResultPreviewFragment : BaseFragment<ResultPreviewBinding>() {
             dialog.show(childFragmentManager, dialog.tag)
             logEvent("click_back_preview_result", null)
         }
-        binding!!.platformItem.button.setOnViewClick(::onClickListener)
-        binding!!.controlButton.setOnViewClick(::onClickListener)
+        binding.platformItem.button.setOnViewClick(::onClickListener)
+        binding.controlButton.setOnViewClick(::onClickListener)
         // Both placement keys and both containers are passed; showAdOrFallback decides which one
         // is shown.
         showAdOrFallback(
             "banner_save",
             "native_save",
-            binding!!.adContainer,
-            binding!!.nativeAdView
+            binding.adContainer,
+            binding.nativeAdView
         )
 
         // Buckets the result length for analytics

@@ -2,40 +2,39 @@ package com.veltelix.pirates.guess.filter.presentation.page.result_share
 
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
+import app.filter.FilterEventDispatcher
+import app.fragment.addBackPressedCallback
+import app.fragment.logEvent
+import app.fragment.logScreenView
+import app.fragment.popBackStack
+import app.fragment.showAdOrFallback
+import app.util2.load
+import app.util2.setOnClick
 import base.LifecycleOwnerHolder
 import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.SharePlatform
 import databinding.ResultShareBinding
-import ext.addBackPressedCallback
-import ext.adsLoader2
-import ext.logEvent
-import ext.logScreenView
-import ext.popBackStack
 import resultshare.PlatformListAdapter
 import resultshare.ResultShareActions
 import resultshare.ResultShareArgs
-import util.load
-import util.setOnClick
 
 class ResultShareFragment : LifecycleOwnerHolder<ResultShareBinding>() {
 
     private val viewModel: ResultShareArgs by navArgs()
-    private val shareUrl by lazy {
-        viewModel.path
+    /** The saved video's path, shared on a platform tap (FilterEventDispatcher 16). */
+    val shareUrl = lazy {
+        viewModel.resultPath
     }
 
-    /**
-     * Built lazily, so it is first created on the first platform tap, with the share path from the
-     * navigation arguments.
-     */
-    private val lazyHelper by lazy {
-        ResultShareActions(this, shareUrl)
+    /** The filter of the video, for recording again after back (ResultShareActions 1). */
+    val lazyHelper = lazy {
+        viewModel.filterId
     }
 
     private val adapter by lazy {
-        PlatformListAdapter {
-            lazyHelper.handlePlatformShare(it)
-        }
+        PlatformListAdapter(
+            FilterEventDispatcher(1, this, ResultShareFragment::class.java, "onPlatformClick", "onPlatformClick(Lcom/veltelix/pirates/guess/filter/domain/model/SharePlatform;)V", 0, 16)
+        )
     }
 
     override fun createBinding(): ResultShareBinding {
@@ -43,35 +42,36 @@ class ResultShareFragment : LifecycleOwnerHolder<ResultShareBinding>() {
     }
 
     override fun setupViews() {
-        binding!!.toolbar.textTitle.text = getString(R.string.label_share_cap)
-        binding!!.imageThumbnail.load(shareUrl)
+        binding.toolbar.title.text = getString(R.string.label_share_cap)
+        binding.imageThumbnail.load(shareUrl.value)
         val platforms = SharePlatform.entries
         // One grid column per platform keeps every platform in a single row. An empty entry list
         // would give a span count of 0, which GridLayoutManager rejects.
-        binding!!.recyclerPlatforms.layoutManager = GridLayoutManager(requireContext(), platforms.size)
-        binding!!.recyclerPlatforms.adapter = adapter
-        adapter.submit(platforms)
+        binding.recyclerPlatforms.layoutManager = GridLayoutManager(requireContext(), platforms.size)
+        binding.recyclerPlatforms.adapter = adapter
+        adapter.submitList(platforms)
         addBackPressedCallback {
             navigateBack()
         }
-        binding!!.toolbar.buttonBack.setOnClick(::navigateBack)
+        binding.toolbar.button.setOnClick(::navigateBack)
         // Pops back to mainFragment rather than one step back.
-        binding!!.buttonHome.setOnClick {
+        binding.buttonHome.setOnClick {
             popBackStack(
                 R.id.mainFragment
             )
         }
-        adsLoader2(
+        showAdOrFallback(
             "banner_share",
             "native_share",
-            binding!!.layoutBanner,
-            binding!!.nativeAdView
+            binding.layoutBanner,
+            binding.nativeAdView
         )
         logEvent("osv_share_result", null)
     }
 
     private fun navigateBack() {
-        popBackStack(null)
+        // Back records again with the same filter, after the "full_back_share" ad step.
+        ResultShareActions(this, 0).run()
     }
 
     override fun onResume() {

@@ -5,18 +5,18 @@ import base.LifecycleOwnerHolder
 import com.veltelix.pirates.guess.filter.R
 import databinding.MyVideoDetailBinding
 import app.filter.ui.PopupFragment
-import ext.addBackPressedCallback
-import ext.collectFlowInFragment
-import ext.collectFlowInViewLifecycle
-import ext.logEvent
-import ext.logScreenView
-import ext.popBackStack
-import ext.shareFile
+import app.fragment.addBackPressedCallback
+import app.fragment.collectFlowInViewLifecycle
+import app.fragment.logEvent
+import app.fragment.logScreenView
+import app.fragment.popBackStack
+import app.fragment.shareFile
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.mediacache.VideoPlayerManager
-import util.setOnViewClick
+import app.util2.setOnViewClick
 import app.video.detail.MyVideoDetailViewModel
+import app.video.detail.VideoDetailCollector
 
 class MyVideoDetailFragment : LifecycleOwnerHolder<MyVideoDetailBinding>() {
 
@@ -29,15 +29,9 @@ class MyVideoDetailFragment : LifecycleOwnerHolder<MyVideoDetailBinding>() {
     }
 
     override fun observeState() {
-        collectFlowInViewLifecycle(viewModel.vitem) {
-            // A null item is skipped, so playback starts only once the item has a path.
-            val value = it ?: return@collectFlowInViewLifecycle
-            playerController.prepareAndPlay(
-                value.path,
-                true
-            )
-        }
-        collectFlowInFragment(viewModel.vstate) {
+        // Once loaded, the video plays in the card (VideoDetailCollector).
+        collectFlowInViewLifecycle(viewModel.videoState, VideoDetailCollector(this)::collect)
+        collectFlowInViewLifecycle(viewModel.refreshAction) {
             // A true value closes the screen.
             if (it) popBackStack(null)
         }
@@ -56,14 +50,14 @@ class MyVideoDetailFragment : LifecycleOwnerHolder<MyVideoDetailBinding>() {
             popBackStack(null)
         }
 
-        binding!!.backButton.setOnViewClick(::onClickListener)
-        binding!!.deleteButton.setOnViewClick(::onClickListener)
-        binding!!.shareLayout.setOnViewClick(::onClickListener)
+        binding.backButton.setOnViewClick(::onClickListener)
+        binding.deleteButton.setOnViewClick(::onClickListener)
+        binding.shareLayout.setOnViewClick(::onClickListener)
 
         logEvent("osv_detailed_my_video", null)
     }
 
-    private fun onClickListener(view: View) {
+    fun onClickListener(view: View) {
         when (view.id) {
             R.id.back_button -> {
                 logEvent("click_back_my_video", null)
@@ -78,7 +72,7 @@ class MyVideoDetailFragment : LifecycleOwnerHolder<MyVideoDetailBinding>() {
             }
             R.id.share_layout -> {
                 // Sharing does nothing until an item has loaded.
-                viewModel.vitem.value?.let {
+                viewModel.videoState.value?.let {
                     shareFile(it.path)
                     logEvent("click_share_my_video", null)
                 }

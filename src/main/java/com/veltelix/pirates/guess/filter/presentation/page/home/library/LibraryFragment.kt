@@ -10,9 +10,11 @@ import androidx.viewbinding.ViewBindings
 import app.fragment.collectFlowInViewLifecycle
 import app.fragment.logEvent
 import app.fragment.logScreenView
+import app.filter.ui.SwitchInvoker
 import base.BaseFragment
 import databinding.LibraryBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import videolibrary.LibraryUpdateContinuation
 import videolibrary.VideoGroupAdapter
 import videolibrary.VideoLibraryViewModel
 
@@ -20,16 +22,15 @@ class LibraryFragment : BaseFragment<LibraryBinding>() {
 
     private val viewModel: VideoLibraryViewModel by viewModel()
 
-    private val libraryAdapter by lazy { VideoGroupAdapter() }
+    /** The month groups' adapter; a tapped video opens its detail (FilterEventDispatcher 11). */
+    val libraryAdapter = lazy { SwitchInvoker(this, 6).invoke() as VideoGroupAdapter }
 
     override fun observeData() {
-        collectFlowInViewLifecycle(viewModel.videoGroups) { groups ->
-            libraryAdapter.submitList(groups)
-        }
+        collectFlowInViewLifecycle(viewModel.videoGroups, LibraryUpdateContinuation(this)::invoke)
     }
 
     override fun setupViews() {
-        binding!!.recyclerView.adapter = libraryAdapter
+        binding.recyclerView.adapter = libraryAdapter.value
         // Logged on each view setup; the screen view below is logged on every resume instead.
         logEvent("osv_my_videos", null)
     }

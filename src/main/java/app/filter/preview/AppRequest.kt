@@ -1,4 +1,0 @@
-package app.filter.preview
-
-/** A request of the preview screens. */
-class AppRequest

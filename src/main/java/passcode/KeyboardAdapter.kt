@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.ListAdapter
 import bindings.ItemKeyboardKeyBinding
 import app.filter.FilterDiffCallback
 import com.veltelix.pirates.guess.filter.domain.model.passcode.Key
-import util.onClick
+import app.util2.onClick
 import java.util.Locale
 
 /**
  * Shows the Key entries as a keypad and passes the tapped Key to onKeyClick.
  */
-class KeyboardAdapter(private val onKeyClick: (Key) -> Unit) : ListAdapter <Key, KeyViewHolder>(FilterDiffCallback()) {
+class KeyboardAdapter(private val onKeyClick: (Key) -> Unit) : ListAdapter <Key, KeyViewHolder>(FilterDiffCallback(14)) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KeyViewHolder = KeyViewHolder(
         ItemKeyboardKeyBinding.inflate(
             LayoutInflater.from(parent.context),

@@ -10,14 +10,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.GridLayoutManager
-import card.BaseCardView
+import app.util2.show
 import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.passcode.Key
 import databinding.PasscodeBinding
 import kotlinx.coroutines.delay
-import util.visible
 import java.text.DecimalFormat
 import java.util.Locale
+import widget.BaseCardView
 
 /**
  * Card that shows a three-digit code, shuffles it while it slides toward revealTarget, then checks
@@ -45,7 +45,7 @@ class PasscodeView(
     private var revealedCount = 0
 
     private val _keyboardAdapter: KeyboardAdapter by lazy {
-        KeyboardAdapter { key -> launch { revealKey(key) } }
+        KeyboardAdapter(::onNumberSelected)
     }
 
     private val keyViews = listOf(
@@ -63,9 +63,9 @@ class PasscodeView(
         binding.passcode.text = colorize(formattedCode)
     }
 
-    override fun attach() {
-        super.attach()
-        binding.tapReactor.visible()
+    override fun onStart() {
+        super.onStart()
+        binding.tapReactor.show()
 
         launch {
             runCountdown()
@@ -112,6 +112,10 @@ class PasscodeView(
         ready = true
     }
 
+    fun onNumberSelected(key: Key) {
+        launch { revealKey(key) }
+    }
+
     private suspend fun revealKey(key: Key) {
         // Runs before the ready check, so even ignored taps reach it.
         onInteraction()
@@ -133,7 +137,7 @@ class PasscodeView(
             // Waits half a second before showing the result icon and recoloring the digits.
             delay(500)
             binding.resultIcon.setImageResource(iconRes)
-            binding.resultIcon.visible()
+            binding.resultIcon.show()
             keyViews.forEach { it.setTextColor(color) }
         }
     }

@@ -6,11 +6,16 @@ import android.view.WindowInsets
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.work.ListenableWorker
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.work.o_2
+import androidx.work.impl.workers.c
+import androidx.work.impl.workers.d
+import androidx.work.impl.workers.f
+import app.filter.view.ThisOrThatView
 import binding.ThisOrThatViewHolder
 import com.veltelix.pirates.guess.filter.domain.model.filter.type.ThisOrThatFilter
 import com.google.android.material.textview.MaterialTextView
+import com.google.common.util.concurrent.ListenableFuture
 import com.inmobi.media.J1_2
 import com.inmobi.media.L7_2
 import com.inmobi.media.O7_2
@@ -33,13 +38,13 @@ import com.inmobi.media.y5_2
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
 import counter.CountProvider
+import kotlinx.coroutines.launch
 import listener.CountListener
 import org.json.JSONObject
 import tasks.FlaggedRunnable
 import thisorthat.ThisOrThatCoroutine
 import thisorthat.ThisOrThatEndAction
 import thisorthat.ThisOrThatState
-import thisorthat.ThisOrThatView
 
 /**
  * Runs one of several deferred actions, chosen by [kind], on [target] and [arg].
@@ -80,14 +85,14 @@ class TaggedRunnable(
             17 -> {
                 // Hands the delegate's result to the worker's future unless constraints became unmet.
                 val worker = target as ConstraintTrackingWorker
-                val future = arg as Q7.d_2?
+                val future = arg as ListenableFuture<ListenableWorker.Result>?
                 synchronized(worker.c) {
                     // Reads d under lock c, the same lock the startWork failure path in TaggedTask
-                    // uses. If d is set, the result is o_2, the result that path logs as a retry.
+                    // uses. If d is set, the result is a retry, as that path logs it.
                     if (worker.d) {
-                        worker.f.i(o_2())
+                        worker.f.set(ListenableWorker.Result.retry())
                     } else {
-                        worker.f.k(future)
+                        worker.f.setFuture(future)
                     }
                 }
             }
@@ -175,7 +180,7 @@ class TaggedRunnable(
             else -> {
                 // This covers every kind outside 0 to 18, not just one value.
                 val view = target as ThisOrThatView
-                Tc.E_2.u(view.viewScope, null, null, ThisOrThatCoroutine(arg as TextView, view, null), 3)
+                view.viewScope.launch { ThisOrThatCoroutine(arg as TextView, view).run() }
             }
         }
     }

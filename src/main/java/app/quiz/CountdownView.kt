@@ -3,15 +3,16 @@ package app.quiz
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.base.BaseCardView
 import app.databinding.ViewCountdownBinding
 import app.util2.ViewClickHelper
+import com.veltelix.pirates.guess.filter.domain.model.filter.type.QuizPasscodeWordFilter
 import kotlinx.coroutines.delay
 import java.util.LinkedHashMap
 import java.util.Locale
+import widget.BaseCardView
 
 class CountdownView(context: Context) : BaseCardView(context, null, 0) {
-    private val binding =
+    val binding =
         ViewCountdownBinding.inflate(LayoutInflater.from(context), this, true).let {
             ViewClickHelper.show(it.answerGroup)
             ViewClickHelper.hide(it.progressLayout)
@@ -23,30 +24,23 @@ class CountdownView(context: Context) : BaseCardView(context, null, 0) {
             it
         }
 
-    private var tapListener: (() -> Unit)? = null
+    var tapListener: (() -> Unit)? = null
 
     override val tapReactor: View
         get() = binding.tapReactor
 
-    fun setTapListener(callback: (() -> Unit)?) {
-        tapListener = callback
-    }
+    var quizChangeListener: (() -> Unit)? = null
 
-    private var quizChangeListener: (() -> Unit)? = null
-    fun setQuizChangeListener(block: (() -> Unit)?) {
-        quizChangeListener = block
-    }
-
-    override fun start() {
-        super.start()
+    override fun onStart() {
+        super.onStart()
         ViewClickHelper.show(binding.tapReactor)
-        launchTask(QuestionDelayCoroutine(this, null))
+        launch { QuestionDelayCoroutine(this@CountdownView).run() }
     }
 
-    private var questionCount = 0
+    var questionCount = 0
 
     /**
-     * Clearing ready means a later show() will not load another question or fire the tap listener
+     * Clearing ready means a later tap will not load another question or fire the tap listener
      * until ready is set true again.
      */
     fun getQuestion() {
@@ -56,15 +50,14 @@ class CountdownView(context: Context) : BaseCardView(context, null, 0) {
         ViewClickHelper.hide(binding.progressBar)
         ViewClickHelper.hide(binding.questionText)
         ViewClickHelper.show(binding.questionGroup)
-        launchTask(WordCycleAnimation(this, null))
+        launch { WordCycleAnimation(this@CountdownView).run() }
     }
 
-    private var ready = false
+    var ready = false
 
-    override fun show() {
-        super.show()
-        // While not ready, show() only does the base show, with no new question and no listener
-        // call.
+    override fun onInteraction() {
+        super.onInteraction()
+        // While not ready, a tap does nothing: no new question and no listener call.
         if (!ready) return
         getQuestion()
 
@@ -88,10 +81,10 @@ class CountdownView(context: Context) : BaseCardView(context, null, 0) {
         ViewClickHelper.hide(binding.countdownGroup)
     }
 
-    val options = ArrayList<Any>()
+    val keys = ArrayList<String>()
 
-    val otherOptions = ArrayList<Any>()
+    val pending = ArrayList<String>()
 
-    val optionMap = LinkedHashMap<Any, Any>()
+    val dataMap = LinkedHashMap<String, QuizPasscodeWordFilter.QuizPasscodeWordData>()
 
 }

@@ -7,16 +7,17 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.card.BaseCardView
 import app.ui.EventTracker
 import app.util2.ViewClickHelper
+import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.filter.type.QuizCountryFilter
 import kotlinx.coroutines.delay
 import java.util.Locale
+import widget.BaseCardView
 
 /**
  * Shows a random puzzle after a short spin, counts down five seconds, then reveals its answer;
- * onVisible moves on only once that answer is shown.
+ * a tap moves on only once that answer is shown.
  */
 class CountryQuizView(
     context: Context,
@@ -74,9 +75,9 @@ class CountryQuizView(
         findViewById<T>(id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
-    override fun onVisible() {
+    override fun onInteraction() {
 
-        super.onVisible()
+        super.onInteraction()
         // Returning while a question is still running does not start another one.
         if (answered) {
             getQuestion()
@@ -98,7 +99,7 @@ class CountryQuizView(
         answered = false
         ViewClickHelper.hide(binding.resultText)
 
-        launchTask {
+        launch {
             if (remainingPuzzles.isEmpty()) {
                 remainingPuzzles.addAll(puzzles)
             }
@@ -106,7 +107,7 @@ class CountryQuizView(
             val key = remainingPuzzles.random()
             val answer = answers[key].orEmpty()
             // A missing or empty answer ends the task with nothing revealed.
-            if (answer.isEmpty()) return@launchTask
+            if (answer.isEmpty()) return@launch
 
             ViewClickHelper.show(binding.wordText)
             // Cycle through all puzzles for three seconds before settling on the picked one.

@@ -6,11 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads2.PhraseQuizBinding
-import app.card.BaseCardView
 import app.util2.ViewClickHelper
+import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.filter.type.QuizPasscodePhraseFilter
 import kotlinx.coroutines.delay
 import java.util.Locale
+import widget.BaseCardView
 
 /**
  * Same flow as CountryQuizView, but the puzzle, spin and answer all share phraseText.
@@ -29,7 +30,7 @@ class PhraseQuizView(
      */
     private var questionNumber = 0
     /**
-     * Set only after the reveal; onVisible starts the next question only when it is true.
+     * Set only after the reveal; a tap starts the next question only when it is true.
      */
     private var answered = false
 
@@ -61,9 +62,9 @@ class PhraseQuizView(
         findViewById<T>(id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
-    override fun onVisible() {
+    override fun onInteraction() {
 
-        super.onVisible()
+        super.onInteraction()
         // Returning while a question is still running does not start another one.
         if (answered) {
             getQuestion()
@@ -83,7 +84,7 @@ class PhraseQuizView(
         answered = false
         ViewClickHelper.hide(binding.countdownText)
 
-        launchTask {
+        launch {
             // Background marks the spinning and countdown phase; replaced on reveal.
             binding.phraseText.setBackgroundResource(R.drawable.role_identify_success_bg)
             if (remainingPuzzles.isEmpty()) {
@@ -94,7 +95,7 @@ class PhraseQuizView(
             val answer = answers[key].orEmpty()
             // A missing or empty answer ends the task with nothing revealed and answered left
             // false.
-            if (answer.isEmpty()) return@launchTask
+            if (answer.isEmpty()) return@launch
 
             // Cycle through all puzzles for three seconds before settling on the picked one.
             var totalTime = 0L

@@ -3,13 +3,13 @@ package app.quiz
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.card.BaseCardView
 import app.databinding.QuizAnimalBinding
 import app.util2.ImageLoader
 import app.util2.ViewClickHelper
 import com.veltelix.pirates.guess.filter.domain.model.filter.type.QuizAnimalFilter
 import kotlinx.coroutines.delay
 import java.util.Locale
+import widget.BaseCardView
 
 class QuizAnimalView @JvmOverloads constructor(context: Context) : BaseCardView(
     context, null, 0
@@ -30,18 +30,18 @@ class QuizAnimalView @JvmOverloads constructor(context: Context) : BaseCardView(
             ViewClickHelper.invisible(tvTime)
             ViewClickHelper.show(question)
             ViewClickHelper.hide(tapReactor)
-        }.also { mBinding = it }.root)
+        }.also { binding = it }.root)
     }
 
-    override fun onRoundStart() {
-        super.onRoundStart()
-        ViewClickHelper.show(mBinding.tapReactor)
+    override fun onStart() {
+        super.onStart()
+        ViewClickHelper.show(binding.tapReactor)
         getQuestion()
     }
 
-    override fun onRoundEnd() {
-        super.onRoundEnd()
-        // A round ending before the countdown finishes leaves the current question in place.
+    override fun onInteraction() {
+        super.onInteraction()
+        // A tap before the countdown finishes leaves the current question in place.
         if (!answered) return
         getQuestion()
         tapListener?.invoke()
@@ -52,20 +52,20 @@ class QuizAnimalView @JvmOverloads constructor(context: Context) : BaseCardView(
         // question is revealed.
         round++
         answered = false
-        ViewClickHelper.hide(mBinding.question)
-        ViewClickHelper.invisible(mBinding.tvTime)
-        ViewClickHelper.invisible(mBinding.tvResult)
-        ViewClickHelper.show(mBinding.ivAnimal)
-        coroutines {
+        ViewClickHelper.hide(binding.question)
+        ViewClickHelper.invisible(binding.tvTime)
+        ViewClickHelper.invisible(binding.tvResult)
+        ViewClickHelper.show(binding.ivAnimal)
+        launch {
             // Refills once every key has been used, so each key appears before any repeats. If
             // keys is empty, random() throws.
             if (pending.isEmpty()) {
                 pending.addAll(keys)
             }
             val key = pending.random()
-            // Missing data ends the draw with answered still false, so onRoundEnd will not
+            // Missing data ends the draw with answered still false, so a tap will not
             // advance.
-            val item = dataMap[key] ?: return@coroutines
+            val item = dataMap[key] ?: return@launch
 
             val result = item.result
             ImageLoader.preload(context, result)
@@ -75,28 +75,28 @@ class QuizAnimalView @JvmOverloads constructor(context: Context) : BaseCardView(
             var index = 0
             // 30 frames of 100 ms, with index wrapping to 0 after the last key.
             while (time < 3000) {
-                ImageLoader.load(mBinding.ivAnimal, keys[index], null)
+                ImageLoader.load(binding.ivAnimal, keys[index], null)
                 delay(100L)
                 time += 100
                 if (index >= keys.size - 1) index = 0 else index++
             }
-            ImageLoader.load(mBinding.ivAnimal, key, null)
+            ImageLoader.load(binding.ivAnimal, key, null)
             delay(500L)
 
-            ViewClickHelper.show(mBinding.tvTime)
+            ViewClickHelper.show(binding.tvTime)
             var countdown = 5000L
             // Shows 5, 4, 3, 2, 1, one second each.
             while (countdown > 0L) {
-                mBinding.tvTime.text = String.format(Locale.getDefault(), "%d", countdown / 1000)
+                binding.tvTime.text = String.format(Locale.getDefault(), "%d", countdown / 1000)
                 delay(1000L)
                 countdown -= 1000L
             }
             answered = true
 
-            ViewClickHelper.show(mBinding.tvResult)
-            mBinding.tvResult.text = item.resultName
-            mBinding.tvTime.text = "!"
-            ImageLoader.load(mBinding.ivAnimal, result, null)
+            ViewClickHelper.show(binding.tvResult)
+            binding.tvResult.text = item.resultName
+            binding.tvTime.text = "!"
+            ImageLoader.load(binding.ivAnimal, result, null)
             // Removed only after the reveal, so an interrupted draw stays in the pool.
             pending.remove(key)
 
@@ -104,10 +104,9 @@ class QuizAnimalView @JvmOverloads constructor(context: Context) : BaseCardView(
         }
     }
 
-    override fun getTapReactor(): View {
-        return mBinding.tapReactor
-    }
+    override val tapReactor: View
+        get() = binding.tapReactor
 
 
-    lateinit var mBinding: QuizAnimalBinding
+    lateinit var binding: QuizAnimalBinding
 }

@@ -3,12 +3,12 @@ package app.quiz
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.card.BaseCardView
 import app.model.ModelOptions
 import app.util2.ImageLoader
 import app.util2.ViewClickHelper
 import kotlinx.coroutines.delay
 import java.util.Locale
+import widget.BaseCardView
 
 class QuizImageView @JvmOverloads constructor(context: Context) : BaseCardView(
     context, null, 0
@@ -34,15 +34,15 @@ class QuizImageView @JvmOverloads constructor(context: Context) : BaseCardView(
      * The question prompt is hidden before drawing, unlike the animal quiz, which hides it inside
      * getQuestion.
      */
-    override fun onRoundStart() {
-        super.onRoundStart()
+    override fun onStart() {
+        super.onStart()
         ViewClickHelper.hide(mBinding.question)
         ViewClickHelper.show(mBinding.tapReactor)
         getQuestion()
     }
 
-    override fun onRoundEnd() {
-        super.onRoundEnd()
+    override fun onInteraction() {
+        super.onInteraction()
         // Advances only after the countdown finished.
         if (!answered) return
         getQuestion()
@@ -54,7 +54,7 @@ class QuizImageView @JvmOverloads constructor(context: Context) : BaseCardView(
         round++
         answered = false
         ViewClickHelper.invisible(mBinding.ivQuizText)
-        coroutines {
+        launch {
             if (pending.isEmpty()) {
                 // Refills once every key has been drawn. If keys is empty, random() throws.
                 pending.addAll(keys)
@@ -62,7 +62,7 @@ class QuizImageView @JvmOverloads constructor(context: Context) : BaseCardView(
             val key = pending.random()
             // A missing entry and an empty image path both end the draw, leaving answered false.
             val item = dataMap[key]?:""
-            if(item.isEmpty()) return@coroutines
+            if(item.isEmpty()) return@launch
 
             // Cycle through all candidates for three seconds before showing the picked one.
             var time = 0L
@@ -96,9 +96,8 @@ class QuizImageView @JvmOverloads constructor(context: Context) : BaseCardView(
         }
     }
 
-    override fun getTapReactor(): View {
-        return mBinding.tapReactor
-    }
+    override val tapReactor: View
+        get() = mBinding.tapReactor
 
     lateinit var mBinding: ModelOptions
 }

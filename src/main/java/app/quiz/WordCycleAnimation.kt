@@ -2,6 +2,7 @@ package app.quiz
 
 import app.util2.ImageLoader
 import app.util2.ViewClickHelper
+import com.veltelix.pirates.guess.filter.R
 import kotlinx.coroutines.delay
 
 /**
@@ -13,21 +14,21 @@ internal class WordCycleAnimation(private val view: CountdownView) {
 
         val binding = view.binding
 
-        if (view.answers.isEmpty()) view.answers.addAll(view.options)
-        val key = view.answers.random()
+        if (view.pending.isEmpty()) view.pending.addAll(view.keys)
+        val key = view.pending.random()
         // A missing entry ends the run with ready left false.
-        val data = view.entries[key] ?: return
+        val data = view.dataMap[key] ?: return
 
         var totalTime = 0L
         var i = 0
         // 30 frames of 100 ms, wrapping to the first option after the last.
         while (totalTime < 3_000L) {
-            val wordData = view.entries[view.options[i]] ?: continue
+            val wordData = view.dataMap[view.keys[i]] ?: continue
             ImageLoader.load(binding.leftImage, wordData.firstPart, R.drawable.mud_ic)
             ImageLoader.load(binding.rightImage, wordData.secondPart, R.drawable.mud_ic)
             delay(100L)
             totalTime += 100
-            i = if (i >= view.options.size - 1) 0 else i + 1
+            i = if (i >= view.keys.size - 1) 0 else i + 1
         }
         ImageLoader.load(binding.leftImage, data.firstPart, R.drawable.mud_ic)
         ImageLoader.load(binding.rightImage, data.secondPart, R.drawable.mud_ic)
@@ -46,7 +47,7 @@ internal class WordCycleAnimation(private val view: CountdownView) {
         ViewClickHelper.hide(binding.group)
         ViewClickHelper.show(binding.wordText)
         binding.wordText.text = data.word
-        view.answers.remove(key)
+        view.pending.remove(key)
         // Fires only when the first question reaches the reveal.
         if (view.questionCount == 1) {
             view.quizChangeListener?.invoke()

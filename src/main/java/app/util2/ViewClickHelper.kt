@@ -13,6 +13,19 @@ object ViewClickHelper {
     @JvmStatic
     fun invisible(view: View) = view.invisible()
 
+    /** A card's tap reactor: shown and taking taps (attach and setUp are its other names). */
+    @JvmStatic
+    fun attach(view: View) = view.makeClickable()
+
+    @JvmStatic
+    fun setUp(view: View) = view.makeClickable()
+
+    /** Lets the taps through to what lies under the view. */
+    @JvmStatic
+    fun disableTouch(view: View) {
+        view.isClickable = false
+    }
+
     @JvmStatic
     fun onClick(view: View, action: () -> Any?) = view.onClick { action() }
 

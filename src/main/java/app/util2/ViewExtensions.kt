@@ -21,6 +21,12 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+/** Shows the view and lets it take taps. */
+fun View.makeClickable() {
+    show()
+    isClickable = true
+}
+
 fun View.setOnClick(action: () -> Unit) {
     setOnClickListener { action() }
 }

@@ -14,6 +14,7 @@ import com.veltelix.pirates.guess.filter.domain.model.filter.type.RandomGuessFil
 import com.veltelix.pirates.guess.filter.domain.model.filter.type.RandomHalfFilter
 import com.veltelix.pirates.guess.filter.domain.model.filter.type.RandomPairFilter
 import com.veltelix.pirates.guess.filter.domain.model.filter.type.RandomQuestionFilter
+import com.veltelix.pirates.guess.filter.domain.model.filter.type.ThisOrThatFilter
 
 /**
  * The content of one filter: the list of its type's content stored under key (a stored copy
@@ -49,3 +50,5 @@ fun loadCharacterFilter(filterId: String) = loadContent<RandomCharacterFilter>("
 fun loadHalfFilter(filterId: String) = loadContent<RandomHalfFilter>("data_random_half", filterId) { it.id }
 
 fun loadPairFilter(filterId: String) = loadContent<RandomPairFilter>("data_random_pair", filterId) { it.id }
+
+fun loadThisOrThatFilter(filterId: String) = loadContent<ThisOrThatFilter>("data_this_or_that", filterId) { it.id }

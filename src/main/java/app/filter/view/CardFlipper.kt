@@ -5,9 +5,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 suspend fun FlipCardView.flipCards() {
     delay(1000)
-    val localPages = pages
-    val localFlipCards = years
-    val localYears = labels
+    val localPages = emojis
+    val localFlipCards = flipViews
+    val localYears = textViews
 
     val count = localFlipCards.size
     for (index in 0 until count) {

@@ -4,8 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.util2.makeClickable
-import card.BaseCardView
+import com.veltelix.pirates.guess.filter.R
 import kotlinx.coroutines.delay
+import widget.BaseCardView
 
 class CardRowView(
     context: Context,
@@ -50,7 +51,7 @@ class CardRowView(
         }
     }
 
-    private fun resetBackgrounds() {
+    fun resetBackgrounds() {
         binding.card4.setBackgroundResource(R.drawable.gr_card_4)
         binding.card3.setBackgroundResource(R.drawable.gr_card_3)
         binding.card5.setBackgroundResource(R.drawable.gr_card_5)

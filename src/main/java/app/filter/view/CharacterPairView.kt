@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import app.util2.load
 import app.util2.makeClickable
-import card.BaseCardView
 import com.veltelix.pirates.guess.filter.domain.model.filter.type.RandomPairFilter
 import kotlinx.coroutines.delay
+import widget.BaseCardView
 
 class CharacterPairView(
     context: Context,

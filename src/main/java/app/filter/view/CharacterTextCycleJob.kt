@@ -20,7 +20,7 @@ internal suspend fun RandomHalfFilterView.cycleCharacterText() {
 
         val character = answers[index]
 
-        ImageLoader.load(binding.image, character, null)
+        ImageLoader.load(binding.answerImage, character, null)
 
         delay(tick)
 
@@ -33,5 +33,5 @@ internal suspend fun RandomHalfFilterView.cycleCharacterText() {
         }
     }
 
-    ImageLoader.load(binding.image, answer, null)
+    ImageLoader.load(binding.answerImage, answer, null)
 }

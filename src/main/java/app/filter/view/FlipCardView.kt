@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads2.FlipViewRefs
 import app.util2.ViewClickHelper
-import app.util2.ViewLookup
-import app.widget.BaseCardView
+import app.util2.ViewFinder
 import com.veltelix.pirates.guess.filter.presentation.custom.StrokedTextView
 import com.wajahatkarim3.easyflipview.EasyFlipView
 import java.time.LocalDate
 import java.util.Calendar
+import widget.BaseCardView
 
 class FlipCardView(context: Context) : BaseCardView(context, null, 0) {
     /**
@@ -97,7 +97,7 @@ class FlipCardView(context: Context) : BaseCardView(context, null, 0) {
     // Looks up a child view and fails the same way generated view bindings do.
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> View.findRequired(id: Int): T =
-        ViewLookup.findChildViewById(id, this) as T?
+        ViewFinder.find(id, this) as T?
             ?: throw NullPointerException("Missing required view with ID: " + this.resources.getResourceName(id))
 
     private fun getCurrentYear() {
@@ -107,16 +107,14 @@ class FlipCardView(context: Context) : BaseCardView(context, null, 0) {
         (binding.yearText as StrokedTextView).text = context.getString(2132017477, year)
     }
 
-    override fun onAttach() {
-        super.onAttach()
-        // This runs on every attach, so the click helper is set up again each time the card is
-        // reattached.
+    override fun onStart() {
+        super.onStart()
         ViewClickHelper.setUp(binding.tapReactor as View)
-        launch(AppRequest(this, null))
+        launch { flipCards() }
     }
 
     /**
-     * This is the same view the click helper is set up on in onAttach.
+     * This is the same view the click helper is set up on in onStart.
      */
     override val tapReactor: View
         get() = binding.tapReactor as View

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.util2.ImageLoader
 import app.util2.ViewClickHelper
-import app.util2.ViewLookup
-import cache.AdLoadListener
+import app.util2.ViewFinder
+import bindings.RandomCharacterFilterBinding
 import com.veltelix.pirates.guess.filter.domain.model.filter.type.RandomCharacterFilter
 import kotlinx.coroutines.delay
 import widget.BaseCardView
@@ -23,7 +23,7 @@ class RandomCharacterFilterView(
   val characters: ArrayList<RandomCharacterFilter.Character> = ArrayList()
 
   @JvmField
-  val binding: AdLoadListener
+  val binding: RandomCharacterFilterBinding
 
   init {
     // Inflated without attaching, then added explicitly.
@@ -33,22 +33,22 @@ class RandomCharacterFilterView(
     // view that is absent.
     binding = run bind@{
       var missingId = 2131362064
-      val icon = ViewLookup.findChildViewById(2131362064, view) as ImageView?
+      val icon = ViewFinder.find(2131362064, view) as ImageView?
       if (icon != null) {
         missingId = 2131362065
-        val group = ViewLookup.findChildViewById(2131362065, view) as Group?
+        val group = ViewFinder.find(2131362065, view) as Group?
         if (group != null) {
           missingId = 2131362128
-          val description = ViewLookup.findChildViewById(2131362128, view) as TextView?
+          val description = ViewFinder.find(2131362128, view) as TextView?
           if (description != null) {
             missingId = 2131362863
-            val adIcon = ViewLookup.findChildViewById(2131362863, view) as ImageView?
+            val adIcon = ViewFinder.find(2131362863, view) as ImageView?
             if (adIcon != null) {
               missingId = 2131363025
-              val info = ViewLookup.findChildViewById(2131363025, view)
+              val info = ViewFinder.find(2131363025, view)
               if (info != null) {
                 // The group stays hidden until the cycle in start reveals it.
-                return@bind AdLoadListener(view as ConstraintLayout, icon, group, description, adIcon, info, 16)
+                return@bind RandomCharacterFilterBinding(view as ConstraintLayout, icon, group, description, adIcon, info)
                   .also { ViewClickHelper.hide(group) }
               }
             }
@@ -64,18 +64,18 @@ class RandomCharacterFilterView(
    * Shows info and adIcon, then after one second swaps adIcon for the group and flickers through
    * characters.
    */
-  override fun start() {
-    super.start()
+  override fun onStart() {
+    super.onStart()
     val image = binding.info
     ViewClickHelper.show(image as View)
-    val imageView = binding.adIcon as ImageView
+    val imageView = binding.image as ImageView
     ViewClickHelper.show(imageView)
-    lifecycleSafeIo {
+    launch {
       // Chosen up front and shown after the cycle; random() throws on an empty list, so characters
       // must be non-empty.
       val character = characters.random()
       delay(1000L)
-      val imageView2 = binding.adIcon as ImageView
+      val imageView2 = binding.image as ImageView
       ViewClickHelper.hide(imageView2)
       val group = binding.randomIcon as Group
       ViewClickHelper.show(group)
@@ -109,7 +109,6 @@ class RandomCharacterFilterView(
     }
   }
 
-  override fun getTapReactor(): View {
-    return this.binding.info as View
-  }
+  override val tapReactor: View
+    get() = this.binding.info as View
 }

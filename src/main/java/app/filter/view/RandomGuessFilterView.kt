@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util2.ImageLoader
 import app.util2.ViewClickHelper
-import app.util2.ViewLookup
+import app.util2.ViewFinder
 import bindings.RandomGuessFilterBinding
 import com.veltelix.pirates.guess.filter.domain.model.filter.type.RandomGuessFilter
 import com.veltelix.pirates.guess.filter.presentation.custom.StrokedTextView
@@ -30,13 +30,13 @@ class RandomGuessFilterView(
     // missingId tracks the current lookup, so the exception names the first absent view.
     binding = run bind@{
       var missingId = 2131362885
-      val icon = ViewLookup.findChildViewById(2131362885, view) as ImageView?
+      val icon = ViewFinder.find(2131362885, view) as ImageView?
       if (icon != null) {
         missingId = 2131363025
-        val iconBase = ViewLookup.findChildViewById(2131363025, view)
+        val iconBase = ViewFinder.find(2131363025, view)
         if (iconBase != null) {
           missingId = 2131363066
-          val title = ViewLookup.findChildViewById(2131363066, view) as StrokedTextView?
+          val title = ViewFinder.find(2131363066, view) as StrokedTextView?
           if (title != null) {
             return@bind RandomGuessFilterBinding(view as ConstraintLayout, icon, iconBase, title)
           }
@@ -47,11 +47,11 @@ class RandomGuessFilterView(
     }
   }
 
-  override fun start() {
-    super.start()
+  override fun onStart() {
+    super.onStart()
     val iconBase = binding.iconBase
     ViewClickHelper.show(iconBase as View)
-    lifecycleSafeIo {
+    launch {
       // Picked before cycling; the final image need not match the last frame. An empty answers
       // list throws here.
       val string = answers.random()
@@ -95,7 +95,6 @@ class RandomGuessFilterView(
     ImageLoader.load(icon, answer, null)
   }
 
-  override fun getTapReactor(): View {
-    return this.binding.iconBase as View
-  }
+  override val tapReactor: View
+    get() = this.binding.iconBase as View
 }

@@ -4,28 +4,31 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.RectF
 import android.view.LayoutInflater
-import app.base.BaseCardView
+import android.view.View
 import app.databinding.RandomQuestionBinding
 import app.model.UpdateParams
 import app.util2.ImageLoader
 import app.util2.ViewClickHelper
-import app.util2.ViewVisibility
 import com.veltelix.pirates.guess.filter.domain.model.filter.type.RandomHalfFilter
+import face.FaceEffect
+import widget.BaseCardView
 
 @SuppressLint("ViewConstructor")
-class RandomHalfFilterView(context: Context) : BaseCardView(context, null, 0) {
-    private val binding = RandomQuestionBinding.inflate(LayoutInflater.from(context), this, true)
-    private val answers = arrayListOf<String>()
+class RandomHalfFilterView(context: Context) : BaseCardView(context, null, 0), FaceEffect {
+    internal val binding = RandomQuestionBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val answers = arrayListOf<String>()
 
     override fun onStart() {
         super.onStart()
         ViewClickHelper.attach(binding.tapReactor)
         postOnNextFrame {
-            ViewVisibility.show(binding.answerImage)
+            ViewClickHelper.show(binding.answerImage)
+            cycleCharacterText()
         }
     }
 
-    override fun getTapReactor() = binding.tapReactor
+    override val tapReactor: View
+        get() = binding.tapReactor
 
     override fun updateBounds(boundingBox: RectF, params: UpdateParams) {
         postOnNextFrame {
@@ -55,7 +58,7 @@ class RandomHalfFilterView(context: Context) : BaseCardView(context, null, 0) {
     suspend fun revealAnswers(filter: RandomHalfFilter) {
         val filterAnswers = filter.answers
         answers.addAll(filterAnswers)
-        preloadAnswers(filterAnswers)
+        preloadImages(filterAnswers)
         // Shows one of this filter's answers, picked at random
         ImageLoader.load(binding.answerImage, filterAnswers.random(), null)
     }

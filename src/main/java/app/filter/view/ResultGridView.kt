@@ -7,13 +7,14 @@ import android.content.Context
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.view.LayoutInflater
-import app.base.BaseCardView
+import android.view.View
 import app.databinding.ResultGridBinding
-import app.util2.ViewVisibility
+import app.util2.ViewClickHelper
 import app.util2.playAndAwait
 import com.veltelix.pirates.guess.filter.R
 import java.time.LocalDate
 import java.util.Calendar
+import widget.BaseCardView
 
 @SuppressLint("ViewConstructor")
 class ResultGridView(context: Context) : BaseCardView(context, null, 0) {
@@ -83,7 +84,7 @@ class ResultGridView(context: Context) : BaseCardView(context, null, 0) {
 
     override fun onStart() {
         super.onStart()
-        ViewVisibility.show(binding.tapReactor)
+        ViewClickHelper.show(binding.tapReactor)
         postOnNextFrame {
             // One shared movingText flies to each slot in turn. Each slot takes 1000 + 300 ms of
             // animation, so the 12 slots take about 15.6 s.
@@ -96,7 +97,7 @@ class ResultGridView(context: Context) : BaseCardView(context, null, 0) {
                 val movingView = binding.movingText.apply {
                     text = emoji
                 }
-                ViewVisibility.show(movingView)
+                ViewClickHelper.show(movingView)
 
                 // Both positions are read in screen coordinates. Example: slot at (300, 800) and
                 // movingText at (100, 200) give a translation of (200, 600).
@@ -139,14 +140,15 @@ class ResultGridView(context: Context) : BaseCardView(context, null, 0) {
                     scaleY = 1f
                     animate().cancel()
                 }
-                ViewVisibility.hide(movingView)
+                ViewClickHelper.hide(movingView)
 
                 // Hides the slot's image so the emoji text shows in its place.
-                ViewVisibility.hide(imageView)
+                ViewClickHelper.hide(imageView)
                 textView.text = emoji
             }
         }
     }
 
-    override fun getTapReactor() = binding.tapReactor
+    override val tapReactor: View
+        get() = binding.tapReactor
 }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import app.util2.load
 import app.util2.makeClickable
-import card.BaseCardView
 import kotlinx.coroutines.delay
+import widget.BaseCardView
 
 class SingleImageView(
     context: Context,
@@ -14,7 +14,7 @@ class SingleImageView(
 
     val items = mutableListOf<String>()
 
-    private val binding: ViewRandomQuestionBinding =
+    val binding: ViewRandomQuestionBinding =
         ViewRandomQuestionBinding.inflate(LayoutInflater.from(context), this, false)
 
     init {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.veltelix.pirates.guess.filter.domain.model.Guideline
 import databinding.ItemGuidelineBinding
-import util.loadImage
+import app.util2.loadImage
 
 /**
  * Items are compared by the injected diff callback, so list updates rebind only the rows it

@@ -6,17 +6,17 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import app.filter.paging.PageChangeDispatcher
 
-class GuidelinePageCollector(private val fragment: GuidelineFragment) {
-    suspend fun collect(scope: ProducerScope<Guideline>) {
+class GuidelinePageCollector(private val fragment: GuidelineFragment) : suspend (ProducerScope<Guideline>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<Guideline>) {
 
         // Listen to page changes
-        val callback = PageChangeDispatcher(scope)
+        val callback = PageChangeDispatcher(scope, 2)
 
-        fragment.binding.viewPager.registerOnPageChangeCallback(callback)
+        fragment.binding.pager.registerOnPageChangeCallback(callback)
         // Suspends until the channel closes or is cancelled, then unregisters so the pager stops
         // feeding it.
         scope.awaitClose {
-            fragment.binding.viewPager.unregisterOnPageChangeCallback(callback)
+            fragment.binding.pager.unregisterOnPageChangeCallback(callback)
         }
     }
 }

@@ -2,7 +2,7 @@ package guideline
 
 import com.veltelix.pirates.guess.filter.domain.model.Guideline
 import com.veltelix.pirates.guess.filter.presentation.page.guideline.GuidelineFragment
-import extensions.logScreenView
+import app.fragment.logScreenView
 import kotlinx.coroutines.flow.first
 
 class GuidelineTitleUpdater(private val fragment: GuidelineFragment) {

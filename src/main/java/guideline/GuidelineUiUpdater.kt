@@ -2,9 +2,9 @@ package guideline
 
 import com.veltelix.pirates.guess.filter.domain.model.Guideline
 import com.veltelix.pirates.guess.filter.presentation.page.guideline.GuidelineFragment
-import extensions.logEvent
-import extensions.logScreenView
-import extensions.showNativeAd
+import app.fragment.logEvent
+import app.fragment.logScreenView
+import app.fragment.showNativeAd
 
 class GuidelineUiUpdater(private val fragment: GuidelineFragment) {
 
@@ -51,7 +51,7 @@ class GuidelineUiUpdater(private val fragment: GuidelineFragment) {
         if (shouldShowCount && secondsLeft < 0) {
             fragment.viewModel.startCountdown()
         } else {
-            fragment.updateTitle(shouldShowCount, secondsLeft)
+            fragment.updateNextButton(shouldShowCount, secondsLeft)
         }
     }
 }

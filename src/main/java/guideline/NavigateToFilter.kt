@@ -10,7 +10,7 @@ class NavigateToFilter(private val fragment: GuidelineFragment) {
     fun navigate() {
         val bundle = Bundle().apply {
             // The destination reads this string under the key "filterId".
-            putString("filterId", fragment.pageChangeHandler.value)
+            putString("filterId", fragment.args.filterId)
         }
         fragment.navigateWithDefaults(R.id.action_preview_filter, bundle)
     }

@@ -11,4 +11,11 @@ class PrefsHolder(context: Context) {
 
     val sharedPreferences: SharedPreferences
         get() = preferences.value
+
+    /** Whether the guideline was gone through; "Try now" then opens the camera at once. */
+    val isGuidelineShown: Boolean
+        get() = sharedPreferences.getBoolean("guideline_shown", false)
+
+    /** Records that the guideline was gone through. */
+    fun updatePreferences() = sharedPreferences.edit().putBoolean("guideline_shown", true).apply()
 }

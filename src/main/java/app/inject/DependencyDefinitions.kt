@@ -55,9 +55,9 @@ class DependencyDefinitions(private val arity: Int, private val kind: Int) : Fun
             16 -> FilterTabsRepository()
             17 -> FilterDetailViewModel()
             18 -> FilterPreviewDetailViewModel(params.get(), get())
-            19 -> GuidelineViewModel()
+            19 -> GuidelineViewModel(get())
             20 -> FilterRepository(androidContext(), get())
-            21 -> FilterPreviewViewModel()
+            21 -> FilterPreviewViewModel(params.get(), get())
             22 -> FilterGalleryViewModel()
             else -> SoundSelectViewModel(params.get(), get())
         }

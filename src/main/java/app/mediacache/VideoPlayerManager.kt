@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
 
 /** Plays a preview or saved video (the preview, result and video-detail screens). */
 class VideoPlayerManager(private val context: Context) {
@@ -41,6 +42,9 @@ class VideoPlayerManager(private val context: Context) {
         exoPlayer = newPlayer
         return newPlayer
     }
+
+    /** A new repeating player, shown in view (the preview pages). */
+    fun createPlayer(view: PlayerView): ExoPlayer = createPlayer(true).also { view.player = it }
 
     /** Plays the file or URL from the start. */
     fun playUrl(url: String) {

@@ -6,31 +6,33 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.dispatcher.DispatcherProvider;
 import app.filter.ui.SwitchInvoker;
-import app.util2.ChannelFactory;
-import app.util2.LazyKt;
 
-import coroutines.EventSender;
-import coroutines.Flow;
-import coroutines.FlowBuilder;
-import coroutines.MutableStateFlow;
-import coroutines.SharingStarted;
-import coroutines.channels.Channel;
+import com.veltelix.pirates.guess.filter.domain.model.FilterPreview;
 
 import data.FilterRepository;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class FilterDetailViewModel extends ViewModel {
 
     public final DispatcherProvider dispatcher;
 
-    public final Channel eventFlow;
+    public final Flow<Event> eventFlow;
 
-    public final EventSender eventSender;
+    public final Channel<Event> eventSender;
     public final FilterArgs filterArgs;
     public final Lazy lazyFilter;
     public final FilterRepository repository;
-    public final MutableStateFlow selectedItemFlow;
+    public final MutableStateFlow<FilterPreview> selectedItemFlow;
     public final Flow selectedItemState;
 
     public FilterDetailViewModel(SavedStateHandle savedStateHandle, FilterRepository repository, DispatcherProvider dispatcher) {
@@ -38,7 +40,7 @@ public final class FilterDetailViewModel extends ViewModel {
         this.dispatcher = dispatcher;
         // Presence is checked before nullness, so a missing key and an explicit null fail with
         // different messages. Either one aborts construction.
-        if (!savedStateHandle.regular.containsKey("filterId")) {
+        if (!savedStateHandle.contains("filterId")) {
             throw new IllegalArgumentException("Required argument \"filterId\" is missing and does not have an android:defaultValue");
         }
         // A non-String value under "filterId" throws ClassCastException here.
@@ -49,15 +51,28 @@ public final class FilterDetailViewModel extends ViewModel {
         this.filterArgs = new FilterArgs(filterId);
         // The filter lookup is deferred until lazyFilter is first read.
         this.lazyFilter = LazyKt.lazy(new SwitchInvoker(this, 5));
-        MutableStateFlow stateFlow = FlowBuilder.stateFlow(null);
+        MutableStateFlow<FilterPreview> stateFlow = StateFlowKt.MutableStateFlow(null);
         this.selectedItemFlow = stateFlow;
         // Shared from the start in the view-model scope with initial value null, so
         // selectedItemState holds a value before anyone collects it.
-        this.selectedItemState = FlowBuilder.stateIn(stateFlow, ViewModelKt.getViewModelScope(this), SharingStarted.eagerly(), null);
-        Channel channel = ChannelFactory.create$default(0, 7, null);
-        this.eventFlow = channel;
-        // The sender wraps the same channel as eventFlow, so anything sent through it arrives on
+        this.selectedItemState = FlowKt.stateIn(stateFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
+        Channel<Event> channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+        this.eventSender = channel;
+        // eventFlow reads the same channel as eventSender, so anything sent through it arrives on
         // eventFlow.
-        this.eventSender = new EventSender(channel);
+        this.eventFlow = FlowKt.receiveAsFlow(channel);
+    }
+
+    /** What the page's player is told: to stop, or to play the preview's video at url. */
+    public interface Event {
+        Event StopPlayer = new Event() { };
+
+        final class UrlChanged implements Event {
+            public final String url;
+
+            public UrlChanged(String url) {
+                this.url = url;
+            }
+        }
     }
 }

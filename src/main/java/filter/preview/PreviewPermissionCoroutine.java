@@ -2,18 +2,17 @@ package filter.preview;
 
 import app.fragment.FragmentUtilsKt;
 
-import app.util2.ResultKt;
-
 import com.veltelix.pirates.guess.filter.presentation.page.filter_preview_detail.item.ItemPreviewDetailFragment;
 
 import kotlin.Lazy;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import vision.face.FaceDetectorState;
+import app.data.FaceDetector;
 
 /**
  * A suspend lambda that takes one Boolean and runs straight through without suspending.
@@ -52,12 +51,12 @@ public final class PreviewPermissionCoroutine extends SuspendLambda implements F
             FragmentUtilsKt.runAfterAdLoad(fragment, "full_trynow", new TryNowAction(fragment, 0));
         } else {
             // Not granted but the detector state is ready: proceed without prompting.
-            if (((FaceDetectorState) ((Lazy) this.fragment.lazyPlayerHolder).getValue()).isReady()) {
+            if (((FaceDetector) ((Lazy) this.fragment.lazyHolder).getValue()).isReady()) {
                 final ItemPreviewDetailFragment fragment2 = this.fragment;
                 FragmentUtilsKt.runAfterAdLoad(fragment2, "full_trynow", new TryNowAction(fragment2, 1));
             } else {
                 // Not ready yet: ask for camera and microphone access.
-                ((FaceDetectorState) ((Lazy) this.fragment.lazyPlayerHolder).getValue()).getClass();
+                ((FaceDetector) ((Lazy) this.fragment.lazyHolder).getValue()).getClass();
                 this.fragment.activityResultLauncher.launch(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
             }
         }

@@ -22,9 +22,12 @@ class FilterPreviewDetailViewModel(
 
     val category: Category
 
+    /** The page the pager opens on: the tapped preview's position in the category. */
+    val selectedPosition: Int = savedStateHandle.get<Int>("initialPosition") ?: 0
+
     // Validates the navigation arguments kept in the saved state
     init {
-        // This only rejects a stored null; the position itself is not kept.
+        // This only rejects a stored null; selectedPosition keeps the position.
         if (savedStateHandle.contains("initialPosition")) {
             val initialPosition: Int? = savedStateHandle["initialPosition"]
             if (initialPosition == null) {

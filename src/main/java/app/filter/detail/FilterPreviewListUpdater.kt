@@ -1,7 +1,6 @@
 package app.filter.detail
 
-import adconfig.AdManager
-import adconfig.PlacementConfig
+import app.adconfig.AdManager
 import adslots.NativeAdSlots
 import androidx.recyclerview.widget.AsyncListDiffer
 import callbacks.SmoothScrollTask
@@ -28,9 +27,8 @@ class FilterPreviewListUpdater(
         fragment.activity?.let {
             val manager = AdManager.getInstance(it)
             if (manager.isReady()) {
-                val config = manager.getConfig()
-                // A null config, null data or missing "native_list" entry leaves native ads off.
-                val policy = (config?.data as Map<*, *>?)?.get("native_list") as PlacementConfig?
+                // A missing "native_list" placement leaves native ads off.
+                val policy = manager.placement("native_list")
                 isNative = policy?.enabled ?: false
             }
         }
@@ -39,7 +37,7 @@ class FilterPreviewListUpdater(
         val maxNativeAds = 3
 
         val fenceKey = Ref.IntRef()
-        fenceKey.element = fragment.selectedPosition.value
+        fenceKey.element = fragment.viewModel.selectedPosition
         if (isNative) {
             // Empty placeholder items take the native ad slots that fit into the list
             for (x in 0 until maxNativeAds) {
@@ -65,7 +63,8 @@ class FilterPreviewListUpdater(
         // list commits.
         val data = SmoothScrollTask(9, fragment, fenceKey)
         try {
-            (adapter.differ as AsyncListDiffer<FilterPreview>).submitList(dataCopy, data)
+            @Suppress("UNCHECKED_CAST")
+            (adapter.data as AsyncListDiffer<FilterPreview>).submitList(dataCopy, data)
         } catch (e: Exception) {
             e.printStackTrace()
         }

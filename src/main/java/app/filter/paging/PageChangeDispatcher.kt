@@ -8,12 +8,10 @@ import com.veltelix.pirates.guess.filter.domain.model.FilterPreview
 import com.veltelix.pirates.guess.filter.domain.model.Guideline
 import com.veltelix.pirates.guess.filter.presentation.page.filter_preview_detail.FilterPreviewDetailFragment
 import com.veltelix.pirates.guess.filter.presentation.page.home.filters.FiltersFragment
-import databinding.PreviewDetailBinding
-import flow.GuidelineListener
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
+import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper
 import holder.FilterDiffCallbackHolder
-import scroll.FloatHolder
-import tabs.TabState
-import viewpaging.PageChangeCallback
+import kotlinx.coroutines.channels.SendChannel
 import java.util.ArrayList
 import java.util.ConcurrentModificationException
 
@@ -34,8 +32,7 @@ class PageChangeDispatcher(
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (kind) {
-            // Offset is passed before position here.
-            0 -> (target as FloatHolder).onScroll(positionOffset, position)
+            0 -> (target as OnPageChangeListenerHelper).onPageScrolled(position, positionOffset)
             // If a callback adds or removes callbacks during the loop, the list iterator fails.
             // That failure is rethrown as IllegalStateException.
             6 -> try {
@@ -74,16 +71,15 @@ class PageChangeDispatcher(
                 // Content and actions are shown only when filterId is non-empty, the same test the
                 // pager uses to choose a placeholder page.
                 val hasVip = item.filterId.isNotEmpty()
-                (detailFragment.binding!! as PreviewDetailBinding).filterContent.isVisible = hasVip
-                (detailFragment.binding!! as PreviewDetailBinding).filterActions.isVisible = hasVip
+                detailFragment.binding.filterContent.isVisible = hasVip
+                detailFragment.binding.filterActions.isVisible = hasVip
             }
             // Position must be a valid Guideline ordinal, because pages map to entries in
             // declaration order.
-            2 -> (target as GuidelineListener).update(Guideline.entries[position])
+            2 -> (target as SendChannel<Guideline>).trySend(Guideline.entries[position])
             3 -> (target as ClickAction).invoke(position)
             4 -> {
-                val tabState =
-                    (target as FiltersFragment).viewModelLazy.value as TabState
+                val tabState = (target as FiltersFragment).viewModel
                 // Position must be a valid Category ordinal.
                 tabState.category = Category.entries[position]
             }

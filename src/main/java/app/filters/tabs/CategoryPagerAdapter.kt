@@ -3,17 +3,18 @@ package app.filters.tabs
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.veltelix.pirates.guess.filter.domain.model.Category
 import com.veltelix.pirates.guess.filter.presentation.page.home.filters.previews.FilterPreviewListFragment
 import java.io.Serializable
 
-class CategoryPagerAdapter(fragment: Fragment) : h2.a_2(fragment) {
+class CategoryPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     /**
-     * One page per Category entry; c() reads entries by the same position.
+     * One page per Category entry; createFragment() reads entries by the same position.
      */
     override fun getItemCount() = Category.entries.size
 
-    override fun c(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         return FilterPreviewListFragment().apply {
             val category = Category.entries[position]
             arguments = Bundle().apply {

@@ -1,7 +1,7 @@
 package app.filters.tabs
 
-import I7.h_2
-import analytics.logEvent
+import app.fragment.logEvent
+import com.google.android.material.tabs.TabLayout
 import com.veltelix.pirates.guess.filter.domain.model.Category
 import com.veltelix.pirates.guess.filter.presentation.page.home.filters.FiltersFragment
 import kotlin.jvm.internal.Ref
@@ -13,15 +13,21 @@ import kotlin.jvm.internal.Ref
 class CategoryTabListener(
     val suppressFlag: Ref.BooleanRef,
     val fragment: FiltersFragment,
-) : I7.e_2 {
+) : TabLayout.OnTabSelectedListener {
 
-    override fun a(tab: h_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // A set flag swallows exactly one selection without logging, then resets itself.
         if (suppressFlag.element) {
             suppressFlag.element = false
             return
         }
         // A null tab falls back to index 0 and logs the first category.
-        fragment.logEvent("click_tab_home", hashMapOf("tab" to Category.entries[tab?.b ?: 0].name))
+        fragment.logEvent("click_tab_home", hashMapOf("tab" to Category.entries[tab?.position ?: 0].name))
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 }

@@ -3,7 +3,9 @@ package com.veltelix.pirates.guess.filter
 import app.dispatcher.DispatcherProvider
 import app.filter.preview.PreviewConfigBlock
 import com.veltelix.pirates.guess.filter.presentation.page.splash.ControllerState
+import home.NavStateViewModel
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import prefs.PrefsHolder
 import repository.VideoRepository
@@ -22,6 +24,8 @@ val appModule = module {
     single { ControllerState(get()) }
     single<VideoRepository> { VideoRepositoryImpl(get()) }
     single { DispatcherProvider() }
+    viewModel { NavStateViewModel() }
+    viewModel { params -> filter.preview.FilterDetailViewModel(params.get(), get(), get()) }
 }
 
 /** The screens' view models and their repositories (PreviewConfigBlock 13). */

@@ -20,6 +20,20 @@ class ControlButtonView(context: Context, set: AttributeSet?) :
         alpha = 0f
     }
 
+    /** Preview: the button stays shown at full size (the preview page's "Try now"). */
+    var playMode: PlayMode? = null
+        set(value) {
+            field = value
+            if (value == PlayMode.Preview) {
+                visibility = View.VISIBLE
+                scaleX = 1f
+                scaleY = 1f
+                alpha = 1f
+            }
+        }
+
+    enum class PlayMode { Preview }
+
     fun animateVisibility(duration: Long, isTapWatching: Boolean, isPause: Boolean) {
         visibility = View.VISIBLE
         // Fades in to half opacity only when paused, not tap-watching and with a nonzero duration;

@@ -4,7 +4,9 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.AsyncListDiffer
 import app.filter.detail.FilterPreviewDetailFragmentArgs
+import app.filter.detail.FilterPreviewListUpdater
 import app.filter.detail.FilterPreviewDetailViewModel
 import app.filter.paging.PageChangeDispatcher
 import app.fragment.addBackPressedCallback
@@ -18,16 +20,17 @@ import app.util2.setOnClick
 import app.databinding.FilterPreviewDetailBinding
 import app.insets.DetailInsetsListener
 import app.base.LifecycleOwnerHolder
+import com.veltelix.pirates.guess.filter.domain.model.FilterPreview
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FilterPreviewDetailFragment : LifecycleOwnerHolder<FilterPreviewDetailBinding>() {
 
-    private val viewModel by viewModel<FilterPreviewDetailViewModel>()
+    val viewModel by viewModel<FilterPreviewDetailViewModel>()
     private val args by navArgs<FilterPreviewDetailFragmentArgs>()
     private val navController by lazy { findNavController() }
-    private var selectedPosition = -1
+    var selectedPosition = -1
 
-    private lateinit var _pagerAdapter: PreviewPagerAdapter
+    lateinit var _pagerAdapter: PreviewPagerAdapter
 
     override fun createBinding(): FilterPreviewDetailBinding {
         return FilterPreviewDetailBinding.inflate(layoutInflater)
@@ -59,10 +62,9 @@ class FilterPreviewDetailFragment : LifecycleOwnerHolder<FilterPreviewDetailBind
 
     override fun observeState() {
         collectFlowInViewLifecycle(viewModel.filtersFlow) {
-            _pagerAdapter.submitList(it)
-            // Reapplies the view model's position after every list submission; false jumps there
-            // without the smooth-scroll animation.
-            binding.pager.setCurrentItem(viewModel.selectedPosition,false)
+            // The updater adds the ad pages, submits the list and then puts the pager on the view
+            // model's position (moved past the ad pages before it).
+            FilterPreviewListUpdater(this).update(it)
         }
     }
 
@@ -78,7 +80,8 @@ class FilterPreviewDetailFragment : LifecycleOwnerHolder<FilterPreviewDetailBind
             navController.popBackStack()
         }
         val currentPosition = binding.pager.currentItem
-        val previews = _pagerAdapter.currentList
+        @Suppress("UNCHECKED_CAST")
+        val previews = (_pagerAdapter.data as AsyncListDiffer<FilterPreview>).currentList
         // Guards against a page index past the list, e.g. current item 0 with an empty list.
         if (currentPosition >= previews.size) return
         val filter = previews[currentPosition]

@@ -1,18 +1,16 @@
 package com.veltelix.pirates.guess.filter.presentation.page.guideline
 
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.base.LifecycleOwnerHolder
 import app.data.FaceDetector
 import app.databinding.GuidelineBinding
-import app.fragment.collectFlowInFragment
 import app.fragment.collectFlowInViewLifecycle
 import app.fragment.launchInViewLifecycle
 import app.util2.ViewClickHelper
-import app.util.launch
 import com.veltelix.pirates.guess.filter.domain.model.Guideline
 import guideline.GuidelineAdapter
-import guideline.GuidelineEventProducer
 import guideline.GuidelineFragmentArgs
 import guideline.GuidelineLoadTask
 import guideline.GuidelinePageCollector
@@ -20,9 +18,11 @@ import guideline.GuidelineTitleUpdater
 import guideline.GuidelineUiUpdater
 import guideline.GuidelineViewModel
 import guideline.NavigateToFilter
-import guideline.NextButtonAction
 import guideline.PageChangeHandler
+import guideline.guidelineAdapterFactory
+import guideline.handleNextButtonAction
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -33,20 +33,20 @@ class GuidelineFragment : LifecycleOwnerHolder<GuidelineBinding>() {
 
     val viewModel: GuidelineViewModel by viewModel()
 
-    private val adapter: GuidelineAdapter by lazy(::GuidelineAdapter)
-    private val adsConfigLazy: FaceDetector by inject()
+    private val adapter: GuidelineAdapter by lazy(guidelineAdapterFactory)
+    val adsConfigLazy: FaceDetector by inject()
 
     var skipFirstResume = true
     var refreshOnResume = false
 
     // Coming back from the launched screen triggers a reload on the next resume.
-    val activityLauncher = registerForActivityResult(Z_2(1)) { refreshOnResume = true }
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { refreshOnResume = true }
 
     /**
      * channelFlow is cold, so the producer runs once for each collection rather than when the
      * fragment is built.
      */
-    private val eventFlow = channelFlow(GuidelineEventProducer(this))
+    val eventFlow = channelFlow(GuidelinePageCollector(this))
 
     /**
      * Shows the next button as disabled, ready, or counting down the given seconds.
@@ -77,23 +77,23 @@ class GuidelineFragment : LifecycleOwnerHolder<GuidelineBinding>() {
     override fun setupViews() {
         with(binding) {
             this.pager.adapter = adapter
-            indicator.attachTo(this.pager)
+            indicator.setViewPager2(this.pager)
             adapter.submitList(Guideline.entries)
-            ViewClickHelper.setOnClick(this.title, NextButtonAction(this@GuidelineFragment))
+            ViewClickHelper.setOnClick(this.title, this@GuidelineFragment::handleNextButtonAction)
         }
     }
 
     override fun observeState() {
-        collectFlowInViewLifecycle(eventFlow, GuidelineUiUpdater(this))
-        collectFlowInViewLifecycle(viewModel.pageState, GuidelinePageCollector(this))
-        collectFlowInFragment(viewModel.navigationEvent, NavigateToFilter(this))
+        collectFlowInViewLifecycle(eventFlow, GuidelineUiUpdater(this)::update)
+        collectFlowInViewLifecycle(viewModel.timer, pageChangeHandler::handle)
+        collectFlowInViewLifecycle(viewModel.navigationEvent) { NavigateToFilter(this).navigate() }
     }
 
     /**
      * Reloads the guideline data in the view model.
      */
     fun refreshGuidelines() {
-        viewModel.launch(GuidelineLoadTask(viewModel))
+        viewModel.viewModelScope.launch { GuidelineLoadTask(viewModel).run() }
     }
 
     override fun onResume() {
@@ -116,6 +116,6 @@ class GuidelineFragment : LifecycleOwnerHolder<GuidelineBinding>() {
             return
         }
 
-        launchInViewLifecycle(GuidelineTitleUpdater(this))
+        launchInViewLifecycle { GuidelineTitleUpdater(this@GuidelineFragment).update() }
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import app.base.LifecycleOwnerHolder
 import app.databinding.HomeBinding
-import app.fragment.collectFlowInFragment
+import app.fragment.collectFlowInViewLifecycle
 import app.fragment.showAdOrFallback
 import app.util2.ViewClickHelper
 import com.veltelix.pirates.guess.filter.R
@@ -32,7 +32,7 @@ class HomeFragment : LifecycleOwnerHolder<HomeBinding>(),
     }
 
     override fun observeState() {
-        collectFlowInFragment(navState.state, NavStateCollector(this))
+        collectFlowInViewLifecycle(navState.state, NavStateCollector(this))
     }
 
     override fun setupViews() {

@@ -1,35 +1,41 @@
 package com.veltelix.pirates.guess.filter.presentation.page.filter_preview_detail.item
 
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.navArgs
+import app.data.FaceDetector
 import com.veltelix.pirates.guess.filter.presentation.custom.ControlButtonView
 import filter.preview.FilterDetailViewModel
 import app.filter.ItemPreviewDetailFragmentArgs
 import app.mediacache.VideoPlayerManager
-import app.fragment.collectFlowInFragment
 import app.fragment.collectFlowInViewLifecycle
+import app.fragment.launchInViewLifecycle
+import app.util2.gone
 import app.util2.setOnClick
+import app.util2.show
 import app.databinding.PlatformItemBinding
 import app.base.LifecycleOwnerHolder
+import filter.preview.PreviewPermissionCoroutine
+import filter.preview.resume
+import kotlinx.coroutines.flow.filterNotNull
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ItemPreviewDetailFragment : LifecycleOwnerHolder<PlatformItemBinding>() {
-    private val args by navArgs<ItemPreviewDetailFragmentArgs>()
+    val args by navArgs<ItemPreviewDetailFragmentArgs>()
 
-    private val lazyHolder = lazy {
-        preview(args)
-    }
+    /** Whether camera and microphone may be used ("Try now" asks it). */
+    @JvmField
+    val lazyHolder: Lazy<FaceDetector> = inject()
 
     private val detailViewModel by viewModel<FilterDetailViewModel>()
 
     /**
-     * Built on first access in setupViews; requireContext needs the fragment attached. The
-     * initializer reads activityResultLauncher, declared below, which works because it runs only
-     * after construction.
+     * Built on first access in setupViews; requireContext needs the fragment attached.
      */
     private val playerController by lazy(
         mode = LazyThreadSafetyMode.SYNCHRONIZED,
-        initializer = { VideoPlayerManager(requireContext(), activityResultLauncher) }
+        initializer = { VideoPlayerManager(requireContext()) }
     )
 
     /**
@@ -44,8 +50,9 @@ class ItemPreviewDetailFragment : LifecycleOwnerHolder<PlatformItemBinding>() {
      * As a property initializer this registers during construction, which the Activity Result API
      * requires before the fragment is created.
      */
-    private val activityResultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
+    @JvmField
+    val activityResultLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
     ) {
     }
 
@@ -63,38 +70,49 @@ class ItemPreviewDetailFragment : LifecycleOwnerHolder<PlatformItemBinding>() {
             binding.progressBar.setProgress(it, true)
         }
         binding.playButton.setOnClick {
-            previewVideo(args)
+            previewVideo()
+        }
+    }
+
+    /** "Try now": goes on with this preview's filter when camera and microphone may be used, else asks for them. */
+    private fun previewVideo() = launchInViewLifecycle {
+        @Suppress("UNCHECKED_CAST")
+        (PreviewPermissionCoroutine(this@ItemPreviewDetailFragment, null) as suspend (Boolean) -> Unit)(lazyHolder.value.hasPermissions())
+    }
+
+    /** Plays the preview's video in the page, looping; a tap on tapView pauses or goes on. */
+    private fun prepareVideo(url: String, tapView: View) {
+        playerController.createPlayer(binding.videoView)
+        playerController.playUrl(url)
+        tapView.setOnClick {
+            if (playerController.player.isPlaying) playerController.pause() else playerController.restart()
         }
     }
 
     override fun observeState() {
-        collectFlowInViewLifecycle(detailViewModel.selectedItemFlow) {
-            binding.viewedView.text = "${it.viewed}"
-            binding.loveView.text = "${it.loved}"
-            binding.nameView.text = it.name
+        collectFlowInViewLifecycle(detailViewModel.selectedItemFlow.filterNotNull()) {
+            binding.viewedView.text = it.credit
+            binding.loveView.text = it.heart
+            binding.nameView.text = it.caption
             binding.subNameView.apply {
                 // isBlank also covers the empty case, so whitespace-only descriptions hide the
                 // subtitle too.
-                if (it.description.isEmpty() || it.description.isBlank()) {
+                if (it.hashtag.isEmpty() || it.hashtag.isBlank()) {
                     gone()
                 } else {
-                    visible()
-                    text = it.description
+                    show()
+                    text = it.hashtag
                 }
             }
             binding.playButton.playMode = ControlButtonView.PlayMode.Preview
         }
-        // Unlike the item flow above, events are collected on the fragment's lifecycle rather than
-        // the view's.
-        collectFlowInFragment(detailViewModel.eventFlow) {
+        collectFlowInViewLifecycle(detailViewModel.eventFlow) {
             when(it) {
                 FilterDetailViewModel.Event.StopPlayer -> {
                     playerController.stop()
                 }
                 is FilterDetailViewModel.Event.UrlChanged -> {
-                    prepareVideo("", "", binding.clickCapture) {
-
-                    }
+                    prepareVideo(it.url, binding.clickCapture)
                 }
             }
         }

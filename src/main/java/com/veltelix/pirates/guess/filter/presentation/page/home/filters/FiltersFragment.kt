@@ -5,8 +5,8 @@ import app.databinding.FiltersBinding
 import app.filter.paging.PageChangeDispatcher
 import app.filters.tabs.CategoryPagerAdapter
 import app.filters.tabs.CategoryTabListener
-import app.filters.tabs.CategoryTabsCollector
 import app.filters.tabs.FiltersViewModel
+import app.filters.tabs.setupCategoryTabs
 import app.fragment.collectFlowInViewLifecycle
 import app.fragment.logEvent
 import app.fragment.logScreenView
@@ -24,7 +24,7 @@ class FiltersFragment : LifecycleOwnerHolder<FiltersBinding>() {
     override fun createBinding() = FiltersBinding.inflate(layoutInflater)
 
     override fun observeState() {
-        collectFlowInViewLifecycle(viewModel.categories, CategoryTabsCollector(this))
+        collectFlowInViewLifecycle(viewModel.categories) { setupCategoryTabs(it) }
     }
 
     override fun setupViews() {
@@ -33,7 +33,7 @@ class FiltersFragment : LifecycleOwnerHolder<FiltersBinding>() {
         val isFirstTimeSetup = Ref.BooleanRef().apply { element = true }
         with(binding) {
             tabs.addOnTabSelectedListener(CategoryTabListener(isFirstTimeSetup, this@FiltersFragment))
-            this.pager.registerOnPageChangeCallback(PageChangeDispatcher(this@FiltersFragment))
+            this.pager.registerOnPageChangeCallback(PageChangeDispatcher(this@FiltersFragment, 4))
         }
         showNativeAd(binding.adView, "native_home_1")
         // Logged once per view creation, while the screen view below is logged on every resume.

@@ -4,6 +4,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.ads2.CameraPreviewFunctionRef
+import app.filters.tabs.FiltersViewModel
 import app.fragment.collectFlowInViewLifecycle
 import base.BaseFragment
 import databinding.FilterPreviewListBinding
@@ -20,12 +22,12 @@ class FilterPreviewListFragment : BaseFragment<FilterPreviewListBinding>() {
     private val viewModel: FilterPreviewViewModel by viewModel()
 
     // Resolved against the parent fragment so the state is shared with it
-    private val sharedViewModel: FilterPreviewSharedViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    private val sharedViewModel: FiltersViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     /**
      * Lazy field on the fragment, so the same adapter is reused when the view is recreated.
      */
-    private val previewAdapter by lazy { FilterPreviewAdapter() }
+    private val previewAdapter by lazy { FilterPreviewAdapter(CameraPreviewFunctionRef(4, this)) }
 
     override fun observeData() {
         collectFlowInViewLifecycle(viewModel.filteredList) { list ->

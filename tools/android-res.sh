@@ -28,6 +28,7 @@ for f in "$T"/aar-files/*.aar; do
 done
 aapt2 compile --dir "$RES" -o "$FLAT/app.flata"
 pk=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$A"/*/AndroidManifest.xml | sort -u | paste -sd:)
+pk=$pk:com.language_onboard                              # the onboarding module's stand-in (stubs/) names its R
 overlays=()
 for f in "$FLAT"/*.flata; do [ "$f" = "$FLAT/app.flata" ] || overlays+=(-R "$f"); done
 rm -rf "$GEN" && mkdir -p "$GEN"

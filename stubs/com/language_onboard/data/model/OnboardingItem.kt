@@ -12,6 +12,10 @@ data class OnboardingItem(
     val description: Int? = null,
     val layoutId: Int,
 ) : Parcelable {
+    /** The native ad layout of an "advertisement" page: its layout. */
+    val nativeAdsLayoutRes: Int
+        get() = layoutId
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -1,11 +1,11 @@
 package app.feedback.ui
 
-import app.fragment.popBackStack
+import app.fragment.popBackStackTo
 import com.veltelix.pirates.guess.filter.presentation.page.feedback.FeedbackFragment
 import com.veltelix.pirates.guess.filter.presentation.page.setting.SettingFragment
 
 /**
- * Callable that runs popBackStack(null) on the bound receiver.
+ * Callable that runs popBackStackTo(null) on the bound receiver.
  */
 class FragmentActionInvoker(
     arity: Int,
@@ -15,12 +15,13 @@ class FragmentActionInvoker(
     signature: String,
     flags: Int,
     val kind: Int
-) : kotlin.jvm.internal.AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), () -> Any? {
+) : kotlin.jvm.internal.a_2(arity, receiver, owner, name, signature, flags), () -> Unit {
     // kind 0 is bound to a FeedbackFragment, any other value to a SettingFragment.
-    override fun invoke(): Any? =
+    override fun invoke() {
         when (kind) {
             // A receiver of the wrong type for kind throws ClassCastException.
-            0 -> (receiver as FeedbackFragment).popBackStack(null)
-            else -> (receiver as SettingFragment).popBackStack(null)
+            0 -> (receiver as FeedbackFragment).popBackStackTo(null)
+            else -> (receiver as SettingFragment).popBackStackTo(null)
         }
+    }
 }

@@ -1,6 +1,6 @@
 package app.onboarding.args
 
-import I1.g_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.language_onboard.data.model.OnboardingConfig
@@ -9,7 +9,7 @@ import java.io.Serializable
 /**
  * Navigation arguments carrying one required OnboardingConfig under the key "onboardingConfig".
  */
-data class OnboardingParentFragmentArgs(val onboardingConfig: OnboardingConfig) : g_2 {
+data class OnboardingParentFragmentArgs(val onboardingConfig: OnboardingConfig) : NavArgs {
 
     fun asBundle(): Bundle {
         val result = Bundle()

@@ -24,6 +24,7 @@ val appModule = module {
     single { ControllerState(get()) }
     single<VideoRepository> { VideoRepositoryImpl(get()) }
     single { DispatcherProvider() }
+    viewModel { onboarding.model.OnboardingViewModel(get()) }
     viewModel { NavStateViewModel() }
     viewModel { params -> filter.preview.FilterDetailViewModel(params.get(), get(), get()) }
 }

@@ -10,6 +10,11 @@ class ControllerState(private val prefs: PrefsHolder) {
         emit(prefs.sharedPreferences.getBoolean(KEY_FIRST_OPEN, true))
     }
 
+    /** Called once onboarding is finished: later opens go straight home. */
+    fun onboardingFinished() {
+        prefs.sharedPreferences.edit().putBoolean(KEY_FIRST_OPEN, false).apply()
+    }
+
     private companion object {
         const val KEY_FIRST_OPEN = "is_first_open"
     }

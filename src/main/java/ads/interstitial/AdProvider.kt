@@ -53,6 +53,9 @@ class AdProvider(context: Context) {
 
     private val showState = ShowState()
 
+    /** The consent form's helper (Google's UMP). */
+    val consentHelper = lazy { ConsentHelper(appContext) }
+
     init {
         (appContext as? Application)?.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
@@ -73,6 +76,12 @@ class AdProvider(context: Context) {
 
     /** Whether an interstitial is on screen. */
     fun state() = showState
+
+    /** Whether the privacy options entry is due: the consent rules cover this user. */
+    fun isEnabled(activity: Activity) = consentHelper.value.isPrivacyOptionsRequired
+
+    /** Whether ads may be requested under the user's consent. */
+    fun canShow(activity: Activity) = ConsentHelper.canRequestAds(activity)
 
     /** A screen came back to the front. */
     fun onResumed(activity: Activity) {

@@ -50,7 +50,7 @@ class DependencyDefinitions(private val arity: Int, private val kind: Int) : Fun
             11 -> VideoLibraryViewModel(get())
             12 -> MyVideoDetailViewModel(params.get(), get())
             13 -> VideoPlayerViewModel()
-            14 -> SettingsViewModel()
+            14 -> SettingsViewModel(get(), androidContext())
             15 -> FiltersViewModel()
             16 -> FilterTabsRepository()
             17 -> FilterDetailViewModel()

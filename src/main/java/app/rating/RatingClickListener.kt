@@ -8,9 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.anim.RateItemAnimator
-import app.crash.CrashReporter
-import app.crash.config.RestartConfig
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity
+import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.bg.common.rate.ApplicationRatingBar
 import com.bg.common.rate.EmojiRatingBar
 import com.veltelix.pirates.guess.filter.R
@@ -18,7 +17,7 @@ import java.io.Serializable
 import kotlin.system.exitProcess
 
 /**
- * One listener with three roles chosen by type. carrier holds a RestartConfig for type 0, or the
+ * One listener with three roles chosen by type. carrier holds a CaocConfig for type 0, or the
  * collected rating views otherwise.
  */
 class RatingClickListener : View.OnClickListener {
@@ -29,7 +28,7 @@ class RatingClickListener : View.OnClickListener {
     @JvmField
     val carrier: Serializable
 
-    constructor(activity: DefaultErrorActivity, data: RestartConfig) {
+    constructor(activity: DefaultErrorActivity, data: CaocConfig) {
         type = 0
         this.ratingBar = activity
         carrier = data
@@ -107,7 +106,7 @@ class RatingClickListener : View.OnClickListener {
             }
 
             // Valid only for listeners built by the restart constructor; the casts fail otherwise.
-            0 -> mButtonClick((carrier as RestartConfig), (ratingBar as DefaultErrorActivity))
+            0 -> mButtonClick((carrier as CaocConfig), (ratingBar as DefaultErrorActivity))
 
             else -> {
                 val selected = view.id
@@ -127,9 +126,9 @@ class RatingClickListener : View.OnClickListener {
         }
     }
 
-    private fun mButtonClick(guessingGame: RestartConfig, thisActivity: Activity) {
+    private fun mButtonClick(guessingGame: CaocConfig, thisActivity: Activity) {
         @Suppress("UNUSED_VARIABLE")
-        val application = CrashReporter.application
+        val application = thisActivity.application
 
         val restartIntent = Intent(thisActivity, guessingGame.restartActivityClass)
         restartIntent.addFlags(

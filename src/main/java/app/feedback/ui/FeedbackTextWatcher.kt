@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.presentation.page.feedback.FeedbackFragment
-import databinding.FragmentFeedbackBinding
+import app.databinding.FeedbackBinding
 
 class FeedbackTextWatcher(private val fragment: FeedbackFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -20,9 +20,9 @@ class FeedbackTextWatcher(private val fragment: FeedbackFragment) : TextWatcher 
     override fun afterTextChanged(s: Editable?) {
         val textInput = s.toString().trim()
         if (textInput.isEmpty()) {
-            (fragment.binding as FragmentFeedbackBinding).feedbackInput.setBackgroundResource(R.drawable.background_edittest_gray_rounded)
+            (fragment.binding as FeedbackBinding).input.setBackgroundResource(R.drawable.background_edittest_gray_rounded)
         } else {
-            (fragment.binding as FragmentFeedbackBinding).feedbackInput.setBackgroundResource(R.drawable.background_edittext_rounded)
+            (fragment.binding as FeedbackBinding).input.setBackgroundResource(R.drawable.background_edittext_rounded)
         }
     }
 }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.ListAdapter
 import com.google.android.material.card.MaterialCardView
 import com.language_onboard.R
 import com.language_onboard.data.model.LanguageSelector
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat
 import app.filter.FilterDiffCallback
 import ui.ItemLanguageBinding
-import util.ImageUtils
+import app.util2.ImageLoader
 import app.util2.ViewFinder
 
 class LanguageAdapter(val onItemClick: ((LanguageSelector) -> Unit)?) :
@@ -52,14 +52,14 @@ class LanguageAdapter(val onItemClick: ((LanguageSelector) -> Unit)?) :
         // Both the check icon and the row background follow isCheck, so they always agree on
         // whether a row is selected.
         holder.binding.let { binding ->
-            ImageUtils.load(binding.ivLanguage as ImageView, language.language.imageRes)
+            ImageLoader.load(binding.ivLanguage as ImageView, language.language.imageRes, null)
 
             (binding.countryText as TextView).text = language.language.countryName
             (binding.checkIcon as ImageView).setImageResource(if (language.isCheck) R.drawable.ic_language_check else R.drawable.ic_language_un_check)
-            (binding.root as RelativeLayout).background = if (language.isCheck) ContextDrawables.getDrawable(
+            (binding.root as RelativeLayout).background = if (language.isCheck) ContextCompat.getDrawable(
                 holder.itemView.context,
                 R.drawable.bg_select_selected
-            ) else ContextDrawables.getDrawable(holder.itemView.context, R.drawable.bg_select_unselect)
+            ) else ContextCompat.getDrawable(holder.itemView.context, R.drawable.bg_select_unselect)
         }
     }
 

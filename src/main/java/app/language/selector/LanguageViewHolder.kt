@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.language_onboard.data.model.LanguageSelector
-import app.ads2.ClickDispatcher
 import ui.ItemLanguageBinding
 
 class LanguageViewHolder(
@@ -18,7 +17,8 @@ class LanguageViewHolder(
     lateinit var item: LanguageSelector
 
     init {
-        (binding.root as RelativeLayout).setOnClickListener(ClickDispatcher(this, 1))
+        // ClickDispatcher kind 1 only hands the click to this holder's onClick.
+        (binding.root as RelativeLayout).setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {

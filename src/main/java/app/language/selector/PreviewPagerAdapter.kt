@@ -13,7 +13,7 @@ import com.language_onboard.ui.fragment.onboarding.CommonOnBoardingModuleFragmen
 import app.filter.FilterDiffCallback
 import onboarding.AdOnboardingFragment
 import onboarding.ImageOnboardingFragment
-import pager.FragmentPagesAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import preview.EmptyPreviewFragment
 
 /**
@@ -21,7 +21,7 @@ import preview.EmptyPreviewFragment
  * AsyncListDiffer of filter previews. The runtime type of data must match mode, or the casts
  * throw.
  */
-class PreviewPagerAdapter : FragmentPagesAdapter {
+class PreviewPagerAdapter : FragmentStateAdapter {
     val data: Any
     val mode: Int
 

@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.fragment.collectFlowInFragment
 import app.fragment.collectFlowInViewLifecycle
 import app.fragment.showNativeAd
 import app.util2.setOnClick
@@ -14,11 +13,11 @@ import base.BaseFragment
 import com.veltelix.ads.NativeAdView
 import databinding.LanguageSettingBinding
 import language.LanguageAdapter
-import language.LanguageSettingViewModel
+import app.settings.SettingsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LanguageSettingFragment : BaseFragment<LanguageSettingBinding>() {
-    private val viewModel: LanguageSettingViewModel by viewModel()
+    val viewModel: SettingsViewModel by viewModel()
 
     private val languageAdapter by lazy {
         // A click only passes the item's exCode to the view model; the adapter itself is not
@@ -68,7 +67,7 @@ class LanguageSettingFragment : BaseFragment<LanguageSettingBinding>() {
             languageAdapter.submitList(list)
         }
 
-        collectFlowInFragment(viewModel.selectedLanguage) { _ ->
+        collectFlowInViewLifecycle(viewModel.selectedLanguage) { _ ->
             // The first emission is the current language; only later ones are real changes
             if (languageChanged) {
                 // Runs for every emission after the first one seen by this fragment.
@@ -92,5 +91,5 @@ class LanguageSettingFragment : BaseFragment<LanguageSettingBinding>() {
      * Starts false so the first selectedLanguage emission is skipped; it is set true after every
      * emission and never reset here.
      */
-    private var languageChanged = false
+    var languageChanged = false
 }

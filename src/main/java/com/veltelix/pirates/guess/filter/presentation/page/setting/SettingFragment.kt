@@ -1,6 +1,7 @@
 package com.veltelix.pirates.guess.filter.presentation.page.setting
 
 import ads.interstitial.AdProvider
+import app.filter.FilterEventDispatcher
 import base.LifecycleOwnerHolder
 import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.Setting
@@ -10,15 +11,15 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import consent.ConsentFormListener
 import databinding.SettingBinding
-import ext.popBackStack
+import app.fragment.popBackStack
 import remoteconfig.CallbackHolder
 import settings.SettingsAdapter
-import util.setOnClick
+import app.util2.setOnClick
 
 class SettingFragment : LifecycleOwnerHolder<SettingBinding>(), ConsentFormListener {
 
     private val settingsAdapter by lazy {
-        SettingsAdapter(this)
+        SettingsAdapter(this::onSettingClick)
     }
 
     override fun createBinding(): SettingBinding {
@@ -55,6 +56,12 @@ class SettingFragment : LifecycleOwnerHolder<SettingBinding>(), ConsentFormListe
         binding!!.toolbar.buttonBack.setOnClick(this::popBackStack)
 
     }
+
+    /** Runs the tapped entry's action (FilterEventDispatcher action 17). */
+    fun onSettingClick(setting: Setting) = FilterEventDispatcher(
+        1, this, SettingFragment::class.java, "onSettingClick",
+        "onSettingClick(Lcom/veltelix/pirates/guess/filter/domain/model/Setting;)V", 0, 17
+    ).invoke(setting)
 
     /**
      * The consent callbacks leave the settings list as it is. It is built only in setupViews.

@@ -2,6 +2,7 @@ package guideline
 
 import app.ads6.AppOpenAdManager
 import android.os.Handler
+import com.veltelix.pirates.guess.filter.domain.model.Guideline
 import com.google.firebase.FirebaseApp
 import component.ComponentProvider
 import app.filter.FilterDiffCallback
@@ -14,7 +15,7 @@ import state.StateHolder
 
 // Initialisers for lazily created values.
 
-internal val guidelineAdapterFactory: () -> GuidelineAdapter = { GuidelineAdapter(FilterDiffCallback()) }
+internal val guidelineAdapterFactory: () -> GuidelineAdapter = { GuidelineAdapter(FilterDiffCallback<Guideline>(7)) }
 
 internal val stateHolderFactory: () -> StateHolder = { StateHolder() }
 

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.filter.FilterDiffCallback
@@ -15,9 +14,7 @@ import com.veltelix.pirates.guess.filter.domain.model.FilterPreview
 
 /** The preview grid: each preview's thumbnail and caption; a tap hands the preview and its position to onClick. */
 class FilterPreviewAdapter(private val onClick: (FilterPreview, Int) -> Any?) :
-    ListAdapter<FilterPreview, FilterPreviewAdapter.ViewHolder>(
-        @Suppress("UNCHECKED_CAST") (FilterDiffCallback(8) as DiffUtil.ItemCallback<FilterPreview>)
-    ) {
+    ListAdapter<FilterPreview, FilterPreviewAdapter.ViewHolder>(FilterDiffCallback<FilterPreview>(8)) {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val thumbnail: ImageView = view.findViewById(R.id.previewThumb)

@@ -5,19 +5,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import annotation.AnnotationContext
-import annotations.AnnotationsList
-import descriptor.FqNameHolder
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as AnnotationContext
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as AnnotationsList
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassOrPackageFragmentDescriptor as FqNameHolder
 import app.lazy.LazyDispatcher
-import dots.DotsIndicatorView
-import dots.DotsPager
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator as DotsIndicatorView
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager as DotsPager
 import initializers.ContextInitializer
-import loader.NullableLoader
-import model.NullableHolder
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver as NullableLoader
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner as NullableHolder
 import pagers.ViewPager2Source
 import pagers.ViewPagerSource
-import resolve.AnnotationsHolder
-import resolve.ParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as AnnotationsHolder
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver as ParameterResolver
 
 /**
  * pagerType 0 means ViewPager2; any other value is treated as a ViewPager.
@@ -59,9 +59,9 @@ class DotsIndicatorAttacher(val pagerType: Int) {
             else -> ViewPagerSource().apply { viewPager = attachable as ViewPager }
         }
         // The pager is set before refresh, so the refresh reads the pager just attached.
-        baseDotsIndicator.setPager(pager)
+        baseDotsIndicator.pager = pager
 
-        baseDotsIndicator.refresh()
+        baseDotsIndicator.refreshDots()
     }
 
     companion object {
@@ -73,12 +73,12 @@ class DotsIndicatorAttacher(val pagerType: Int) {
             // Annotations are built on first access without synchronization, so the first read
             // must not race across threads.
             val lazyAnnotations = lazy(LazyThreadSafetyMode.NONE, ContextInitializer(10, this, dispatchingAnnotations))
-            val holder = annotationsHolder as AnnotationsHolder
+            val holder = components as AnnotationsHolder
             val typeResolver: ParameterResolver = if (annotationsReceiver != null) {
                 NullableLoader(this, dispatchingAnnotations, annotationsReceiver, 0)
             } else {
                 // Without a receiver, the resolver of this context is reused.
-                resolver as ParameterResolver
+                typeParameterResolver as ParameterResolver
             }
             return AnnotationContext(holder, typeResolver, lazyAnnotations)
         }
@@ -93,8 +93,8 @@ class DotsIndicatorAttacher(val pagerType: Int) {
             }
             val lazyAnnotations = lazy(LazyThreadSafetyMode.NONE, ContextInitializer(11, this, additionalAnnotations))
             return AnnotationContext(
-                annotationsHolder as AnnotationsHolder,
-                resolver as ParameterResolver,
+                components as AnnotationsHolder,
+                typeParameterResolver as ParameterResolver,
                 lazyAnnotations
             )
         }

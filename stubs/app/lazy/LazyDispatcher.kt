@@ -1,0 +1,10 @@
+// Stand-in for the dots indicator library's adapter-change callback as the app's copied attacher
+// (app/filter/paging/DotsIndicatorAttacher.kt) builds it: kind 15, the only one built, redraws the
+// dots of the indicator it is given.
+package app.lazy
+
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator
+
+class LazyDispatcher(private val target: Any, val kind: Int) : () -> Unit {
+    override fun invoke() = (target as BaseDotsIndicator).refreshDots()
+}

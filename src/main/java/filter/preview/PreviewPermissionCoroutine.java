@@ -17,7 +17,7 @@ import app.data.FaceDetector;
 /**
  * A suspend lambda that takes one Boolean and runs straight through without suspending.
  */
-public final class PreviewPermissionCoroutine extends SuspendLambda implements Function2 {
+public final class PreviewPermissionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ItemPreviewDetailFragment fragment;
     public boolean granted;
 

@@ -1,9 +1,9 @@
 package addsound
 
 import ads.interstitial.OpenAdLoader
-import app.util2.AnalyticsLogger
+import app.fragment.logEvent
 import app.util2.NativeAdLoader
-import app.util2.ViewVisibility
+import app.util2.ViewClickHelper
 import com.veltelix.ads.ads.utility.OnOnboardingItemChange
 import com.veltelix.pirates.guess.filter.domain.model.Setting
 import com.veltelix.pirates.guess.filter.domain.model.filter.Sound
@@ -12,7 +12,8 @@ import com.language_onboard.data.model.OnboardingItem
 import com.language_onboard.ui.fragment.onboarding.CommonOnBoardingModuleFragment
 import databinding.FragmentOnboardingBinding
 import onboarding.OnboardingClickListener
-import onboarding.OnboardingViewModel
+import onboarding.model.OnboardingViewModel
+import org.greenrobot.eventbus.EventBus
 import settings.SettingViewHolder
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -39,7 +40,7 @@ internal class ClickAction(
                 val position = p1 as Int
                 val fragment = target as CommonOnBoardingModuleFragment
                 val item = fragment.l()[position] as OnboardingItem
-                Cd.e_2.b().e(OnOnboardingItemChange(item.type))
+                EventBus.getDefault().post(OnOnboardingItemChange(item.type))
                 // An "advertisement" page hides the regular controls, footer and native ad slot,
                 // and shows only its own next button.
                 val isAdvertisement = item.type == "advertisement"
@@ -49,24 +50,24 @@ internal class ClickAction(
                     // this page switch runs after it.
                     handler.removeCallbacksAndMessages(null)
                     val binding = fragment.b!! as FragmentOnboardingBinding
-                    ViewVisibility.hide(binding.pageControls)
-                    ViewVisibility.hide(binding.nativeAdContainer)
-                    ViewVisibility.hide(binding.pageFooter)
+                    ViewClickHelper.hide(binding.pageControls)
+                    ViewClickHelper.hide(binding.nativeAdContainer)
+                    ViewClickHelper.hide(binding.pageFooter)
                     fragment.m(false)
-                    ViewVisibility.show(binding.adNextButton)
+                    ViewClickHelper.show(binding.adNextButton)
                     binding.adNextButton.setOnClickListener(OnboardingClickListener(fragment, 1))
                     (fragment.h.value as OnboardingViewModel).tracker.trackPage(item.type)
-                    AnalyticsLogger.logEvent(fragment, "show_full_native_onboarding_md")
+                    fragment.logEvent("show_full_native_onboarding_md")
                 } else {
                     // The last page is checked before the index cases. A list of one or two pages
                     // therefore uses the final-page ad unit for its last page.
                     val isFinalOnboardingStep = position == fragment.l().size - 1
                     if (isFinalOnboardingStep) {
                         val binding = fragment.b!! as FragmentOnboardingBinding
-                        ViewVisibility.show(binding.nativeAdContainer)
-                        ViewVisibility.show(binding.pageFooter)
-                        ViewVisibility.show(binding.pageControls)
-                        ViewVisibility.hide(binding.adNextButton)
+                        ViewClickHelper.show(binding.nativeAdContainer)
+                        ViewClickHelper.show(binding.pageFooter)
+                        ViewClickHelper.show(binding.pageControls)
+                        ViewClickHelper.hide(binding.adNextButton)
                         fragment.m(true)
                         fragment.j.removeCallbacksAndMessages(null)
                         NativeAdLoader.load(
@@ -78,10 +79,10 @@ internal class ClickAction(
                             item.nativeAdsLayoutRes
                         )
                         (fragment.h.value as OnboardingViewModel).tracker.trackPage(item.type)
-                        AnalyticsLogger.logEvent(fragment, "show_onboarding_3_md")
+                        fragment.logEvent("show_onboarding_3_md")
                     } else {
                         val binding = fragment.b!! as FragmentOnboardingBinding
-                        ViewVisibility.show(binding.nativeAdContainer)
+                        ViewClickHelper.show(binding.nativeAdContainer)
                         // Only positions 0 and 1 load an ad. Any other middle page shows the
                         // container without loading a new one.
                         when (position) {
@@ -97,7 +98,7 @@ internal class ClickAction(
                                     "native_onboard1",
                                     payload as Int?
                                 )
-                                AnalyticsLogger.logEvent(fragment, "show_onboarding_1_md")
+                                fragment.logEvent("show_onboarding_1_md")
                             }
                             1 -> {
                                 fragment.j.removeCallbacksAndMessages(null)
@@ -109,12 +110,12 @@ internal class ClickAction(
                                     "native_onboard2",
                                     item.nativeAdsLayoutRes
                                 )
-                                AnalyticsLogger.logEvent(fragment, "show_onboarding_2_md")
+                                fragment.logEvent("show_onboarding_2_md")
                             }
                         }
-                        ViewVisibility.show(binding.pageFooter)
-                        ViewVisibility.show(binding.pageControls)
-                        ViewVisibility.hide(binding.adNextButton)
+                        ViewClickHelper.show(binding.pageFooter)
+                        ViewClickHelper.show(binding.pageControls)
+                        ViewClickHelper.hide(binding.adNextButton)
                         fragment.m(false)
                         (fragment.h.value as OnboardingViewModel).tracker.trackPage(item.type)
                     }
@@ -126,12 +127,12 @@ internal class ClickAction(
                 if (hasNextPage) {
                     val nextItem = fragment.l().getOrNull(nextPosition) as OnboardingItem?
                     if (nextItem?.type == "advertisement") {
-                        ViewVisibility.show((fragment.b!! as FragmentOnboardingBinding).nextAdLabel)
+                        ViewClickHelper.show((fragment.b!! as FragmentOnboardingBinding).nextAdLabel)
                     } else {
-                        ViewVisibility.hide((fragment.b!! as FragmentOnboardingBinding).nextAdLabel)
+                        ViewClickHelper.hide((fragment.b!! as FragmentOnboardingBinding).nextAdLabel)
                     }
                 } else {
-                    ViewVisibility.hide((fragment.b!! as FragmentOnboardingBinding).nextAdLabel)
+                    ViewClickHelper.hide((fragment.b!! as FragmentOnboardingBinding).nextAdLabel)
                 }
             }
             2 -> {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import app.filter.FilterDiffCallback
 import app.util2.ViewClickHelper
-import app.util2.ViewLookup
+import app.util2.ViewFinder
 import binding.AnnotationContext
 import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.filter.Sound
@@ -34,16 +34,16 @@ class SoundAdapter(
         // missingId follows the view currently being looked up, so the exception names the first
         // one absent from the layout.
         var missingId = 2131362381
-        val playIcon = ViewLookup.findViewById(2131362381, view) as ImageView?
+        val playIcon = ViewFinder.find(2131362381, view) as ImageView?
         if (playIcon != null) {
             missingId = 2131362993
-            val selectIcon = ViewLookup.findViewById(2131362993, view) as ImageView?
+            val selectIcon = ViewFinder.find(2131362993, view) as ImageView?
             if (selectIcon != null) {
                 missingId = 2131363058
-                val timeText = ViewLookup.findViewById(2131363058, view) as TextView?
+                val timeText = ViewFinder.find(2131363058, view) as TextView?
                 if (timeText != null) {
                     missingId = 2131363066
-                    val nameText = ViewLookup.findViewById(2131363066, view) as TextView?
+                    val nameText = ViewFinder.find(2131363066, view) as TextView?
                     if (nameText != null) {
                         val binding = AnnotationContext(
                             view as ConstraintLayout,
@@ -64,7 +64,7 @@ class SoundAdapter(
         val resourceName = view.resources.getResourceName(missingId)
         // Reached only when a view is absent. A complete layout always returns from inside the
         // nested checks.
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onBindViewHolder(

@@ -2,8 +2,10 @@ package addsound
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import com.veltelix.pirates.guess.filter.domain.model.filter.Sound
+import com.veltelix.pirates.guess.filter.domain.model.record.ApplyEvent
 import data.SoundRepository
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SoundSelectViewModel(
@@ -46,12 +49,12 @@ class SoundSelectViewModel(
      * The first onStart flips this to false. A later resubscription, after stateIn stops sharing,
      * therefore does not reload the list.
      */
-    private val isFirst = AtomicBoolean(true)
+    val isFirst = AtomicBoolean(true)
 
     /**
      * Holds the currently selected sound.
      */
-    private val selectedSound =
+    val selectedSound =
         MutableStateFlow(Sound())
 
     /**
@@ -61,13 +64,13 @@ class SoundSelectViewModel(
 
     /**
      * The third element is always false here. Only the stateIn initial value carries true, so
-     * consumers can tell nothing has been combined yet.
+     * consumers can tell nothing has been combined yet. In the list, the selected sound is marked.
      */
     private val soundState = combine(
         selectedSound,
         sounds
     ) { selected, list ->
-        Triple(selected, list, false)
+        Triple(selected, list.map { it.copy(selected = it.url == selected.url) }, false)
     }
 
     val uiState: StateFlow<Triple<Sound, List<Sound>, Boolean>> =
@@ -105,5 +108,22 @@ class SoundSelectViewModel(
         // selection and the old list.
         selectedSound.value = selected ?: Sound()
         sounds.value = list
+    }
+
+    fun confirmSelectedSound() = applyEvent(ApplyEvent.ApplyNew)
+
+    /**
+     * The answer to the apply question: ApplyNew hands the selected sound back (the result bundle
+     * of request_sound_update: its address, "" for none), KeepCurrent leaves with nothing (null).
+     */
+    fun applyEvent(event: ApplyEvent) {
+        viewModelScope.launch {
+            events.send(
+                when (event) {
+                    ApplyEvent.ApplyNew -> bundleOf("update_sound_key" to selectedSound.value.url)
+                    ApplyEvent.KeepCurrent -> Unit
+                }
+            )
+        }
     }
 }

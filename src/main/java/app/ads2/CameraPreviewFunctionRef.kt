@@ -1,7 +1,8 @@
 package app.ads2
 
 import adcore.AdCallbackResult
-import binding.CameraPreviewBinding
+import app.fragment.logEvent
+import app.fragment.runAfterAdLoad
 import callbacks.FragmentCallback
 import com.veltelix.pirates.guess.filter.domain.model.FilterPreview
 import com.veltelix.pirates.guess.filter.domain.model.filter.Filter
@@ -10,8 +11,6 @@ import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.Camera
 import com.veltelix.pirates.guess.filter.presentation.page.home.filters.previews.FilterPreviewListFragment
 import listing.ItemList
 import selection.SelectionState
-import ui.FragmentExtensions
-import util.ViewUtils
 
 class CameraPreviewFunctionRef(
     val kind: Int,
@@ -55,16 +54,16 @@ class CameraPreviewFunctionRef(
                 val p0 = (o1 as Number).toInt()
                 val p1 = o2 as Filter
                 val r = receiver as CameraPreviewFragment
-                // Tapping the already selected filter starts a timed recording. Any other filter
-                // is selected at that position on the front camera.
+                // Tapping the already selected filter starts a timed recording (and the hint goes).
+                // Any other filter is selected at that position on the front camera.
                 if (p1.selected) {
-                    r.cameraViewModel().setRecordState(RecordState.TIMER)
-                    ViewUtils.refresh((r.binding!! as CameraPreviewBinding).recordButton)
-                    FragmentExtensions.logEvent(r, "click_play_detailed", null)
+                    r.cameraViewModel.setRecordState(RecordState.TIMER)
+                    r.hideLottieHint()
+                    r.logEvent("click_play_detailed", null)
                 } else {
                     r.isFrontFacing = true;
                     r.selectFilterAt(p0)
-                    FragmentExtensions.logEvent(r, "click_other_filter_swipe", null)
+                    r.logEvent("click_other_filter_swipe", null)
                 }
                 return Unit
             }
@@ -73,9 +72,9 @@ class CameraPreviewFunctionRef(
                 val mframe = o1 as FilterPreview;
                 val pos = (o2 as Number).toInt();
                 val resolvedFragment = receiver as FilterPreviewListFragment;
-                // The interstitial is requested before the click is logged.
-                FragmentExtensions.showInterstitial(resolvedFragment, "full_home", FragmentCallback(resolvedFragment, pos, 7))
-                FragmentExtensions.logEvent(resolvedFragment, "click_detailed_video", hashMapOf("video_id" to mframe.tracking));
+                // The interstitial placement is waited for before the click is logged.
+                resolvedFragment.runAfterAdLoad("full_home", FragmentCallback(resolvedFragment, pos, 7))
+                resolvedFragment.logEvent("click_detailed_video", hashMapOf("video_id" to mframe.tracking));
                 return Unit;
             }
 

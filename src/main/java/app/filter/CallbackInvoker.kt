@@ -1,6 +1,6 @@
 package app.filter
 
-import app.binding.GuidelineBinding
+import app.databinding.GuidelineBinding
 import app.filter.paging.PageChangeDispatcher
 import app.ui.adapter.CountdownViewHolder
 import app.ui.adapter.RecordViewHolder
@@ -49,10 +49,8 @@ class CallbackInvoker(
                 // Unregisters the page change callback from the pager
                 ((receiver as GuidelineFragment)
                     .binding!! as GuidelineBinding)
-                    .viewPager
-                    .d
-                    .b
-                    .remove(item as PageChangeDispatcher)
+                    .pager
+                    .unregisterOnPageChangeCallback(item as PageChangeDispatcher)
             }
 
             4 -> (receiver as VideoItemViewHolder)

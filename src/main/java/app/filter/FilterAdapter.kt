@@ -96,7 +96,6 @@ class FilterAdapter(
     ) {
         // Both branches rebind the whole row, so payloads never narrow what bind updates.
         if (payloads.isNotEmpty()) {
-            pb.j_2.O(payloads)
             bind(holder, position)
         } else {
             bind(holder, position)

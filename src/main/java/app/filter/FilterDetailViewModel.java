@@ -3,24 +3,26 @@ package app.filter;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.util2.ChannelFactory;
+import androidx.lifecycle.ViewModelKt;
 
-import channels.Channel;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import data.FilterRepository;
 
-import flow.ChannelReceiveFlow;
-import flow.FlowBuilder;
-import flow.MappedFlow;
-import flow.MutableStateFlow;
-import flow.SharingPolicies;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class FilterDetailViewModel extends ViewModel {
     public final Channel eventChannel;
-    public final ChannelReceiveFlow events;
+    public final Flow events;
     public final String filterId;
     public String currentFilterId;
 
@@ -33,27 +35,27 @@ public final class FilterDetailViewModel extends ViewModel {
         this.savedState = savedState;
         // The id must be present and non-null; otherwise construction throws
         // IllegalArgumentException, so no instance exists without an id.
-        if (!savedStateHandle.a.containsKey("filterId")) {
+        if (!savedStateHandle.contains("filterId")) {
             throw new IllegalArgumentException("Required argument \"filterId\" is missing and does not have an android:defaultValue");
         }
-        String string = (String) savedStateHandle.b("filterId");
+        String string = (String) savedStateHandle.get("filterId");
         if (string == null) {
             throw new IllegalArgumentException("Argument \"filterId\" is marked as non-null but was passed a null value");
         }
         this.filterId = string;
-        Channel channel = ChannelFactory.create(0, 7, null);
+        Channel channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         this.eventChannel = channel;
         // Reads from eventChannel, so values sent to the channel appear on this flow.
-        this.events = new ChannelReceiveFlow(channel);
+        this.events = FlowKt.receiveAsFlow(channel);
         // Starts equal to the argument id; filterId stays fixed while this field can change.
         this.currentFilterId = this.filterId;
         // Starts empty, and state also starts from an empty list, so observers see an empty state
         // before any load finishes.
-        MutableStateFlow filterList = FlowBuilder.mutableStateFlow(EmptyList.INSTANCE);
+        MutableStateFlow filterList = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.filters = filterList;
         // state is derived from filters through FilterLoadCoroutine, so each change to filters is
         // mapped again.
-        StateFlow stateFlow = FlowBuilder.stateIn(new MappedFlow(new FilterLoadCoroutine(this, null), filterList), androidx.lifecycle.X_2.h(this), SharingPolicies.defaultPolicy(), EmptyList.INSTANCE);
+        StateFlow stateFlow = FlowKt.stateIn(FlowKt.mapLatest(filterList, new FilterLoadCoroutine(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), CollectionsKt.emptyList());
         this.state = stateFlow;
     }
 }

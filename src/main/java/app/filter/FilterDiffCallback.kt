@@ -3,7 +3,7 @@ package app.filter
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.adapter.SelectedChange
 import app.ui.adapter.SelectedStateChange
-import addsound.ElapsedUpdate
+import addsound.Elapsed
 import com.veltelix.pirates.guess.filter.domain.model.FilterPreview
 import com.veltelix.pirates.guess.filter.domain.model.Guideline
 import com.veltelix.pirates.guess.filter.domain.model.LanguageSettingItem
@@ -18,13 +18,13 @@ import com.veltelix.pirates.guess.filter.domain.model.record.CountdownTimeItem
 import com.veltelix.pirates.guess.filter.domain.model.record.RecordTimeItem
 import com.language_onboard.data.model.LanguageSelector
 
-// The type selects which kind of item is compared and how.
-class FilterDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
+// The type selects which kind of item is compared and how; T is the adapter's item type.
+class FilterDiffCallback<T : Any>(val type: Int) : DiffUtil.ItemCallback<T>() {
     /**
      * Both items must be the class that matches type, or the cast throws ClassCastException. Any
      * type outside 0 to 13 is read as Key.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             0 -> ((oldItem as Filter).id == (newItem as Filter).id)
             // A renamed sound at the same url counts as a removal plus an insertion, not a change.
@@ -51,7 +51,7 @@ class FilterDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
      * whole objects here and in identity, so a changed item never reaches this check as "same
      * item, new contents".
      */
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             0 -> {
                 ((oldItem as Filter).id == (newItem as Filter).id) &&
@@ -145,7 +145,7 @@ class FilterDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
      * A non-null payload lets the adapter do a partial rebind. Null, which the base callback also
      * returns, means a full rebind.
      */
-    override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
+    override fun getChangePayload(oldItem: T, newItem: T): Any? {
         return when (type) {
             0 -> {
                 // Only the new selection is carried, even if thumbnail or name changed too.
@@ -158,7 +158,7 @@ class FilterDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
                 // update this returns null, so the row is fully rebound instead.
                 if (((oldItem as Sound).elapsed != (newItem as Sound).elapsed) &&
                     (oldItem.selected == newItem.selected)
-                ) ElapsedUpdate(newItem.elapsed)
+                ) Elapsed(newItem.elapsed)
                 else null
             }
 

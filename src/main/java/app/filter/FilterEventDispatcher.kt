@@ -3,22 +3,19 @@ package app.filter
 import ads.interstitial.AdProvider
 import ads.interstitial.ConsentHelper
 import ads.interstitial.ConsentUpdateListener
-import app.binding.LanguageSettingBinding
+import databinding.LanguageSettingBinding
 import app.callbacks.ActionCallback
 import app.camera.filter.CountdownTimerSetter
 import app.fragment.launchInViewLifecycle
 import app.fragment.navigateTo
 import app.fragment.runAfterAdLoad
 import app.fragment.shareFile
-import app.fragment.showLog
+import app.fragment.logEvent
 import app.fragment.showNativeAd
-import app.language.LanguageViewModel
-import app.language.SetLanguageContinuation
 import app.rating.RateAppBottomSheetFragment
-import app.util2.CoroutineLauncher
+import util.launchCoroutine
 import androidx.core.os.bundleOf
 import coroutines.internal.CoroutineErrorHandler
-import passcode.KeyRevealCoroutine
 import passcode.PasscodeView
 import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.AppLanguage
@@ -52,6 +49,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Routes a one-argument callback by action. The receiver from the base class and value must match
  * the types cast in that branch, or invoke throws ClassCastException.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class FilterEventDispatcher(
     arity: Int,
     target: Any?,
@@ -60,7 +58,7 @@ class FilterEventDispatcher(
     signature: String,
     indexValue: Int,
     val action: Int
-) : kotlin.jvm.internal.j_2(arity, target, owner, name, signature, indexValue),
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, target, owner, name, signature, indexValue),
     Function1<Any?, Unit> {
 
     override fun invoke(
@@ -70,12 +68,9 @@ class FilterEventDispatcher(
             0 -> {
                 val fragment = receiver as AddFilterFragment
                 val filter = value as Filter
-                val viewModel: AddFilterViewModel = fragment.viewModel
-                CoroutineLauncher.launch(
-                    viewModel,
-                    SelectFilterContinuation(viewModel, filter, null)
-                )
-                fragment.showLog("click_choose_other_filter", null)
+                val viewModel: FilterDetailViewModel = fragment.viewModel
+                viewModel.launchCoroutine { viewModel.selectFilter(filter) }
+                fragment.logEvent("click_choose_other_filter", null)
             }
 
             1 -> {
@@ -98,14 +93,14 @@ class FilterEventDispatcher(
                     // j is tried against the value just read. If it fails, the loop reads again
                     // and retries until the swap succeeds.
                     oldValue = stateFlow.value
-                } while (!stateFlow.j(
+                } while (!stateFlow.compareAndSet(
                         oldValue, sound
                     )
                 )
 
                 // A sound with an empty url is logged as click_no_sound_list, and any other sound
                 // as click_play_sound.
-                fragment.showLog(
+                fragment.logEvent(
                     if (sound.url.isEmpty())
                         "click_no_sound_list"
                     else
@@ -116,8 +111,7 @@ class FilterEventDispatcher(
 
             // Actions 2 to 8 all go to the same handler with the clicked View. The action number
             // is not passed on.
-            2, 3, 4, 5, 6, 7, 8 -> CameraPreviewFragment.onClickListener2(
-                receiver as CameraPreviewFragment,
+            2, 3, 4, 5, 6, 7, 8 -> (receiver as CameraPreviewFragment).onClickListener(
                 value as View
             )
 
@@ -126,15 +120,12 @@ class FilterEventDispatcher(
                 val recordTime = value as RecordTime
                 fragment.cameraViewModel
                     .recordTimeState
-                    .l(
-                        null,
-                        recordTime
-                    )
+                    .value = recordTime
                 // The label resource is resolved to text, so the event records the length as
                 // displayed.
-                fragment.showLog(
+                fragment.logEvent(
                     "click_change_time_record",
-                    pb.z_2.c(
+                    mapOf(
                         Pair("time_length", fragment.getString(recordTime.label))
                     )
                 )
@@ -144,11 +135,11 @@ class FilterEventDispatcher(
                 val fragment = receiver as CameraPreviewFragment
                 val countdownTime = value as CountdownTime
                 fragment.launchInViewLifecycle(
-                    CountdownTimerSetter(fragment, countdownTime, null)
+                    CountdownTimerSetter(fragment, countdownTime)
                 )
-                fragment.showLog(
+                fragment.logEvent(
                     "click_choose_other_countdown",
-                    pb.z_2.c(
+                    mapOf(
                         Pair("countdown_timelength", fragment.getString(countdownTime.label))
                     )
                 )
@@ -157,7 +148,7 @@ class FilterEventDispatcher(
             11 -> {
                 val fragment = receiver as LibraryFragment
                 val video = value as MyVideo
-                fragment.showLog(
+                fragment.logEvent(
                     "click_detailed_my_video",
                     null
                 )
@@ -173,15 +164,7 @@ class FilterEventDispatcher(
             12 -> {
                 val fragment = receiver as LanguageSettingFragment
                 val language = value as AppLanguage
-                val viewModel: LanguageViewModel = fragment.viewModel.value
-                CoroutineLauncher.launch(
-                    viewModel,
-                    SetLanguageContinuation(
-                        viewModel,
-                        language,
-                        null
-                    )
-                )
+                fragment.viewModel.updateSelection(language.exCode)
                 // The native ad is shown only on the first language change
                 if (!fragment.languageChanged) {
                     // The flag is set before the ad is shown, so later selections skip the ad even
@@ -190,14 +173,13 @@ class FilterEventDispatcher(
                     // binding!! throws NullPointerException if the view binding is gone.
                     val binding = fragment.binding!! as LanguageSettingBinding
                     fragment.showNativeAd(
-                        binding.adContainer,
+                        binding.nativeAdView,
                         "native_language"
                     )
                 }
             }
 
-            13, 14 -> ResultPreviewFragment.handleClick(
-                receiver as ResultPreviewFragment,
+            13, 14 -> (receiver as ResultPreviewFragment).onClickListener(
                 value as View
             )
 
@@ -209,16 +191,15 @@ class FilterEventDispatcher(
                     "full_recommend"
                 ) {
                     fragment.navigateTo(
-                        id = R.id.addFilterFragment,
-                        bundle = bundleOf(
+                        destinationId = R.id.addFilterFragment,
+                        args = bundleOf(
                             "filterId" to filterPreview.filterId,
-                            "filterName" to filterPreview.title,
+                            "filterName" to filterPreview.caption,
                             "default" to false
-                        ),
-                        transition = R.id.useFilterFragment
+                        )
                     )
                 }
-                fragment.showLog(
+                fragment.logEvent(
                     "click_choose_other_filter_preview_result",
                     null
                 )
@@ -229,7 +210,7 @@ class FilterEventDispatcher(
                 // shareUrl.value is read at click time, so the URL shared is whatever is current
                 // then.
                 fragment.shareFile(fragment.shareUrl.value)
-                fragment.showLog(
+                fragment.logEvent(
                     "click_share_video_result",
                     null
                 )
@@ -348,8 +329,7 @@ class FilterEventDispatcher(
                 .handle(value as Throwable)
 
             // Actions 19 to 21 share one View handler.
-            19, 20, 21 -> MyVideoDetailFragment.handleClick(
-                receiver as MyVideoDetailFragment,
+            19, 20, 21 -> (receiver as MyVideoDetailFragment).onClickListener(
                 value as View
             )
 
@@ -358,13 +338,7 @@ class FilterEventDispatcher(
                 // PasscodeView.
                 val passcodeView = receiver as PasscodeView
                 val key = value as Key
-                passcodeView.revealKey(
-                    KeyRevealCoroutine(
-                        passcodeView,
-                        key,
-                        null
-                    )
-                )
+                passcodeView.onNumberSelected(key)
             }
         }
     }

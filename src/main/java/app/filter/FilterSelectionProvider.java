@@ -2,7 +2,7 @@ package app.filter;
 
 import com.veltelix.pirates.guess.filter.presentation.page.add_filter.AddFilterFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 yields the filter id argument of the fragment; any other kind builds
@@ -30,7 +30,7 @@ public final class FilterSelectionProvider implements Function0 {
             case 0:
                 // Reads the fragment's arguments on each call, so every call with kind 0 returns
                 // the current id.
-                return ((AddFilterFragmentArgs) fragment.args.getValue()).filterId;
+                return ((AddFilterFragmentArgs) fragment.getArgs().getValue()).getFilterId();
             default:
                 // Each call builds a new adapter whose selections call onFilterSelect(Filter) on
                 // this same fragment.

@@ -1,15 +1,15 @@
 package app.filter;
 
-import app.util2.ResultKt;
+import kotlin.ResultKt;
 
 import com.veltelix.pirates.guess.filter.domain.model.filter.Filter;
 
-import continuation.Continuation2;
-import core.Unit;
-import coroutine.ContinuationImpl;
-import coroutines.internal.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Iterator;
 import java.util.List;
@@ -17,26 +17,26 @@ import java.util.List;
 /**
  * Finds the index of the first selected filter, or -1 if none is selected.
  */
-public final class FirstSelectedFilterFinder extends ContinuationImpl implements Function2 {
+public final class FirstSelectedFilterFinder extends SuspendLambda implements Function2 {
     /**
      * Scanned in iteration order; only getSelected() of each element is read.
      */
     public final List filters;
 
-    public FirstSelectedFilterFinder(List list, Continuation2 continuation) {
+    public FirstSelectedFilterFinder(List list, Continuation continuation) {
         super(2, continuation);
         this.filters = list;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FirstSelectedFilterFinder(this.filters, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Every invoke goes through create, so the only state carried is the filters list.
-        return ((FirstSelectedFilterFinder) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FirstSelectedFilterFinder) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

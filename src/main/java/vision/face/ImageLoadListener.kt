@@ -1,9 +1,10 @@
 package vision.face
 
 import android.graphics.drawable.Drawable
-import b4.u_2
-import r4.f_2
-import s4.e_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -15,8 +16,8 @@ import kotlin.coroutines.resume
 class ImageLoadListener(
     val done: AtomicBoolean,
     val continuation: Continuation<Boolean>
-) : f_2<Drawable> {
-    override fun a(pathAnimation: u_2?, target: e_2<Drawable>): Boolean {
+) : RequestListener<Drawable> {
+    override fun onLoadFailed(pathAnimation: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         if (!done.get()) {
             done.set(true)
             continuation.resume(false)
@@ -24,10 +25,12 @@ class ImageLoadListener(
         return true
     }
 
-    override fun d(
-        dataSource: Int,
-        resource: Drawable?,
-        model: Any
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
     ): Boolean {
         if (!done.get()) {
             done.set(true)

@@ -6,7 +6,7 @@ import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.filter.Filter
 import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragment
 
-import extensions.navigateTo
+import app.fragment.navigateTo
 
 class ActionRunnable (
     private val position: Int,
@@ -29,8 +29,7 @@ class ActionRunnable (
         args.putString("resultPath", path)
         args.putInt("length", length)
 
-        navigateTo(
-            targetView,
+        targetView.navigateTo(
             R.id.cropVideoFragment,
             args
         )

@@ -15,7 +15,7 @@ import app.quiz.CountryQuizView
 import app.quiz.PhraseQuizView
 import app.quiz.QuizAnimalView
 import app.quiz.QuizImageView
-import app.util2.DimensionUtils
+import app.util2.dpToPx
 import app.util2.ImageLoader
 import app.util2.ViewClickHelper
 import com.veltelix.pirates.guess.filter.domain.model.filter.FilterData
@@ -46,7 +46,7 @@ internal class ApplyFilterLambda(private val fragment: CameraPreviewFragment) {
     public suspend fun invoke(filterData: FilterData?) {
         // Runs before the null check, so a null filter leaves the container empty instead of
         // keeping the previous overlay.
-        fragment.bindingHolder.container.removeAllViews()
+        fragment.binding.container.removeAllViews()
         if (filterData == null) return
         // Turned back off at the end of every non-null path, including filter types with no
         // branch. A null filter returns first and never touches this flag.
@@ -58,12 +58,12 @@ internal class ApplyFilterLambda(private val fragment: CameraPreviewFragment) {
             is RandomQuestionFilter -> {
                 val randomQuestionView = SingleImageView(fragment.requireContext())
                 fragment.cameraOwner = randomQuestionView
-                fragment.bindingHolder.container.addView(randomQuestionView)
+                fragment.binding.container.addView(randomQuestionView)
 
                 val binding = randomQuestionView.binding
                 val layoutParams = binding.image.layoutParams
                 // Width is fixed from the filter's dp value, while height wraps the loaded image.
-                layoutParams.width = DimensionUtils.dpToPx(filterData.width)
+                layoutParams.width = filterData.width.dpToPx
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 // Assigning layoutParams back makes the view request a new layout. Changing the
                 // fields alone does not.
@@ -73,14 +73,14 @@ internal class ApplyFilterLambda(private val fragment: CameraPreviewFragment) {
                 randomQuestionView.items.addAll(filterData.answers)
                 randomQuestionView.preloadImages(filterData.answers)
 
-                ViewClickHelper.hide(fragment.bindingHolder.controlsView)
+                ViewClickHelper.hide(fragment.binding.controlsView)
                 fragment.isRecording = false
             }
 
             is RandomCharacterFilter -> {
                 val randomCharacterFilterView = RandomCharacterFilterView(fragment.requireContext())
                 fragment.cameraOwner = randomCharacterFilterView
-                fragment.bindingHolder.container.addView(randomCharacterFilterView)
+                fragment.binding.container.addView(randomCharacterFilterView)
 
                 ImageLoader.load(randomCharacterFilterView.binding.image, filterData.question, null)
                 // Character images are gathered in the same order the characters are added.
@@ -92,34 +92,34 @@ internal class ApplyFilterLambda(private val fragment: CameraPreviewFragment) {
 
                 randomCharacterFilterView.preloadImages(menuImages)
 
-                ViewClickHelper.hide(fragment.bindingHolder.controlsView)
+                ViewClickHelper.hide(fragment.binding.controlsView)
                 fragment.isRecording = false
             }
 
             is RandomPairFilter -> {
                 val characterPair = CharacterPairView(fragment.requireContext())
                 fragment.cameraOwner = characterPair
-                fragment.bindingHolder.container.addView(characterPair)
+                fragment.binding.container.addView(characterPair)
                 characterPair.bindFilter(filterData)
 
-                ViewClickHelper.hide(fragment.bindingHolder.controlsView)
+                ViewClickHelper.hide(fragment.binding.controlsView)
                 fragment.isRecording = false
             }
 
             is RandomHalfFilter -> {
                 val randomHalfFilterView = RandomHalfFilterView(fragment.requireContext())
                 fragment.cameraOwner = randomHalfFilterView
-                fragment.bindingHolder.container.addView(randomHalfFilterView)
+                fragment.binding.container.addView(randomHalfFilterView)
                 randomHalfFilterView.revealAnswers(filterData)
 
-                ViewClickHelper.hide(fragment.bindingHolder.controlsView)
+                ViewClickHelper.hide(fragment.binding.controlsView)
                 fragment.isRecording = false
             }
 
             is QuizAnimeFilter -> {
                 val quizAnimeView = QuizImageView(fragment.requireContext())
                 fragment.cameraOwner = quizAnimeView
-                fragment.bindingHolder.container.addView(quizAnimeView)
+                fragment.binding.container.addView(quizAnimeView)
                 // Registers every puzzle with the view and collects the result images to preload
                 val answers = filterData.data.map {
                     quizAnimeView.keys.add(it.puzzle)
@@ -132,14 +132,14 @@ internal class ApplyFilterLambda(private val fragment: CameraPreviewFragment) {
                 // half-filled view.
                 quizAnimeView.quizChangeListener = fragment::onNextQuiz
                 quizAnimeView.tapListener = fragment::onFilterTap
-                ViewClickHelper.show(fragment.bindingHolder.controlsView)
+                ViewClickHelper.show(fragment.binding.controlsView)
                 fragment.isRecording = true
             }
 
             is QuizAnimalFilter -> {
                 val quizAnimalView = QuizAnimalView(fragment.requireContext())
                 fragment.cameraOwner = quizAnimalView
-                fragment.bindingHolder.container.addView(quizAnimalView)
+                fragment.binding.container.addView(quizAnimalView)
 
                 quizAnimalView.binding.question.text = filterData.question
 
@@ -158,7 +158,7 @@ internal class ApplyFilterLambda(private val fragment: CameraPreviewFragment) {
                 quizAnimalView.preloadImages(images)
                 quizAnimalView.quizChangeListener = fragment::onNextQuiz
                 quizAnimalView.tapListener = fragment::onFilterTap
-                ViewClickHelper.show(fragment.bindingHolder.controlsView)
+                ViewClickHelper.show(fragment.binding.controlsView)
                 fragment.isRecording = true
             }
 
@@ -166,61 +166,61 @@ internal class ApplyFilterLambda(private val fragment: CameraPreviewFragment) {
                 // No filter data is bound here; the view only has to be attached.
                 val resultGridView = ResultGridView(fragment.requireContext())
                 fragment.cameraOwner = resultGridView
-                fragment.bindingHolder.container.addView(resultGridView)
-                ViewClickHelper.hide(fragment.bindingHolder.controlsView)
+                fragment.binding.container.addView(resultGridView)
+                ViewClickHelper.hide(fragment.binding.controlsView)
                 fragment.isRecording = false
             }
 
             is RandomProgressFilter -> {
                 val cardRowView = CardRowView(fragment.requireContext())
                 fragment.cameraOwner = cardRowView
-                fragment.bindingHolder.container.addView(cardRowView)
+                fragment.binding.container.addView(cardRowView)
                 cardRowView.resetBackgrounds()
 
-                ViewClickHelper.hide(fragment.bindingHolder.controlsView)
+                ViewClickHelper.hide(fragment.binding.controlsView)
                 fragment.isRecording = false
             }
 
             is RandomYearFilter -> {
                 val flipCardView = FlipCardView(fragment.requireContext())
                 fragment.cameraOwner = flipCardView
-                fragment.bindingHolder.container.addView(flipCardView)
+                fragment.binding.container.addView(flipCardView)
 
-                ViewClickHelper.hide(fragment.bindingHolder.controlsView)
+                ViewClickHelper.hide(fragment.binding.controlsView)
                 fragment.isRecording = false
             }
 
             is RandomGuessFilter -> {
                 val randomGuessFilterView = RandomGuessFilterView(fragment.requireContext())
                 fragment.cameraOwner = randomGuessFilterView
-                fragment.bindingHolder.container.addView(randomGuessFilterView)
+                fragment.binding.container.addView(randomGuessFilterView)
                 randomGuessFilterView.bindFilter(filterData)
 
-                ViewClickHelper.hide(fragment.bindingHolder.controlsView)
+                ViewClickHelper.hide(fragment.binding.controlsView)
                 fragment.isRecording = false
             }
 
             is ThisOrThatFilter -> {
                 val thisOrThatView = ThisOrThatView(fragment.requireContext())
                 fragment.cameraOwner = thisOrThatView
-                fragment.bindingHolder.container.addView(thisOrThatView)
+                fragment.binding.container.addView(thisOrThatView)
 
                 thisOrThatView.setData(filterData)
 
-                ViewClickHelper.hide(fragment.bindingHolder.controlsView)
+                ViewClickHelper.hide(fragment.binding.controlsView)
                 fragment.isRecording = false
             }
 
             is QuizCountryFilter -> {
                 val countryQuizView = CountryQuizView(fragment.requireContext())
                 fragment.cameraOwner = countryQuizView
-                fragment.bindingHolder.container.addView(countryQuizView)
+                fragment.binding.container.addView(countryQuizView)
 
                 // Data is set before the listeners are attached, matching the other quiz branches.
                 countryQuizView.setData(filterData)
 
 
-                ViewClickHelper.show(fragment.bindingHolder.controlsView)
+                ViewClickHelper.show(fragment.binding.controlsView)
                 countryQuizView.quizChangeListener = fragment::onNextQuiz
                 countryQuizView.tapListener = fragment::onFilterTap
                 fragment.isRecording = true
@@ -229,20 +229,20 @@ internal class ApplyFilterLambda(private val fragment: CameraPreviewFragment) {
             is PasscodeFilter -> {
                 val passcodeView = PasscodeView(fragment.requireContext())
                 fragment.cameraOwner = passcodeView
-                fragment.bindingHolder.container.addView(passcodeView)
+                fragment.binding.container.addView(passcodeView)
 
-                ViewClickHelper.hide(fragment.bindingHolder.controlsView)
+                ViewClickHelper.hide(fragment.binding.controlsView)
                 fragment.isRecording = false
             }
 
             is QuizPasscodePhraseFilter -> {
                 val phraseQuizView = PhraseQuizView(fragment.requireContext())
                 fragment.cameraOwner = phraseQuizView
-                fragment.bindingHolder.container.addView(phraseQuizView)
+                fragment.binding.container.addView(phraseQuizView)
 
                 phraseQuizView.setData(filterData)
 
-                ViewClickHelper.show(fragment.bindingHolder.controlsView)
+                ViewClickHelper.show(fragment.binding.controlsView)
                 phraseQuizView.quizChangeListener = fragment::onNextQuiz
                 phraseQuizView.tapListener = fragment::onFilterTap
                 fragment.isRecording = true
@@ -251,7 +251,7 @@ internal class ApplyFilterLambda(private val fragment: CameraPreviewFragment) {
             is QuizPasscodeWordFilter -> {
                 val countdown = CountdownView(fragment.requireContext())
                 fragment.cameraOwner = countdown
-                fragment.bindingHolder.container.addView(countdown)
+                fragment.binding.container.addView(countdown)
                 val binding = countdown.binding
                 // Both text fields show the same question.
                 binding.firstText.text = filterData.question
@@ -268,7 +268,7 @@ internal class ApplyFilterLambda(private val fragment: CameraPreviewFragment) {
                 countdown.preloadImages(references)
                 countdown.quizChangeListener = fragment::onNextQuiz
                 countdown.tapListener = fragment::onFilterTap
-                ViewClickHelper.show(fragment.bindingHolder.controlsView)
+                ViewClickHelper.show(fragment.binding.controlsView)
                 fragment.isRecording = true
             }
 

@@ -25,9 +25,9 @@ public final class CameraCallbackFactory implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                // The name and signature strings must match the fragment's method. The arity is 2
-                // here for the (int, Filter) parameters and 1 in the other two branches.
-                return new FilterAdapter(new CameraPreviewFunctionRef(2, this.fragment, CameraPreviewFragment.class, "onFilterSelected", "onFilterSelected(ILcom/veltelix/pirates/guess/filter/domain/model/filter/Filter;)V", 0, 3));
+                // Kind 3 of the function reference taps a filter of the strip; the other two
+                // branches name the fragment's handlers for the dispatcher.
+                return new FilterAdapter(new CameraPreviewFunctionRef(3, this.fragment));
             case 1:
                 return new CountdownAdapter(new FilterEventDispatcher(1, this.fragment, CameraPreviewFragment.class, "onTimerSelected", "onTimerSelected(Lcom/veltelix/pirates/guess/filter/domain/model/record/CountdownTime;)V", 0, 10));
             default:

@@ -5,20 +5,24 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.veltelix.pirates.guess.filter.domain.model.filter.Filter
+import com.veltelix.pirates.guess.filter.domain.model.filter.FilterData
 import com.veltelix.pirates.guess.filter.domain.model.filter.Sound
 import com.veltelix.pirates.guess.filter.domain.model.record.CountdownTime
 import com.veltelix.pirates.guess.filter.domain.model.record.RecordState
 import com.veltelix.pirates.guess.filter.domain.model.record.RecordTime
-import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragmentArgs
+import app.filter.ui.SwitchInvoker
 
 import app.filter.provider.FilterProvider
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -29,7 +33,7 @@ import util.launchCoroutine
 
 class CameraPreviewViewModel(
     savedStateHandle: SavedStateHandle,
-    private val settings: FilterProvider
+    @JvmField val settings: FilterProvider
 ) :
     ViewModel() {
 
@@ -37,8 +41,8 @@ class CameraPreviewViewModel(
      * Arguments are read from the saved state on first use, so they are still available after the
      * process is recreated.
      */
-    private val arguments by lazy { CameraPreviewFragmentArgs.fromSavedStateHandle(savedStateHandle) }
-    private val filterId by lazy { arguments.filterId }
+    val lazyArguments = lazy { SwitchInvoker(savedStateHandle, 2).invoke() as CameraPreviewFragmentArgs }
+    val lazyService = lazy { SwitchInvoker(this, 3).invoke() as String }
     var filterJob: Job? = null
     var soundJob: Job? = null
     var recordJob: Job? = null
@@ -47,65 +51,71 @@ class CameraPreviewViewModel(
     val flashEnabled = _flashEnabled.asStateFlow()
 
     private val _recordState = MutableStateFlow(RecordState.IDLE)
-    val recordState = _recordState.asStateFlow()
+    val recordStateFlow = _recordState.asStateFlow()
 
-    private val _timerSeconds = MutableStateFlow(0)
-    val timerSeconds = _timerSeconds.asStateFlow()
+    val timerSecondsState = MutableStateFlow(0)
+    val timerSeconds = timerSecondsState.asStateFlow()
 
     /**
-     * Channel-backed flows hand each event to one collector, once. With the default rendezvous
-     * capacity, a send waits until a collector takes it.
+     * Shared flows hand each event to the collectors present; the one-slot buffer lets an emit from
+     * a cancelled countdown still go out.
      */
-    private val _squareRegion = Channel<Any>()
-    val squareRegion = _squareRegion.receiveAsFlow()
+    val filterEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val filterEventsFlow = filterEvents.asSharedFlow()
 
-    private val _lengthSelectionState = MutableStateFlow(-1)
-    val lengthSelectionState = _lengthSelectionState.asStateFlow()
+    val selectedLengthState = MutableStateFlow(-1)
+    val selectedLength = selectedLengthState.asStateFlow()
 
-    private val _errorState = Channel<Any>()
-    val errorState = _errorState.receiveAsFlow()
+    val sharedEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val sharedEventsFlow = sharedEvents.asSharedFlow()
 
-    private val recordTime = MutableStateFlow(RecordTime._2M)
+    val recordTimeState = MutableStateFlow(RecordTime._2M)
     /**
      * Pairs the current choice with the full list of options. The initial pair matches the
      * default, so collectors never see an empty state.
      */
-    val recordTimeState = combine(
-        flow = recordTime,
+    val recordTimeUiState = combine(
+        flow = recordTimeState,
         flow2 = MutableStateFlow(RecordTime.entries),
         transform = ::Pair
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Pair(RecordTime._2M, RecordTime.entries))
 
-    private val audioEnabled = MutableStateFlow(false)
-    val audioEnabledState = audioEnabled.asStateFlow()
+    val soundEnabledState = MutableStateFlow(false)
+    val soundEnabled = soundEnabledState.asStateFlow()
 
-    private val countdown = MutableStateFlow(CountdownTime.THREE)
+    val countdownState = MutableStateFlow(CountdownTime.THREE)
     /**
      * Same pattern as recordTimeState. The default countdown is THREE.
      */
-    val countdownState = combine(
-        flow = countdown,
+    val countdownUiState = combine(
+        flow = countdownState,
         flow2 = MutableStateFlow(CountdownTime.entries),
         transform = ::Pair
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Pair(CountdownTime.THREE, CountdownTime.entries))
 
-    val ch = MutableStateFlow<Sound?>(null)
-    val soundState = ch.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+    val selectedSoundState = MutableStateFlow<Sound?>(null)
+    val selectedSound = selectedSoundState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-    private val channel = Channel<Any>()
+    /** Channel-backed: each event goes to one collector, once. */
+    val unknownFilterEvents = Channel<Unit>()
 
-    val _eventsFlow = channel.receiveAsFlow()
+    val filterUpdatesFlow = unknownFilterEvents.receiveAsFlow()
 
-    private val selectedFilterState = MutableStateFlow<Filter?>(null)
+    /** The data of the selected filter, drawn over the camera (null: nothing drawn). */
+    val _filterState = MutableStateFlow<FilterData?>(null)
+    val errorFlow = _filterState.asStateFlow()
+
+    val selectedFilter = MutableStateFlow<Filter?>(null)
     private val cop = MutableStateFlow(emptyList<Filter>())
 
-    // Index of the selected filter within the loaded filters, together with that list
-    val filterUiState = combine(
-        flow = selectedFilterState,
+    // Index of the selected filter within the loaded filters, together with that list (the
+    // selected one marked)
+    val filterListUi = combine(
+        flow = selectedFilter,
         flow2 = cop,
         transform = { filter, filters -> filter to filters }
     ).map { (filter, filters) ->
-        filters.indexOfFirst { it.id == filter?.id } to filters
+        FilterFlowJob(this, filter, filters)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Pair(-1, emptyList()))
 
     private val _lastResult = MutableStateFlow<Any?>(null)
@@ -113,30 +123,61 @@ class CameraPreviewViewModel(
 
     init {
         launchCoroutine {
-            loadFilters()
+            FilterLoadJob(this@CameraPreviewViewModel)
+        }
+        // Each selection loads that filter's data (and its sound).
+        filterJob = launchCoroutine {
+            filterListUi.collectLatest { selectedFilterLoader(it) }
         }
     }
 
 
     fun setSelectedFilter(filter: Filter) {
-        selectedFilterState.value = filter
+        selectedFilter.value = filter
     }
     fun setRecordState(state: RecordState) {
         _recordState.value = state
+        // Recording runs its clock until the chosen length.
+        if (state == RecordState.RECORDING) {
+            recordJob?.cancel(null)
+            recordJob = launchCoroutine { countdownTicker(recordTimeState.value.value) }
+        }
+    }
+
+    fun setFlashEnabled(enabled: Boolean) {
+        _flashEnabled.value = enabled
+    }
+
+    /** The countdown before recording, from the chosen countdown time; the clock restarts at 0. */
+    fun startCountdown() {
+        timerSecondsState.value = 0
+        recordJob?.cancel(null)
+        recordJob = launchCoroutine { countdownRunner(this, countdownState.value) }
+    }
+
+    /** Stops the countdown or the recording clock, whichever runs. */
+    fun stopCountdown() {
+        recordJob?.cancel(null)
+        recordJob = null
+    }
+
+    /** Waits for the saved clip: a clip that does not come within 5 s is reported as an error. */
+    fun saveRecording() {
+        recordJob = launchCoroutine { delayedFlagSetter() }
     }
 
     /**
      * Publishes the list before selecting a filter, so filterUiState can resolve an index. If no
      * filter matches filterId, the selection is left unchanged.
      */
-    private suspend fun loadFilters() {
+    suspend fun loadFilters() {
         val filters = withContext(Dispatchers.IO) {
             settings.getFilterLists()
         }
         cop.value = filters
 
         val result = withContext(Dispatchers.IO) {
-            filters.firstOrNull { it.id == filterId }
+            filterByIdFinder(filters)
         }
         if (result != null) {
             setSelectedFilter(result)
@@ -144,13 +185,14 @@ class CameraPreviewViewModel(
     }
 
     /**
-     * Replaces the current sound with whatever the repository returns for this url.
+     * Replaces the current sound with the sound of the filter with this id (null: the opened
+     * filter).
      */
-    suspend fun loadSound(url: String) {
+    suspend fun loadSound(filterId: String?) {
         val result = withContext(Dispatchers.IO) {
-            settings.getSound(url)
+            filterSoundFinder(filterId)
         }
-        ch.value = result
+        selectedSoundState.value = result
     }
 
     /**

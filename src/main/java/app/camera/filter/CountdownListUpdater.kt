@@ -10,7 +10,7 @@ class CountdownListUpdater(
     suspend operator fun invoke(input: Pair<CountdownTime, List<CountdownTime>>) {
         val (selected, list) = input
 
-        fragment.binding.countdownIcon.apply {
+        fragment.binding.countdownButton.apply {
             // The icon always follows the selected countdown.
             setImageResource(selected.icon)
 

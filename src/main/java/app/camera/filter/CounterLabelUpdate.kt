@@ -9,7 +9,7 @@ class CounterLabelUpdate (
 ) : suspend (Int) -> Unit {
     override suspend fun invoke(viewId: Int) {
 
-        val eventCount = surface.binding.tvRecordingTime
+        val eventCount = surface.binding.durationText
         // The label is rewritten on every value received.
         val highlighted = formatDuration(viewId)
         eventCount.text = highlighted

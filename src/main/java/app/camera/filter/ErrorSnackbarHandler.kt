@@ -5,7 +5,7 @@ import com.veltelix.pirates.guess.filter.domain.model.record.RecordState
 import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragment
 import com.google.android.material.snackbar.Snackbar
 
-import extensions.showSnackbar
+import app.fragment.showSnackbar
 
 class ErrorSnackbarHandler (
     private val surface: CameraPreviewFragment

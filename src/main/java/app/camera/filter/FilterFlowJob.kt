@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Returns the index of currentFilter and a copy of filters with that entry marked selected.
  */
 suspend fun FilterFlowJob(
-	self: FilterRepository,
+	self: CameraPreviewViewModel,
 	currentFilter: Filter?,
 	filters: List<Filter>
 	): Pair<Int, List<Filter>> {

@@ -1,6 +1,6 @@
 package app.camera.filter
 
-suspend fun FilterLoadJob(instance: FilterRepository) {
+suspend fun FilterLoadJob(instance: CameraPreviewViewModel) {
 	instance.apply {
 		// Filters load before the sound, which is requested with null.
 		loadFilters()

@@ -5,13 +5,14 @@ import android.media.Image
 import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragment
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.frame.Frame
+import com.otaliastudios.cameraview.frame.FrameProcessor
 
 import effect.TiltEffect
 import face.FaceEffect
 
-class ImageAnalyzer (private val surface: CameraPreviewFragment) {
+class ImageAnalyzer (private val surface: CameraPreviewFragment) : FrameProcessor {
 
-    fun analyze(data: Frame) {
+    override fun process(data: Frame) {
         // Frames are skipped until an effect is set.
         val targetDetector = surface.cameraOwner ?: return
 
@@ -22,16 +23,16 @@ class ImageAnalyzer (private val surface: CameraPreviewFragment) {
         if (!isFace && !shouldDetectFace) return
 
         // An inactive tilt effect skips rotation detection for this frame.
-        if (isFace && !targetDetector.active) return
+        if (isFace && !(targetDetector as TiltEffect).active) return
 
         try {
             val rawView = surface.faceMeshHolder.value
 
             if (isFace) {
                 val image: Image = data.getData()
-                val results = rawView.detectRotation(
+                val results = rawView.detectEyeTilt(
                     image,
-                    surface.recordHolder.value.rotationFor(surface.binding.cameraView.facing)
+                    surface.recordHolder.value.getCameraImageRotation(surface.binding.cameraView.facing)
                 )
 
                 // The tilt direction is inverted for the back camera
@@ -47,8 +48,8 @@ class ImageAnalyzer (private val surface: CameraPreviewFragment) {
 
             val facing = surface.binding.cameraView.facing
             val result = rawView
-                .detectFace(data, surface.binding.overlay, facing == Facing.FRONT) ?: return
-            targetDetector.setFaceBounds(result.first, facing)
+                .detectFaceRect(data, surface.binding.cameraContainer, facing == Facing.FRONT) ?: return
+            (targetDetector as FaceEffect).setFaceBounds(result.first, facing)
             targetDetector.setFaceScale(result.second)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,9 +1,10 @@
 package app.camera.filter
 
+import com.veltelix.pirates.guess.filter.domain.model.filter.Filter
 import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragment
 import kotlinx.coroutines.delay
 
-suspend fun CameraPreviewFragment.handleListPosition(position: Int, filterMap: List<FilterData>) {
+suspend fun CameraPreviewFragment.handleListPosition(position: Int, filterMap: List<Filter>) {
     // A negative position or an empty list does nothing.
     if (position < 0 || filterMap.isEmpty()) {
         return

@@ -15,7 +15,7 @@ class LottieAnimationPlayer(
         // first() reads only the current stored value, not later changes.
         val shouldPlay = SettingsFlow(settings.dataStore.data, 1).first()
         if (!shouldPlay) return
-        fragment.binding.lottieAnimation.apply {
+        fragment.binding.lottieHint.apply {
             show()
             playAnimation()
         }

@@ -27,7 +27,7 @@ public final class PrerecordClickAction implements Runnable {
                 FragmentUtilsKt.runAfterAdLoad(fragment, "full_back_camera", new PrerecordClickAction(fragment, 1));
                 return;
             default:
-                FragmentUtilsKt.popBackStackTo(this.fragment, null);
+                FragmentUtilsKt.popBackStack(this.fragment, null);
                 return;
         }
     }

@@ -19,6 +19,6 @@ public final class RecordContinuation extends ContinuationImpl {
         // The top bit tells loadFilters to resume from the saved label rather than start over with
         // a new continuation.
         this.labelBits |= Integer.MIN_VALUE;
-        return CameraPreviewViewModel.loadFilters(this.processor, this);
+        return this.processor.loadFilters(this);
     }
 }

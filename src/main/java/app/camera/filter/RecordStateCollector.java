@@ -1,7 +1,7 @@
 package app.camera.filter;
 
 import app.filter.list.FilterSource;
-import app.util2.G5_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -34,7 +34,7 @@ public final class RecordStateCollector extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        G5_2.g(result);
+        ResultKt.throwOnFailure(result);
         // Throws ClassCastException if owner.settings is not a FilterSource.
         return ((FilterSource) this.owner.settings).getFilterLists();
     }

@@ -25,7 +25,7 @@ suspend fun CameraPreviewFragment.handleRecordState(state: RecordState) {
         }
         RecordState.TIMER -> {
             if (cameraViewModel.selectedFilter.value != null) {
-                faceMeshHolder.stopAnimation()
+                faceMeshViewModel.stopAnimation()
             }
             binding.countdownText.show()
             binding.countdownBackground.show()
@@ -33,14 +33,14 @@ suspend fun CameraPreviewFragment.handleRecordState(state: RecordState) {
         }
         RecordState.RECORDING -> {
             if (cameraViewModel.selectedFilter.value != null) {
-                faceMeshHolder.startAnimation()
-                faceMeshHolder.startTracking()
+                faceMeshViewModel.startAnimation()
+                faceMeshViewModel.startTracking()
             }
             binding.recordControls.hide()
             // A failed snapshot start is only logged. The camera owner still starts and the screen
             // view is still logged.
             val videoDirectory =
-                contextProvider.value.context.filesDir.absolutePath.plus("/temp/")
+                requireContext().filesDir.absolutePath.plus("/temp/")
 
             val path = File(videoDirectory)
             if (!path.exists()) {
@@ -63,8 +63,8 @@ suspend fun CameraPreviewFragment.handleRecordState(state: RecordState) {
             // Face mesh calls run only while a filter is selected. Here the mesh counter is reset
             // to 1.
             if (cameraViewModel.selectedFilter.value != null) {
-                faceMeshHolder.stopAnimation()
-                faceMeshHolder.frameState.counter.set(1)
+                faceMeshViewModel.stopAnimation()
+                faceMeshViewModel.frameState.counter.set(1)
             }
             cameraViewModel.stopCountdown()
             if (isRecording) {
@@ -91,7 +91,7 @@ suspend fun CameraPreviewFragment.handleRecordState(state: RecordState) {
         RecordState.ERROR -> {
             binding.savingProgress.gone()
             binding.errorView.show()
-            binding.previewContainer.hide()
+            binding.cameraContainer.hide()
         }
     }
     // This runs after every branch, so the saving progress is visible only during SAVING.

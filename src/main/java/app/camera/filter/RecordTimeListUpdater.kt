@@ -3,7 +3,9 @@ package app.camera.filter
 import com.veltelix.pirates.guess.filter.domain.model.record.RecordTime
 import com.veltelix.pirates.guess.filter.domain.model.record.RecordTimeItem
 import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragment
+import com.veltelix.pirates.guess.filter.R
 import kotlin.jvm.internal.Ref
+import util.formatDuration
 
 class RecordTimeListUpdater(
     private val fragment: CameraPreviewFragment
@@ -24,12 +26,12 @@ class RecordTimeListUpdater(
 
         // The scroll runs in the commit callback, so it happens after the new list is applied.
         fragment.filterPreviewAdapter.value.submitList(result, {
-            fragment.binding.TimerListRecycler.scrollToPosition(index.element)
+            fragment.binding.recordList.scrollToPosition(index.element)
         })
 
         fragment.binding.recordTimeLabel.text = fragment.getString(
             R.string.after_countdown,
-            selected.value.toTimeString()
+            formatDuration(selected.value)
         )
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragment
 
-import extensions.launchInViewScope
+import app.fragment.launchInViewLifecycle
 import util.launchCoroutine
 
 /**
@@ -27,10 +27,10 @@ class ResultListener (private val targetView: CameraPreviewFragment, private val
                         val viewModel = targetView.cameraViewModel
                         // An empty id clears the current sound
                         if (soundId.isEmpty()) {
-                            viewModel.ch.value = null
+                            viewModel.selectedSoundState.value = null
                         } else {
                             viewModel.launchCoroutine {
-                                viewModel.loadSound(soundId)
+                                viewModel.soundLoader(soundId)
                             }
                         }
                     }
@@ -41,9 +41,7 @@ class ResultListener (private val targetView: CameraPreviewFragment, private val
                     val serviceLauncher = bundle.getString("update_filter_key")
                     // A result without a filter id is ignored.
                     if (serviceLauncher != null) {
-                        targetView.launchInViewScope {
-                            targetView.selectFilter(serviceLauncher)
-                        }
+                        targetView.launchInViewLifecycle(FilterSelectionHandler(targetView, serviceLauncher))
                     }
                 }
             }

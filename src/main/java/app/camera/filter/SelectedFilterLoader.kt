@@ -48,6 +48,8 @@ internal suspend fun CameraPreviewViewModel.selectedFilterLoader(selectedFilter:
             FilterType.RANDOM_YEAR -> RandomYearFilter(id = _filterId)
             FilterType.RANDOM_PROGRESS -> RandomProgressFilter(id = _filterId)
             FilterType.RANDOM_PAIR -> loadPairFilter(_filterId)
+            // A type this app does not know has no stored data, as a loader that finds none.
+            FilterType.UNKNOWN -> null
         }
         // A null result overwrites any previously loaded filter data instead of keeping it.
         _filterState.value = _data

@@ -4,12 +4,13 @@ import com.veltelix.pirates.guess.filter.domain.model.AppLanguage;
 import com.veltelix.pirates.guess.filter.domain.model.LanguageSettingItem;
 import com.veltelix.pirates.guess.filter.domain.model.record.CountdownTime;
 import com.veltelix.pirates.guess.filter.domain.model.record.RecordTime;
-import app.util2.G5_2;
+import kotlin.ResultKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
+import kotlin.enums.EnumEntries;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
@@ -37,7 +38,7 @@ public final class SelectionMapper extends SuspendLambda implements Function3 {
         switch (this.kind) {
             case 0: {
                 RecordTime time = (RecordTime) first;
-                vb.a_2 entries = (vb.a_2) second;
+                EnumEntries entries = (EnumEntries) second;
                 Continuation continuation = (Continuation) completion;
                 SelectionMapper mapper = new SelectionMapper(3, continuation, 0);
                 mapper.selected = time;
@@ -46,7 +47,7 @@ public final class SelectionMapper extends SuspendLambda implements Function3 {
             }
             case 1: {
                 CountdownTime time = (CountdownTime) first;
-                vb.a_2 entries = (vb.a_2) second;
+                EnumEntries entries = (EnumEntries) second;
                 Continuation continuation = (Continuation) completion;
                 SelectionMapper mapper = new SelectionMapper(3, continuation, 1);
                 mapper.selected = time;
@@ -71,21 +72,21 @@ public final class SelectionMapper extends SuspendLambda implements Function3 {
         switch (this.kind) {
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                G5_2.g(result);
+                ResultKt.throwOnFailure(result);
                 RecordTime time = (RecordTime) this.selected;
-                vb.a_2 entries = (vb.a_2) this.items;
+                EnumEntries entries = (EnumEntries) this.items;
                 return new Pair(time, entries);
             }
             case 1: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                G5_2.g(result);
+                ResultKt.throwOnFailure(result);
                 CountdownTime time = (CountdownTime) this.selected;
-                vb.a_2 entries = (vb.a_2) this.items;
+                EnumEntries entries = (EnumEntries) this.items;
                 return new Pair(time, entries);
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                G5_2.g(result);
+                ResultKt.throwOnFailure(result);
                 AppLanguage selectedLanguage = (AppLanguage) this.selected;
                 List languages = (List) this.items;
                 Object mapped;

@@ -6,6 +6,7 @@ import app.settings.SettingsRepository
 import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragment
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import vision.face.CameraRotationHelper
 import vision.face.FaceTiltDetector
 
@@ -13,6 +14,7 @@ import vision.face.FaceTiltDetector
  * kind picks which type is resolved from the fragment's Koin scope; any kind outside 0..4 returns
  * the fragment itself.
  */
+@OptIn(KoinInternalApi::class)
 class ServiceLookupLambda(private val fragment: CameraPreviewFragment, private val kind: Int) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {

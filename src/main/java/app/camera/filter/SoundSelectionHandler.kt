@@ -3,6 +3,7 @@ package app.camera.filter
 import android.view.View
 import androidx.core.view.isVisible
 import app.mediacache.AudioCacheManager
+import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.filter.Sound
 import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragment
 
@@ -13,7 +14,7 @@ class SoundSelectionHandler(
         // A null sound never matches the shown title, so clearing always runs; a sound whose name
         // is already shown is skipped.
         if (sound?.name == fragment.binding.soundTitle.text) return
-        fragment.binding.soundSelectedIcon.apply {
+        fragment.binding.removeSoundButton.apply {
             visibility = if (sound != null) View.VISIBLE else View.GONE
             fragment.binding.soundSelectedMark.isVisible = sound != null
         }

@@ -2,7 +2,7 @@ package app.camera.filter;
 
 import com.veltelix.pirates.guess.filter.domain.model.record.RecordState;
 import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragment;
-import app.util2.G5_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -37,7 +37,7 @@ public final class StartRecordingSuspend extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        G5_2.g(result);
+        ResultKt.throwOnFailure(result);
         // Each call sets RECORDING, whatever the current record state is, and the fragment must
         // already have its camera view model.
         this.fragment.getCameraViewModel().setRecordState(RecordState.RECORDING);

@@ -2,8 +2,8 @@ package app.camera.filter
 
 import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragment
 
-import util.hide
-import util.show
+import app.util2.hide
+import app.util2.show
 
 import java.util.Locale
 
@@ -16,11 +16,11 @@ class TimerLabelUpdate(
             // Shows the value in the default locale while it is positive, so 3 reads "3". Zero or
             // a negative value hides the label.
             handler > 0 -> {
-                surface.binding.timerLabel.show()
-                surface.binding.timerLabel.text =
+                surface.binding.countdownText.show()
+                surface.binding.countdownText.text =
                     "%d".format(Locale.getDefault(), handler)
             }
-            else -> surface.binding.timerLabel.hide()
+            else -> surface.binding.countdownText.hide()
         }
     }
 }

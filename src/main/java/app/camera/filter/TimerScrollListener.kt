@@ -24,7 +24,7 @@ class TimerScrollListener(
                 val snapView = snapHelper.findSnapView(recyclerView.layoutManager)
                 if (snapView != null) {
                     // Requires bindingHolder to be non-null while scrolling, or this throws.
-                    fragment.bindingHolder!!.let {
+                    fragment.binding.let {
                         val position = recyclerView.getChildAdapterPosition(snapView)
                         // Assumes every item in this adapter's list is a RecordTimeItem.
                         val recordTime = (fragment.filterPreviewAdapter.value.currentList[position] as RecordTimeItem).recordTime
@@ -53,17 +53,18 @@ class TimerScrollListener(
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         val snapView = snapHelper.findSnapView(recyclerView.layoutManager)
                         if (snapView != null) {
-                            fragment.bindingHolder!!.let {
+                            fragment.binding.let {
                                 val position = recyclerView.getChildAdapterPosition(snapView)
                                 // Only the latest settled position is applied; an earlier pending
                                 // swipe job is cancelled.
                                 fragment.frameJob?.cancel(null)
-                                fragment.frameJob = fragment.launchInViewLifecycle(
+                                fragment.frameJob = fragment.launchInViewLifecycle {
                                     CameraPreviewSwipeJob(
-                                        fragment = fragment,
-                                        position = position,
+                                        coroutineScope = this,
+                                        instance = fragment,
+                                        currentPosition = position,
                                     )
-                                )
+                                }
                             }
                         }
                     }

@@ -10,6 +10,6 @@ internal class ToggleLoadingLambda(private val fragment: CameraPreviewFragment) 
 
     public suspend fun invoke(isLoading: Boolean) {
         // isVisible switches between VISIBLE and GONE.
-        fragment.bindingHolder.loadingView.isVisible = isLoading
+        fragment.binding.loadingView.isVisible = isLoading
     }
 }

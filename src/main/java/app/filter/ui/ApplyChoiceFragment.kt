@@ -7,7 +7,7 @@ import databinding.ApplyChoiceBinding
 class ApplyChoiceFragment : BaseBindingFragment<ApplyChoiceBinding>() {
 
     // View model owned by the parent fragment
-    val viewModel by lazy(LazyThreadSafetyMode.NONE, ParentViewModelInitializer(1, this, ApplyChoiceHandler(this, 2)))
+    val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelProviderLambda(1, this, ApplyChoiceHandler(this, 2)))
 
     override fun createBinding() = ApplyChoiceBinding.inflate(layoutInflater)
 

@@ -1,6 +1,7 @@
 package app.filter.ui
 
-import app.filter.preview.FilterDetailViewModel
+import app.filter.FilterDetailViewModel
+import app.filter.applyEvent
 import com.veltelix.pirates.guess.filter.domain.model.record.ApplyEvent
 
 /**

@@ -7,7 +7,7 @@ import databinding.ApplyConfirmBinding
 class ApplyConfirmFragment : BaseBindingFragment<ApplyConfirmBinding>() {
 
     // View model owned by the parent fragment
-    val viewModel by lazy(LazyThreadSafetyMode.NONE, ParentViewModelInitializer(3, this, ApplyConfirmHandler(this, 2)))
+    val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelProviderLambda(3, this, ApplyConfirmHandler(this, 2)))
 
     override fun createBinding() = ApplyConfirmBinding.inflate(layoutInflater)
 

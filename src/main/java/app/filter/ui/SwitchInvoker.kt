@@ -14,7 +14,8 @@ import android.net.Uri
 import android.text.TextPaint
 import androidx.lifecycle.SavedStateHandle
 import annotations.AnnotationContext
-import app.filter.previewdetail.FilterPreviewDetailViewModel
+import app.filter.detail.FilterPreviewDetailViewModel
+import app.filter.FilterEventDispatcher
 import app.mediacache.VideoPlayerManager
 import app.util2.ViewClickHelper
 import app.camera.filter.CameraPreviewFragmentArgs
@@ -27,12 +28,12 @@ import com.veltelix.pirates.guess.filter.presentation.page.home.library.LibraryF
 import com.veltelix.pirates.guess.filter.presentation.page.setting.SettingFragment
 import com.veltelix.pirates.guess.filter.presentation.page.video_detail.MyVideoDetailFragment
 import com.google.firebase.analytics.FirebaseAnalytics
-import databinding.VideoDetailBinding
+import databinding.MyVideoDetailBinding
 import notification.EventLoggerFactory
 import notification.NotificationConfigStore
 import passcode.KeyboardAdapter
 import passcode.PasscodeView
-import settings.SettingClickAdapter
+import settings.SettingsAdapter
 import tracking.TrackingHolder
 import videolibrary.VideoGroupAdapter
 import widget.BaseCardView
@@ -80,16 +81,16 @@ class SwitchInvoker(val arg: Any, val kind: Int) : () -> Any? {
                 (arg as CameraPreviewViewModel).lazyArguments.value.filterId
             }
             4 -> {
-                (arg as FilterPreviewDetailFragment).viewModelDelegate.value.initialPosition
+                (arg as FilterPreviewDetailFragment).viewModel.selectedPosition
             }
             5 -> {
-                (arg as FilterPreviewDetailViewModel).filterArgs.initialPosition
+                (arg as FilterPreviewDetailViewModel).selectedPosition
             }
             6 -> {
-                VideoGroupAdapter((arg as LibraryFragment)::onVideoClick)
+                VideoGroupAdapter(FilterEventDispatcher(1, arg as LibraryFragment, LibraryFragment::class.java, "onVideoClick", "onVideoClick(Lcom/veltelix/pirates/guess/filter/domain/model/MyVideo;)V", 0, 11))
             }
             7 -> {
-                (SettingClickAdapter((arg as SettingFragment)::onSettingClick))
+                (SettingsAdapter((arg as SettingFragment)::onSettingClick))
             }
             8 -> {
                 LocalConfigHolder(arg as VeltelixConfigDebuggerActivity)
@@ -109,8 +110,8 @@ class SwitchInvoker(val arg: Any, val kind: Int) : () -> Any? {
             }
             11 -> {
                 (arg as MyVideoDetailFragment).apply {
-                    (binding!! as VideoDetailBinding).cardView.setCardBackgroundColor(resources.getColor(R.color.black_blur_2, null))
-                    ViewClickHelper.hide((binding!! as VideoDetailBinding).progressIndicator)
+                    (binding!! as MyVideoDetailBinding).card.setCardBackgroundColor(resources.getColor(R.color.black_blur_2, null))
+                    ViewClickHelper.hide((binding!! as MyVideoDetailBinding).progress)
                 }
                 Unit
             }
@@ -141,7 +142,7 @@ class SwitchInvoker(val arg: Any, val kind: Int) : () -> Any? {
                     k.pause()
                 }else{
                     k.isEnded=false
-                    if(k.hasPlayer()){k.player.setPlaying(true)}
+                    if(k.hasPlayer()){k.player.playWhenReady = true}
                 }
                 Unit
             }

@@ -3,24 +3,17 @@ package app.filter.ui
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import app.addsound.AddSoundOwner
 import addsound.SoundSelectViewModel
-import app.camera.filter.CameraPreviewOwner
+import app.camera.filter.ServiceLookupLambda
 import app.camera.filter.CameraPreviewViewModel
-import app.common.ProjectionFactory
-import app.filter.addfilter.AddFilterOwner
-import app.filter.addfilter.AddFilterViewModel
-import app.filter.detail.FilterPreviewDetailOwner
+import app.filter.FilterDetailViewModel
 import app.filter.detail.FilterPreviewDetailViewModel
-import app.filter.item.ItemPreviewDetailOwner
-import app.filter.item.ItemPreviewDetailViewModel
-import app.filter.preview.FilterPreviewListViewModel
-import app.filter.preview.PreviewListOwnerProducer
 import app.filter.preview.ResultPreviewViewModel
-import app.guideline.GuidelineOwner
-import app.guideline.GuidelineViewModel
-import app.home.HomeViewModel
-import app.home.filters.FiltersViewModel
+import app.filters.tabs.FiltersViewModel
+import filter.preview.FilterDetailViewModel as ItemPreviewDetailViewModel
+import guideline.GuidelineViewModel
+import home.NavStateViewModel
+import previews.FilterPreviewViewModel
 import app.video.detail.MyVideoDetailViewModel
 import videolibrary.VideoLibraryViewModel
 import com.veltelix.pirates.guess.filter.presentation.page.add_filter.AddFilterFragment
@@ -37,13 +30,13 @@ import com.language_onboard.ui.fragment.onboarding.CommonOnBoardingModuleFragmen
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 import onboarding.OnboardingLanguageFragment
-import onboarding.OnboardingOwnerProducer
 import onboarding.model.OnboardingViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
-import owner.OwnerProducer
 import player.LoadControl
 import player.Player
 import player.PlayerBuilder
@@ -52,21 +45,17 @@ import player.util.Checks
 import registry.ClassRegistry
 import runtime.annotations.AnnotationFormat
 import runtime.api.ClassRef
-import runtime.api.Projection
-import runtime.api.Variance
 import runtime.deserialization.DeserializationComponents
 import runtime.deserialization.TypeDeserializer
 import runtime.descriptors.DeserializedClass
 import runtime.descriptors.api.FunctionDesc
 import runtime.errors.ReflectionError
 import runtime.impl.ArgumentJavaTypeLambda
-import runtime.impl.FragmentRef
 import runtime.impl.FunctionImpl
 import runtime.impl.MemberRenderer
 import runtime.impl.SignatureMapper
 import runtime.impl.TypeImpl
 import runtime.impl.TypeImplLambda
-import runtime.lang.BranchException
 import runtime.names.NameResolver
 import runtime.naming.SimpleName
 import runtime.proto.ProtoClass
@@ -101,6 +90,7 @@ import support.PlayerFactory
 
 // Builds a value on demand; caseIndex selects what is built from receiver and extra.
 @OptIn(KoinInternalApi::class)
+@Suppress("UNCHECKED_CAST")
 class ViewModelProviderLambda(
     val caseIndex: Int,
     val receiver: Any?,
@@ -130,22 +120,22 @@ class ViewModelProviderLambda(
                 resolveViewModel(MyVideoDetailViewModel::class, viewModelStore, extras = defaultViewModelCreationExtras, scope = scope)
             }
             1 -> {
-                val viewModelStore = ((extra as FilterPopupOwner).invoke() as ViewModelStoreOwner).viewModelStore
-                val fragment: Fragment = receiver as FilterPopupFragment
+                val viewModelStore = ((extra as ApplyChoiceHandler).invoke() as ViewModelStoreOwner).viewModelStore
+                val fragment: Fragment = receiver as ApplyChoiceFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
-                resolveViewModel(AddFilterViewModel::class, viewModelStore, extras = defaultViewModelCreationExtras, scope = scope)
+                resolveViewModel(FilterDetailViewModel::class, viewModelStore, extras = defaultViewModelCreationExtras, scope = scope)
             }
             2 -> {
-                val viewModelStore = ((extra as PreviewPopupOwner).invoke() as ViewModelStoreOwner).viewModelStore
-                val fragment: Fragment = receiver as PreviewPopupFragment
+                val viewModelStore = ((extra as DiscardDialogHandler).invoke() as ViewModelStoreOwner).viewModelStore
+                val fragment: Fragment = receiver as DiscardDialogFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
                 resolveViewModel(ResultPreviewViewModel::class, viewModelStore, extras = defaultViewModelCreationExtras, scope = scope)
             }
             3 -> {
-                val viewModelStore = ((extra as SoundPopupOwner).invoke() as ViewModelStoreOwner).viewModelStore
-                val fragment: Fragment = receiver as SoundPopupFragment
+                val viewModelStore = ((extra as ApplyConfirmHandler).invoke() as ViewModelStoreOwner).viewModelStore
+                val fragment: Fragment = receiver as ApplyConfirmFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
                 resolveViewModel(SoundSelectViewModel::class, viewModelStore, extras = defaultViewModelCreationExtras, scope = scope)
@@ -160,14 +150,14 @@ class ViewModelProviderLambda(
             5 -> {
                 // The store is taken from the owner's fragment, not from receiver; if the two
                 // differ, the view model is kept by that fragment.
-                val viewModelStore = (extra as AddFilterOwner).fragment.viewModelStore
+                val viewModelStore = ((extra as () -> Any?).invoke() as ViewModelStoreOwner).viewModelStore
                 val fragment: Fragment = receiver as AddFilterFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
-                resolveViewModel(AddFilterViewModel::class, viewModelStore, extras = defaultViewModelCreationExtras, scope = scope)
+                resolveViewModel(FilterDetailViewModel::class, viewModelStore, extras = defaultViewModelCreationExtras, scope = scope)
             }
             6 -> {
-                val viewModelStore = (extra as AddSoundOwner).fragment.viewModelStore
+                val viewModelStore = ((extra as () -> Any?).invoke() as ViewModelStoreOwner).viewModelStore
                 val fragment: Fragment = receiver as AddSoundFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
@@ -235,7 +225,7 @@ class ViewModelProviderLambda(
                 (annotationLoader.loadClassAnnotations(deserializedClass.container, protoClass) as Iterable<*>).toList()
             }
             12 -> {
-                val viewModelStore = (extra as CameraPreviewOwner).fragment.viewModelStore
+                val viewModelStore = ((extra as ServiceLookupLambda).invoke() as ViewModelStoreOwner).viewModelStore
                 val fragment: Fragment = receiver as CameraPreviewFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
@@ -259,28 +249,28 @@ class ViewModelProviderLambda(
                 Unit
             }
             16 -> {
-                val viewModelStore = (extra as FilterPreviewDetailOwner).fragment.viewModelStore
+                val viewModelStore = ((extra as () -> Any?).invoke() as ViewModelStoreOwner).viewModelStore
                 val fragment: Fragment = receiver as FilterPreviewDetailFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
                 resolveViewModel(FilterPreviewDetailViewModel::class, viewModelStore, extras = defaultViewModelCreationExtras, scope = scope)
             }
             17 -> {
-                val viewModelStore = (extra as ItemPreviewDetailOwner).fragment.viewModelStore
+                val viewModelStore = ((extra as () -> Any?).invoke() as ViewModelStoreOwner).viewModelStore
                 val fragment: Fragment = receiver as ItemPreviewDetailFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
                 resolveViewModel(ItemPreviewDetailViewModel::class, viewModelStore, extras = defaultViewModelCreationExtras, scope = scope)
             }
             18 -> {
-                val viewModelStore = ((extra as OwnerProducer).invoke() as ViewModelStoreOwner).viewModelStore
+                val viewModelStore = ((extra as () -> Any?).invoke() as ViewModelStoreOwner).viewModelStore
                 val fragment: Fragment = receiver as OnboardingLanguageFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
                 resolveViewModel(OnboardingViewModel::class, viewModelStore, extras = defaultViewModelCreationExtras, scope = scope)
             }
             19 -> {
-                val viewModelStore = ((extra as OnboardingOwnerProducer).invoke() as ViewModelStoreOwner).viewModelStore
+                val viewModelStore = ((extra as () -> Any?).invoke() as ViewModelStoreOwner).viewModelStore
                 val fragment: Fragment = receiver as CommonOnBoardingModuleFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
@@ -288,7 +278,7 @@ class ViewModelProviderLambda(
             }
             20 -> ClassRegistry.lookup(receiver as ClassRegistry, extra as ClassRef)
             21 -> {
-                val viewModelStore = (extra as GuidelineOwner).fragment.viewModelStore
+                val viewModelStore = ((extra as () -> Any?).invoke() as ViewModelStoreOwner).viewModelStore
                 val fragment: Fragment = receiver as GuidelineFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
@@ -297,11 +287,11 @@ class ViewModelProviderLambda(
             22 -> {
                 // The store is the owner's HomeFragment store, while extras and scope come from
                 // receiver.
-                val viewModelStore = ((extra as OwnerProducer).fragment as HomeFragment).viewModelStore
+                val viewModelStore = ((extra as () -> Any?).invoke() as ViewModelStoreOwner).viewModelStore
                 val fragment: Fragment = receiver as HomeFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
-                resolveViewModel(HomeViewModel::class, viewModelStore, extras = defaultViewModelCreationExtras, scope = scope)
+                resolveViewModel(NavStateViewModel::class, viewModelStore, extras = defaultViewModelCreationExtras, scope = scope)
             }
             23 -> {
                 val function = receiver as FunctionImpl
@@ -348,7 +338,7 @@ class ViewModelProviderLambda(
                         val projection = item as TypeArgument
                         if (projection.isStarProjection()) {
                             // Star projections carry no type, so no TypeImpl is built for them.
-                            Projection.STAR
+                            KTypeProjection.STAR
                         } else {
                             val type: TypeValue = projection.type()
                             // Java types are offered only when extra is non-null; otherwise each
@@ -361,10 +351,10 @@ class ViewModelProviderLambda(
                             val argumentType = TypeImpl(type, javaTypeProvider)
                             // 0: invariant, 1: in, 2: out
                             when (Ordinals.of(projection.projectionKind())) {
-                                0 -> ProjectionFactory.invariant(argumentType)
-                                1 -> Projection(Variance.IN, argumentType)
-                                2 -> Projection(Variance.OUT, argumentType)
-                                else -> throw BranchException(0)
+                                0 -> KTypeProjection.invariant(argumentType)
+                                1 -> KTypeProjection(KVariance.IN, argumentType)
+                                2 -> KTypeProjection(KVariance.OUT, argumentType)
+                                else -> throw NoWhenBranchMatchedException()
                             }
                         }
                     }
@@ -372,7 +362,7 @@ class ViewModelProviderLambda(
                 result
             }
             25 -> {
-                val viewModelStore = ((extra as FragmentRef).fragment as FiltersFragment).viewModelStore
+                val viewModelStore = ((extra as () -> Any?).invoke() as ViewModelStoreOwner).viewModelStore
                 val fragment: Fragment = receiver as FiltersFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
@@ -393,14 +383,14 @@ class ViewModelProviderLambda(
             27 -> {
                 // The store belongs to the owner's FilterPreviewListFragment, not necessarily to
                 // receiver.
-                val viewModelStore = ((extra as FragmentRef).fragment as FilterPreviewListFragment).viewModelStore
+                val viewModelStore = ((extra as () -> Any?).invoke() as ViewModelStoreOwner).viewModelStore
                 val fragment: Fragment = receiver as FilterPreviewListFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
-                resolveViewModel(FilterPreviewListViewModel::class, viewModelStore, extras = defaultViewModelCreationExtras, scope = scope)
+                resolveViewModel(FilterPreviewViewModel::class, viewModelStore, extras = defaultViewModelCreationExtras, scope = scope)
             }
             28 -> {
-                val viewModelStore = ((extra as PreviewListOwnerProducer).invoke() as ViewModelStoreOwner).viewModelStore
+                val viewModelStore = ((extra as () -> Any?).invoke() as ViewModelStoreOwner).viewModelStore
                 // Same receiver type as case 27, but this resolves FiltersViewModel in the
                 // producer's store rather than FilterPreviewListViewModel.
                 val fragment: Fragment = receiver as FilterPreviewListFragment
@@ -411,7 +401,7 @@ class ViewModelProviderLambda(
             else -> {
                 // Every index not matched above, including negative ones, ends here and builds the
                 // library view model instead of failing.
-                val viewModelStore = ((extra as FragmentRef).fragment as LibraryFragment).viewModelStore
+                val viewModelStore = ((extra as () -> Any?).invoke() as ViewModelStoreOwner).viewModelStore
                 val fragment: Fragment = receiver as LibraryFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()

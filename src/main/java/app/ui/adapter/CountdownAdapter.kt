@@ -23,7 +23,7 @@ class CountdownAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountdownViewHolder {
         // Inflated without attaching; the RecyclerView adds the item view itself.
         val view = LayoutInflater.from(parent.context).inflate(2131558614, parent, false)
-        val timeView = ViewFinder.findChildViewById(2131362443, view) as TextView?
+        val timeView = ViewFinder.find(2131362443, view) as TextView?
         if (timeView == null) {
             val resourceName = view.resources.getResourceName(2131362443)
             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -64,7 +64,7 @@ class CountdownAdapter(
 
             // The click reports the bound time value rather than a position.
             rootView.setClickListener {
-                holder.onItemClicked.dispatchCountdownTimeClicked(ct)
+                holder.onItemClicked(ct)
             }
         }
     }

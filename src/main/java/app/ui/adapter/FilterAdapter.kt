@@ -24,10 +24,10 @@ class FilterAdapter(
         // missingId follows the lookup under way, so the error names the view that was actually
         // absent.
         var missingId = 2131361987
-        val selectedView = ViewFinder.findChildViewById(2131361987, view) as View?
+        val selectedView = ViewFinder.find(2131361987, view) as View?
         if (selectedView != null) {
             missingId = 2131363055
-            val thumbnail = ViewFinder.findChildViewById(2131363055, view) as ShapeableImageView?
+            val thumbnail = ViewFinder.find(2131363055, view) as ShapeableImageView?
             if (thumbnail != null) {
                 val binding = FilterItemBinding(8, view as ConstraintLayout, selectedView, thumbnail)
                 return FilterViewHolder(binding, onFilterSelected)

@@ -41,7 +41,7 @@ class FilterViewHolder(
         (binding.imgThumbnail as ShapeableImageView).layoutParams = ivLp
         (binding.root as ConstraintLayout).setClickListener {
             // Reports the position and filter captured when this bind ran.
-            onFilterSelected.invokeFilterSelected(
+            onFilterSelected(
                     position,
                     filter
                 )

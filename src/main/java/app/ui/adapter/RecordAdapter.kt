@@ -73,7 +73,7 @@ class RecordAdapter(
                 rootView.background = null
 
             rootView.setClickListener {
-                holder.onItemClick.dispatchRecordTimeClicked(rt)
+                holder.onItemClick(rt)
             }
         }
     }

@@ -12,9 +12,19 @@ class FaceMeshPoint(val index: Int, val position: PointF3D)
 
 class FaceMesh(val boundingBox: Rect, val allPoints: List<FaceMeshPoint>)
 
-class FaceMeshDetector {
+class FaceMeshDetector : java.io.Closeable {
     /** The faces that the frames show. */
     var faces: List<FaceMesh> = emptyList()
 
     fun process(image: InputImage): Task<List<FaceMesh>> = Tasks.forResult(faces)
+
+    override fun close() {
+        faces = emptyList()
+    }
+}
+
+/** Hands out face mesh detectors. */
+object FaceMeshDetection {
+    @JvmStatic
+    fun getClient() = FaceMeshDetector()
 }

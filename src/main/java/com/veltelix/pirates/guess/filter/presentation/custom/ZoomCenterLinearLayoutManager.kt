@@ -1,10 +1,11 @@
 package com.veltelix.pirates.guess.filter.presentation.custom
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class ZoomCenterLinearLayoutManager(orientation: Int, reverseLayout: Boolean) :
-    LinearLayoutManager(orientation, reverseLayout) {
+class ZoomCenterLinearLayoutManager(context: Context, orientation: Int, reverseLayout: Boolean) :
+    LinearLayoutManager(context, orientation, reverseLayout) {
     /**
      * Scales again after every layout pass, so the children are zoomed before any scroll happens,
      * including after data changes.

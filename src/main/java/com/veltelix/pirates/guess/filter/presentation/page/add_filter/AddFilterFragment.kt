@@ -1,16 +1,19 @@
 package com.veltelix.pirates.guess.filter.presentation.page.add_filter
 
+import android.os.Bundle
 import app.filter.AddFilterFragmentArgs
+import app.filter.FilterAdapter
 import app.filter.FilterDetailViewModel
-import app.filter.FilterListAdapter
+import app.filter.FilterSelectionProvider
+import app.filter.confirmSelectedFilter
 import app.filter.ui.ApplyChoiceFragment
 
 import app.fragment.addBackPressedCallback
-import app.fragment.collectFlowInFragment
 import app.fragment.collectFlowInViewLifecycle
 import app.fragment.logEvent
 import app.fragment.logScreenView
-import app.fragment.popBackStackTo
+import app.fragment.navigateUpWithResult
+import app.fragment.popBackStack
 import app.fragment.showNativeAd
 
 import androidx.navigation.fragment.navArgs
@@ -21,6 +24,7 @@ import app.util2.onClick
 import base.LifecycleOwnerHolder
 
 import com.veltelix.pirates.guess.filter.R
+import com.veltelix.pirates.guess.filter.domain.model.filter.Filter
 
 import databinding.FragmentAddFilterBinding
 
@@ -28,23 +32,26 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddFilterFragment : LifecycleOwnerHolder<FragmentAddFilterBinding>() {
 
-    private val args: AddFilterFragmentArgs by navArgs()
-    private val filterId: String by lazy { args.filterId }
-    private val viewModel: FilterDetailViewModel by viewModel()
+    val args = navArgs<AddFilterFragmentArgs>()
+    private val filterId: String by lazy { FilterSelectionProvider(this, 0).invoke() as String }
+    val viewModel: FilterDetailViewModel by viewModel()
     /**
      * Tapping a grid item only selects the filter; nothing is applied until the confirm button is
      * pressed.
      */
-    private val adapter: FilterListAdapter by lazy { FilterListAdapter(viewModel::selectFilter) }
+    private val adapter: FilterAdapter by lazy { FilterSelectionProvider(this, 1).invoke() as FilterAdapter }
 
     override fun inflateBinding(): FragmentAddFilterBinding =
         FragmentAddFilterBinding.inflate(layoutInflater)
 
     override fun initObservers() {
-        collectFlowInViewLifecycle(viewModel.uiState) { adapter.submitList(it) }
-        // Navigation events use fragment-scoped collection, while the list state follows the view
-        // lifecycle; each event pops back with its value.
-        collectFlowInFragment(viewModel.viewEvents) { popBackStackTo(it) }
+        @Suppress("UNCHECKED_CAST")
+        collectFlowInViewLifecycle(viewModel.state) { adapter.submitList(it as List<Filter>) }
+        // Each event leaves the screen: with the chosen filter handed to the camera, or with
+        // nothing.
+        collectFlowInViewLifecycle(viewModel.events) {
+            if (it is Bundle) navigateUpWithResult(it, "request_filter_update") else popBackStack()
+        }
     }
 
     override fun initViews() {
@@ -67,7 +74,7 @@ class AddFilterFragment : LifecycleOwnerHolder<FragmentAddFilterBinding>() {
      */
     fun checkAndShowConfirmDialog() {
         if (viewModel.currentFilterId == filterId) {
-            popBackStackTo(null)
+            popBackStack(null)
         } else {
             val dialog = ApplyChoiceFragment()
             dialog.show(childFragmentManager, dialog.tag)

@@ -3,15 +3,17 @@ package com.veltelix.pirates.guess.filter.presentation.page.add_sound
 import app.filter.ui.ApplyConfirmFragment
 
 import addsound.AddSoundFragmentArgs
-import addsound.SoundListAdapter
+import addsound.SoundAdapter
 import addsound.SoundSelectViewModel
+import android.os.Bundle
+import app.filter.FilterEventDispatcher
 
 import app.fragment.addBackPressedCallback
-import app.fragment.collectFlowInFragment
 import app.fragment.collectFlowInViewLifecycle
 import app.fragment.logEvent
 import app.fragment.logScreenView
-import app.fragment.popBackStackTo
+import app.fragment.navigateUpWithResult
+import app.fragment.popBackStack
 import app.fragment.showNativeAd
 
 import androidx.media3.common.Player
@@ -35,10 +37,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AddSoundFragment : LifecycleOwnerHolder<FragmentAddSoundBinding>() {
 
     private val args: AddSoundFragmentArgs by navArgs()
-    private val soundUrl: String by lazy { args.soundUrl }
-    private val soundSelectViewModel: SoundSelectViewModel by viewModel()
-    private val playerViewModel: AudioCacheManager by inject()
-    private val adapter: SoundListAdapter by lazy { SoundListAdapter(soundSelectViewModel::selectSound) }
+    private val soundUrl: String by lazy { args.initialSound }
+    val viewModel: SoundSelectViewModel by viewModel()
+    val playerViewModel: AudioCacheManager by inject()
+    private val adapter: SoundAdapter by lazy {
+        SoundAdapter(FilterEventDispatcher(1, this, AddSoundFragment::class.java, "onSoundSelect", "onSoundSelect(Lcom/veltelix/pirates/guess/filter/domain/model/filter/Sound;)V", 0, 1))
+    }
     private var firstLoad = true
 
 
@@ -46,9 +50,17 @@ class AddSoundFragment : LifecycleOwnerHolder<FragmentAddSoundBinding>() {
         FragmentAddSoundBinding.inflate(layoutInflater)
 
     override fun initObservers() {
-        // uiState is a pair, and only its second element, the selected sound, drives the adapter.
-        collectFlowInViewLifecycle(soundSelectViewModel.uiState) { adapter.setSelectedSound(it.second) }
-        collectFlowInFragment(soundSelectViewModel.viewEvents) { popBackStackTo(it) }
+        // uiState is a triple: the selected sound, the list (the selected one marked) and the
+        // loading flag. The list drives the adapter; a chosen sound with an address plays.
+        collectFlowInViewLifecycle(viewModel.uiState) {
+            adapter.submitList(it.second)
+            val address = AudioCacheManager.DEFAULT_HOST + it.first.url
+            if (it.first.url.isNotEmpty() && address != playerViewModel.currentUrl) AudioCacheManager.loadUrl(playerViewModel, address)
+        }
+        // Each event leaves the screen: with the chosen sound handed to the camera, or with nothing.
+        collectFlowInViewLifecycle(viewModel.eventCollector) {
+            if (it is Bundle) navigateUpWithResult(it, "request_sound_update") else popBackStack()
+        }
     }
 
     override fun initViews() {
@@ -72,11 +84,11 @@ class AddSoundFragment : LifecycleOwnerHolder<FragmentAddSoundBinding>() {
     }
 
     fun checkAndShowConfirmDialog() {
-        val selectedSound = soundSelectViewModel.uiState.value.second
+        val selectedSound = viewModel.uiState.value.first
         // Leaves without a dialog when the selected sound's URL equals the one passed in;
         // otherwise ApplyConfirmFragment asks first. The back click is logged either way.
         if (selectedSound.url == soundUrl) {
-            popBackStackTo(null)
+            popBackStack(null)
         } else {
             val dialog = ApplyConfirmFragment()
             dialog.show(childFragmentManager, dialog.tag)
@@ -85,7 +97,7 @@ class AddSoundFragment : LifecycleOwnerHolder<FragmentAddSoundBinding>() {
     }
 
     private fun confirmSelectedSound() {
-        soundSelectViewModel.confirmSelectedSound()
+        viewModel.confirmSelectedSound()
     }
 
     /**

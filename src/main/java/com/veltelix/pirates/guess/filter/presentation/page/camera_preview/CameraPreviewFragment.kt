@@ -1,13 +1,12 @@
 package com.veltelix.pirates.guess.filter.presentation.page.camera_preview
 
-import events.CallbackWrapper
-import app.camera.filter.AdapterFactory
-import app.camera.filter.BackPressAction
+import app.camera.filter.CameraCallbackFactory
+import app.camera.filter.PrerecordClickAction
 import app.camera.filter.CameraPreviewHolder
 import app.camera.filter.ImageAnalyzer
-import app.camera.filter.ListPositionHandler
-import app.camera.filter.PreviewStartTask
-import app.camera.filter.RecordStateHandler
+import app.camera.filter.LottieAnimationPlayer
+import app.camera.filter.handleListPosition
+import app.camera.filter.handleRecordState
 import app.camera.filter.ResultListener
 import app.camera.filter.ErrorSnackbarHandler
 import app.camera.filter.ApplyFilterLambda
@@ -19,13 +18,12 @@ import app.camera.filter.TimerListVisibilityUpdater
 import app.camera.filter.TimerLabelUpdate
 import app.camera.filter.StartRecordingSuspend
 import app.camera.filter.CounterLabelUpdate
-import app.camera.filter.ShowSnackbarMessage
+import app.camera.filter.showSnackbarMessage
 import app.camera.filter.TimerScrollListener
 import app.camera.filter.ServiceLookupLambda
 import app.camera.filter.CameraPreviewViewModel
 import app.filter.ui.ViewModelProviderLambda
 import app.fragment.collectFlowInViewLifecycle
-import app.fragment.collectFlowInFragment
 import app.fragment.addBackPressedCallback
 import app.fragment.launchInViewLifecycle
 import app.fragment.navigateTo
@@ -36,36 +34,20 @@ import app.fragment.showNativeAd
 import app.ui.adapter.CountdownAdapter
 import app.ui.adapter.FilterAdapter
 import app.ui.adapter.RecordAdapter
-import app.util2.DimensionUtils
-import app.util2.EventLogger
-import app.util2.ModelErrorCode
-import app.util2.ModelEvent
-import app.util2.ModelType
-import app.util2.OptionsLog
-import app.util2.SharedHelpers
+import app.mediacache.AudioCacheManager
+import app.settings.SettingsRepository
 import app.util2.ViewClickHelper
 import app.util2.ViewFinder
-import convert.OptionsConverter
-import coroutines.internal.DisposableImpl
+import app.util2.dpToPx
 import databinding.CameraPreviewBinding
-import detector.MeshDetectorFactory
-import detector.MeshDetectorImpl
-import detector.MeshDetectorTask
-import holder.FaceMeshHolder
-import logging.LogEventBuilder
-import mlcore.BackgroundExecutor
-import mlcore.MlContext
-import observer.FaceMeshLifecycleObserver
-import options.MeshDetectorOptions
-import proto.OptionsLogBuilder
-import tasks.LogEventTask
 import base.LifecycleOwnerHolder
 import widget.BaseCardView
 import com.airbnb.lottie.LottieAnimationView
 import com.veltelix.ads.NativeAdView
+import com.veltelix.pirates.guess.filter.domain.model.filter.Filter
 import com.veltelix.pirates.guess.filter.domain.model.record.RecordState
 import com.veltelix.pirates.guess.filter.presentation.custom.ZoomCenterLinearLayoutManager
-import com.google.android.gms.common.internal.Preconditions
+import com.google.mlkit.vision.facemesh.FaceMeshDetection
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.controls.Audio
 import com.otaliastudios.cameraview.controls.AudioCodec
@@ -79,9 +61,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.clearFragmentResultListener
+import androidx.fragment.app.setFragmentResultListener
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
-import java.util.concurrent.Executor
+import vision.face.CameraRotationHelper
+import vision.face.FaceTiltDetector
 
 /**
  * Camera preview screen: binds the camera, the face mesh detector, the filter, countdown and
@@ -92,30 +79,31 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
     var isRecording: Boolean = false
     var isFrontFacing: Boolean = false
     var cameraOwner: BaseCardView? = null
-    var sceneJob: DisposableImpl? = null
-    var frameJob: DisposableImpl? = null
+    var sceneJob: Job? = null
+    var frameJob: Job? = null
+    var recordTimeJob: Job? = null
 
     /**
      * Not synchronized, so first access must come from a single thread.
      */
-    val cameraViewModel: CameraPreviewViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelProviderLambda(12, this, ServiceLookupLambda(this, 5))
-    )
+    val cameraViewModel: CameraPreviewViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProviderLambda(12, this, ServiceLookupLambda(this, 5))() as CameraPreviewViewModel
+    }
     /**
      * These lookups are synchronized, so concurrent first access creates one instance.
      */
-    val faceMeshViewModel: FaceMeshLifecycleObserver by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookupLambda(this, 0))
+    val faceMeshViewModel: AudioCacheManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLookupLambda(this, 0)() as AudioCacheManager }
     private val soundViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookupLambda(this, 1))
-    private val faceMeshHolder: FaceMeshHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookupLambda(this, 2))
-    private val recordHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookupLambda(this, 3))
-    private val filterHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookupLambda(this, 4))
+    val faceMeshHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLookupLambda(this, 2)() as FaceTiltDetector }
+    val recordHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLookupLambda(this, 3)() as CameraRotationHelper }
+    val filterHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLookupLambda(this, 4)() as SettingsRepository }
 
-    val filterAdapter: FilterAdapter by lazy(AdapterFactory(this, 0))
+    val filterAdapter = lazy { CameraCallbackFactory(this, 0).invoke() as FilterAdapter }
 
-    val recordAdapter: RecordAdapter by lazy(AdapterFactory(this, 1))
+    // The factory builds the countdown adapter for kind 1 and the record adapter for any other.
+    val filterPreviewAdapter = lazy { CameraCallbackFactory(this, 2).invoke() as RecordAdapter }
 
-    val countdownAdapter: CountdownAdapter by lazy(AdapterFactory(this, 2))
+    val soundAdapter = lazy { CameraCallbackFactory(this, 1).invoke() as CountdownAdapter }
 
     var isFirstLaunch: Boolean = true
     var selectedFilterIndex = -1
@@ -127,19 +115,19 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
     fun onClickListener(view: View) {
         when (view.id) {
             2131362013 -> {
-                val camera = binding!!.camera
+                val camera = binding!!.cameraView
                 // Flips between back and front; any other ordinal leaves the facing unchanged.
                 when (camera.facing.ordinal) {
                     0 -> camera.facing = Facing.FRONT
                     1 -> camera.facing = Facing.BACK
                 }
                 // Facing is read again after the switch, so the event logs the new direction.
-                val facingName = binding!!.camera.facing.name
-                logEvent(this, "click_swipe_camera", mapOf("director" to facingName))
+                val facingName = binding!!.cameraView.facing.name
+                logEvent("click_swipe_camera", mapOf("director" to facingName))
             }
             2131362028 -> {
-                cameraViewModel.countdownToggle.update { !it }
-                logEvent(this, "click_countdown_item", null)
+                cameraViewModel.soundEnabledState.update { !it }
+                logEvent("click_countdown_item", null)
             }
             2131362012 -> {
                 val value = cameraViewModel.filterListUi.value
@@ -150,8 +138,8 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
                     val filterId = filters[index].id
                     val bundle = Bundle()
                     bundle.putString("filterId", filterId)
-                    navigateTo(this, 2131361877, bundle, 4)
-                    logEvent(this, "click_other_filter_preview", null)
+                    navigateTo(2131361877, bundle)
+                    logEvent("click_other_filter_preview", null)
                 }
             }
             2131362023 -> {
@@ -163,17 +151,17 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
                 val bundle = Bundle()
                 // With no sound selected the destination gets an empty string, not a missing key.
                 bundle.putString("initialSound", url ?: "")
-                navigateTo(this, 2131361878, bundle, 4)
-                logEvent(this, "click_sound", null)
+                navigateTo(2131361878, bundle)
+                logEvent("click_sound", null)
             }
             2131363063 -> {
                 // Toggles the same flag as the countdown button, but without logging an event.
-                cameraViewModel.countdownToggle.update { !it }
+                cameraViewModel.soundEnabledState.update { !it }
             }
             2131362022 -> {
                 // The pause button does not pause; it moves recording to SAVING.
                 cameraViewModel.setRecordState(RecordState.SAVING)
-                logEvent(this, "click_pause_playing", null)
+                logEvent("click_pause_playing", null)
             }
         }
     }
@@ -184,15 +172,20 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
     fun hideLottieHint() {
         if (binding!!.lottieHint.visibility == View.VISIBLE) {
             val view = binding!!.lottieHint
-            view.k = false
-            view.g.i()
+            view.cancelAnimation()
             ViewClickHelper.hide(binding!!.lottieHint)
         }
     }
 
     fun startPreviewTask() {
-        launchInViewLifecycle(this, PreviewStartTask(this, null))
+        launchInViewLifecycle { LottieAnimationPlayer(this@CameraPreviewFragment)() }
     }
+
+    /** A quiz overlay revealed its first answer: the hint to tap for the next one may show. */
+    fun onNextQuiz() = startPreviewTask()
+
+    /** A tap on a quiz overlay moved it on: the hint goes. */
+    fun onFilterTap() = hideLottieHint()
 
     override fun inflateBinding(): CameraPreviewBinding {
         // Inflated with no parent; each required child below throws if the layout lacks it.
@@ -204,38 +197,38 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val bannerFrame = ViewFinder.findView(2131361881, view) as FrameLayout? ?: missingView(2131361881)
-        val bannerContainer = ViewFinder.findView(2131361970, view) as LinearLayout? ?: missingView(2131361970)
-        val backButton = ViewFinder.findView(2131362007, view) as ImageView? ?: missingView(2131362007)
-        val otherFilterButton = ViewFinder.findView(2131362012, view) as ImageView? ?: missingView(2131362012)
-        val switchCameraButton = ViewFinder.findView(2131362013, view) as ImageView? ?: missingView(2131362013)
-        val pauseButton = ViewFinder.findView(2131362022, view) as ImageView? ?: missingView(2131362022)
-        val removeSoundButton = ViewFinder.findView(2131362023, view) as ImageView? ?: missingView(2131362023)
-        val countdownButton = ViewFinder.findView(2131362028, view) as ImageView? ?: missingView(2131362028)
-        val controlsGroup = ViewFinder.findView(2131362040, view) as Group? ?: missingView(2131362040)
-        val cameraContainer = ViewFinder.findView(2131362046, view) as ConstraintLayout? ?: missingView(2131362046)
-        val cameraView = ViewFinder.findView(2131362047, view) as CameraView? ?: missingView(2131362047)
-        val countdownText = ViewFinder.findView(2131362167, view) as TextView? ?: missingView(2131362167)
-        val durationText = ViewFinder.findView(2131362176, view) as TextView? ?: missingView(2131362176)
-        val filterFrame = ViewFinder.findView(2131362259, view) as FrameLayout? ?: missingView(2131362259)
-        val filterList = ViewFinder.findView(2131362260, view) as RecyclerView? ?: missingView(2131362260)
-        val filterGroup = ViewFinder.findView(2131362465, view) as Group? ?: missingView(2131362465)
-        val nativeAdFrame = ViewFinder.findView(2131362467, view) as FrameLayout? ?: missingView(2131362467)
-        val nativeAdTop = ViewFinder.findView(2131362735, view) as NativeAdView? ?: missingView(2131362735)
-        val nativeAdBottom = ViewFinder.findView(2131362736, view) as NativeAdView? ?: missingView(2131362736)
-        val recordLengthLayout = ViewFinder.findView(2131362866, view) as LinearLayout? ?: missingView(2131362866)
-        val recordList = ViewFinder.findView(2131362877, view) as RecyclerView? ?: missingView(2131362877)
-        val recordGroup = ViewFinder.findView(2131362878, view) as Group? ?: missingView(2131362878)
+        val bannerFrame = ViewFinder.find(2131361881, view) as FrameLayout? ?: missingView(2131361881)
+        val bannerContainer = ViewFinder.find(2131361970, view) as LinearLayout? ?: missingView(2131361970)
+        val backButton = ViewFinder.find(2131362007, view) as ImageView? ?: missingView(2131362007)
+        val otherFilterButton = ViewFinder.find(2131362012, view) as ImageView? ?: missingView(2131362012)
+        val switchCameraButton = ViewFinder.find(2131362013, view) as ImageView? ?: missingView(2131362013)
+        val pauseButton = ViewFinder.find(2131362022, view) as ImageView? ?: missingView(2131362022)
+        val removeSoundButton = ViewFinder.find(2131362023, view) as ImageView? ?: missingView(2131362023)
+        val countdownButton = ViewFinder.find(2131362028, view) as ImageView? ?: missingView(2131362028)
+        val controlsGroup = ViewFinder.find(2131362040, view) as Group? ?: missingView(2131362040)
+        val cameraContainer = ViewFinder.find(2131362046, view) as ConstraintLayout? ?: missingView(2131362046)
+        val cameraView = ViewFinder.find(2131362047, view) as CameraView? ?: missingView(2131362047)
+        val countdownText = ViewFinder.find(2131362167, view) as TextView? ?: missingView(2131362167)
+        val durationText = ViewFinder.find(2131362176, view) as TextView? ?: missingView(2131362176)
+        val filterFrame = ViewFinder.find(2131362259, view) as FrameLayout? ?: missingView(2131362259)
+        val filterList = ViewFinder.find(2131362260, view) as RecyclerView? ?: missingView(2131362260)
+        val filterGroup = ViewFinder.find(2131362465, view) as Group? ?: missingView(2131362465)
+        val nativeAdFrame = ViewFinder.find(2131362467, view) as FrameLayout? ?: missingView(2131362467)
+        val nativeAdTop = ViewFinder.find(2131362735, view) as NativeAdView? ?: missingView(2131362735)
+        val nativeAdBottom = ViewFinder.find(2131362736, view) as NativeAdView? ?: missingView(2131362736)
+        val recordLengthLayout = ViewFinder.find(2131362866, view) as LinearLayout? ?: missingView(2131362866)
+        val recordList = ViewFinder.find(2131362877, view) as RecyclerView? ?: missingView(2131362877)
+        val recordGroup = ViewFinder.find(2131362878, view) as Group? ?: missingView(2131362878)
         // Used without a cast, so any View type is accepted here.
-        val shadowView = ViewFinder.findView(2131362940, view) ?: missingView(2131362940)
-        val soundName = ViewFinder.findView(2131362966, view) as TextView? ?: missingView(2131362966)
-        val soundButton = ViewFinder.findView(2131362967, view) as LinearLayout? ?: missingView(2131362967)
-        val lottieHint = ViewFinder.findView(2131363024, view) as LottieAnimationView? ?: missingView(2131363024)
-        val timerText = ViewFinder.findView(2131363061, view) as TextView? ?: missingView(2131363061)
-        val timerList = ViewFinder.findView(2131363062, view) as RecyclerView? ?: missingView(2131363062)
+        val shadowView = ViewFinder.find(2131362940, view) ?: missingView(2131362940)
+        val soundName = ViewFinder.find(2131362966, view) as TextView? ?: missingView(2131362966)
+        val soundButton = ViewFinder.find(2131362967, view) as LinearLayout? ?: missingView(2131362967)
+        val lottieHint = ViewFinder.find(2131363024, view) as LottieAnimationView? ?: missingView(2131363024)
+        val timerText = ViewFinder.find(2131363061, view) as TextView? ?: missingView(2131363061)
+        val timerList = ViewFinder.find(2131363062, view) as RecyclerView? ?: missingView(2131363062)
         // Used without a cast, so any View type is accepted here.
-        val timerOverlay = ViewFinder.findView(2131363063, view) ?: missingView(2131363063)
-        val timerGroup = ViewFinder.findView(2131363065, view) as Group? ?: missingView(2131363065)
+        val timerOverlay = ViewFinder.find(2131363063, view) ?: missingView(2131363063)
+        val timerGroup = ViewFinder.find(2131363065, view) as Group? ?: missingView(2131363065)
 
         // Arguments follow the binding constructor's parameter order, so they must not be
         // reordered.
@@ -251,109 +244,88 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
     }
 
     override fun observeViewModel() {
-        collectFlowInViewLifecycle(this, cameraViewModel.recordStateFlow, RecordStateHandler(this, null))
+        collectFlowInViewLifecycle(cameraViewModel.recordStateFlow) { handleRecordState(it) }
 
-        collectFlowInViewLifecycle(this, cameraViewModel.filterListUi, ListPositionHandler(this, null))
+        collectFlowInViewLifecycle(cameraViewModel.filterListUi) { handleListPosition(it.first, it.second) }
 
-        // Three flows are collected against the fragment rather than the view lifecycle; the rest
-        // stop with the view.
-        collectFlowInFragment(this, cameraViewModel.filterUpdatesFlow, ShowSnackbarMessage(this, null))
+        // All flows here are collected while the view is started.
+        collectFlowInViewLifecycle(cameraViewModel.filterUpdatesFlow) { showSnackbarMessage() }
 
-        collectFlowInViewLifecycle(this, cameraViewModel.errorFlow, ApplyFilterLambda(this, null))
-        collectFlowInViewLifecycle(this, cameraViewModel.flashEnabled, ToggleLoadingLambda(this, null))
-        collectFlowInViewLifecycle(this, cameraViewModel.selectedSound, SoundSelectionHandler(this, null))
-        collectFlowInViewLifecycle(this, cameraViewModel.recordTimeUiState, RecordTimeListUpdater(this, null))
-        collectFlowInViewLifecycle(this, cameraViewModel.countdownUiState, CountdownListUpdater(this, null))
-        collectFlowInViewLifecycle(this, cameraViewModel.soundEnabled, TimerListVisibilityUpdater(this, null))
-        collectFlowInViewLifecycle(this, cameraViewModel.selectedLength, TimerLabelUpdate(this, null))
-        collectFlowInFragment(this, cameraViewModel.filterEventsFlow, StartRecordingSuspend(this, null))
-        collectFlowInViewLifecycle(this, cameraViewModel.timerSeconds, CounterLabelUpdate(this, null))
-        collectFlowInFragment(this, cameraViewModel.sharedEventsFlow, ErrorSnackbarHandler(this, null))
+        collectFlowInViewLifecycle(cameraViewModel.errorFlow, ApplyFilterLambda(this)::invoke)
+        collectFlowInViewLifecycle(cameraViewModel.flashEnabled, ToggleLoadingLambda(this)::invoke)
+        collectFlowInViewLifecycle(cameraViewModel.selectedSound, SoundSelectionHandler(this)::invoke)
+        collectFlowInViewLifecycle(cameraViewModel.recordTimeUiState, RecordTimeListUpdater(this)::invoke)
+        collectFlowInViewLifecycle(cameraViewModel.countdownUiState, CountdownListUpdater(this)::invoke)
+        collectFlowInViewLifecycle(cameraViewModel.soundEnabled, TimerListVisibilityUpdater(this)::invoke)
+        collectFlowInViewLifecycle(cameraViewModel.selectedLength, TimerLabelUpdate(this))
+        @Suppress("UNCHECKED_CAST")
+        collectFlowInViewLifecycle(cameraViewModel.filterEventsFlow, StartRecordingSuspend(this, null) as suspend (Unit) -> Unit)
+        collectFlowInViewLifecycle(cameraViewModel.timerSeconds, CounterLabelUpdate(this))
+        collectFlowInViewLifecycle(cameraViewModel.sharedEventsFlow, ErrorSnackbarHandler(this))
     }
 
     override fun initViews() {
         // The face mesh observer follows the fragment lifecycle, not the view's.
         lifecycle.addObserver(faceMeshViewModel)
 
-        // Builds the face mesh detector and reports its creation
-        val holder = faceMeshHolder
-        val options = MeshDetectorOptions()
-        Preconditions.checkNotNull(options, "You must provide a valid FaceMeshDetectorOptions.")
-        val factory = MlContext.getInstance().get(MeshDetectorFactory::class.java) as MeshDetectorFactory
-        Preconditions.checkNotNull(options, "You must provide a valid FaceMeshDetectorOptions.")
-        // The detector task is looked up by the options instance.
-        val detectorTask = factory.instances.get(options) as MeshDetectorTask
-        val logger: EventLogger = SharedHelpers.newEventLogger()
-        val executor = factory.executorSelector.provider.get() as Executor
-        val detector = MeshDetectorImpl(detectorTask, executor)
-        val eventBuilder = LogEventBuilder()
-        eventBuilder.modelType = ModelType.TYPE_THICK
-        val optionsBuilder = OptionsLogBuilder(21)
-        optionsBuilder.options = OptionsConverter.convert(options)
-        optionsBuilder.errorCode = ModelErrorCode.NO_ERROR
-        eventBuilder.optionsLog = OptionsLog(optionsBuilder)
-        val logEvent = CallbackWrapper(eventBuilder, 1)
-        val eventType = ModelEvent.ON_DEVICE_FACE_MESH_CREATE
-        val tag = logger.getTag()
-        // The creation event is sent through the background executor instead of being logged
-        // inline.
-        BackgroundExecutor.INSTANCE.execute(LogEventTask(logger, logEvent, eventType, tag))
+        // Builds the face mesh detector (ML Kit's FaceMeshDetection.getClient)
+        val holder = faceMeshHolder.value
         // The detector stays in the holder until onDestroyView closes and clears it.
-        holder.faceMeshDetectorPtr = detector
+        holder.faceDetector = FaceMeshDetection.getClient()
 
         setupCamera()
 
-        val filterSnapHelper = androidx.recyclerview.widget.F_2()
+        val filterSnapHelper = LinearSnapHelper()
         val filterList = binding!!.filterList
-        filterSnapHelper.a(filterList)
-        filterList.layoutManager = ZoomCenterLinearLayoutManager(0, false)
+        filterSnapHelper.attachToRecyclerView(filterList)
+        filterList.layoutManager = ZoomCenterLinearLayoutManager(requireContext(), 0, false)
         // Centers the first and last filter items
-        val filterPadding = (filterList.resources.displayMetrics.widthPixels - DimensionUtils.dpToPx(80)) / 2
+        val filterPadding = (filterList.resources.displayMetrics.widthPixels - 80.dpToPx) / 2
         // If dpToPx(80) gives 240 px on a 1080 px screen, each side gets (1080 - 240) / 2 = 420
         // px.
         filterList.setPadding(filterPadding, 0, filterPadding, 0)
-        filterList.adapter = filterAdapter
-        // The filter and countdown lists share one listener class, told apart by the last argument
-        // (0 or 1).
-        filterList.l(TimerScrollListener(filterSnapHelper, filterList, this, 0))
+        filterList.adapter = filterAdapter.value
+        // The filter and record length lists share one listener class, told apart by the last
+        // argument (0 or 1).
+        filterList.addOnScrollListener(TimerScrollListener(filterSnapHelper, filterList, this, 0))
 
         // Each side takes 44% of the width, leaving 12% in the middle; on 1080 px that is 475 px
         // per side and a 130 px centre.
         val countdownPadding = (resources.displayMetrics.widthPixels * 0.44F).toInt()
-        binding!!.countdownList.setPadding(countdownPadding, 0, countdownPadding, 0)
-        val countdownSnapHelper = androidx.recyclerview.widget.F_2()
-        val countdownList = binding!!.countdownList
-        countdownSnapHelper.a(countdownList)
-        countdownList.l(TimerScrollListener(countdownSnapHelper, countdownList, this, 1))
-        countdownList.adapter = countdownAdapter
+        binding!!.recordList.setPadding(countdownPadding, 0, countdownPadding, 0)
+        val countdownSnapHelper = LinearSnapHelper()
+        val countdownList = binding!!.recordList
+        countdownSnapHelper.attachToRecyclerView(countdownList)
+        countdownList.addOnScrollListener(TimerScrollListener(countdownSnapHelper, countdownList, this, 1))
+        countdownList.adapter = filterPreviewAdapter.value
 
-        binding!!.recordList.adapter = recordAdapter
+        binding!!.timerList.adapter = soundAdapter.value
 
         // Both result keys are cleared again in onDestroyView.
-        SharedHelpers.setResultListener(this, "request_sound_update", ResultListener(this, 0))
-        SharedHelpers.setResultListener(this, "request_filter_update", ResultListener(this, 1))
-        addBackPressedCallback(this, BackPressAction(this, 0))
+        setFragmentResultListener("request_sound_update", ResultListener(this, 0))
+        setFragmentResultListener("request_filter_update", ResultListener(this, 1))
+        addBackPressedCallback(PrerecordClickAction(this, 0))
 
         // Back goes to navigateBack; every other control shares onClickListener, which dispatches
         // by view id.
-        ViewClickHelper.setOnClick(binding!!.backButton, ::navigateBack)
+        ViewClickHelper.setOnClick(binding!!.backButton, PrerecordClickAction(this, 0)::run)
         ViewClickHelper.setOnViewClick(binding!!.switchCameraButton, ::onClickListener)
         ViewClickHelper.setOnViewClick(binding!!.countdownButton, ::onClickListener)
         ViewClickHelper.setOnViewClick(binding!!.otherFilterButton, ::onClickListener)
         ViewClickHelper.setOnViewClick(binding!!.removeSoundButton, ::onClickListener)
         ViewClickHelper.setOnViewClick(binding!!.pauseButton, ::onClickListener)
         ViewClickHelper.setOnViewClick(binding!!.soundButton, ::onClickListener)
-        ViewClickHelper.setOnViewClick(binding!!.timerOverlay, ::onClickListener)
+        ViewClickHelper.setOnViewClick(binding!!.timerListOverlay, ::onClickListener)
 
-        showNativeAd(this, binding!!.nativeAdBottom, "native_camera_2")
+        showNativeAd(binding!!.nativeAdBottom, "native_camera_2")
         val bannerContainer = binding!!.bannerContainer
-        showAdOrFallback(this, "banner_camera", "native_camera_1", bannerContainer, binding!!.nativeAdTop)
-        logEvent(this, "osv_prerecord", null)
-        logScreenView(this, "DetailVideo_PreRecord")
+        showAdOrFallback("banner_camera", "native_camera_1", bannerContainer, binding!!.nativeAdTop)
+        logEvent("osv_prerecord", null)
+        logScreenView("DetailVideo_PreRecord")
     }
 
     private fun setupCamera() {
-        binding!!.camera.let {
+        binding!!.cameraView.let {
             // Binds camera open and close to the view lifecycle rather than the fragment
             // lifecycle.
             it.setLifecycleOwner(viewLifecycleOwner)
@@ -376,18 +348,18 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
     }
 
     override fun onDestroyView() {
-        SharedHelpers.clearResultListener(this, "request_sound_update")
-        SharedHelpers.clearResultListener(this, "request_filter_update")
-        val holder = faceMeshHolder
-        val faceMeshDetectorPtr = holder.faceMeshDetectorPtr
+        clearFragmentResultListener("request_sound_update")
+        clearFragmentResultListener("request_filter_update")
+        val holder = faceMeshHolder.value
+        val faceMeshDetectorPtr = holder.faceDetector
         // The detector is closed before its reference is dropped, and a second call finds null and
         // skips both steps.
         faceMeshDetectorPtr?.close()
-        if (holder.faceMeshDetectorPtr != null) {
-            holder.faceMeshDetectorPtr = null
+        if (holder.faceDetector != null) {
+            holder.faceDetector = null
         }
         // The cleanup below reads the binding, so it has to run before super.onDestroyView().
-        val camera = binding!!.camera
+        val camera = binding!!.cameraView
         camera.removeCameraListener(cameraListener)
         frameProcessorListener?.let { frameProcessor ->
             camera.removeFrameProcessor(frameProcessor)
@@ -414,7 +386,12 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
         // Position must lie inside the current list, or the lookup throws
         // IndexOutOfBoundsException.
         val filter = filters[position]
-        cameraViewModel.selectFilter(filter)
+        cameraViewModel.setSelectedFilter(filter)
+    }
+
+    /** Brings the filter at a list position to the middle of the strip. */
+    fun selectFilter(position: Int, filters: List<Filter>) {
+        binding.filterList.smoothScrollToPosition(position)
     }
 
 }

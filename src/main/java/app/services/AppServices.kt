@@ -1,0 +1,4 @@
+package app.services
+
+/** The app's services as the camera screen looks them up (ServiceLookupLambda kind 1). */
+class AppServices

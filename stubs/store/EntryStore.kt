@@ -1,0 +1,13 @@
+// Stand-in for a library's store of entries (renamed here; not served): entries are kept until
+// released.
+package store
+
+class StoreEntry(val key: String)
+
+class EntryStore {
+    val entries = mutableSetOf<StoreEntry>()
+
+    fun release(entry: StoreEntry) {
+        entries -= entry
+    }
+}

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Runs once per Unit emission and hands preview action 1 to runAfterAdLoad under the
  * "full_back_save" key.
  */
-public final class FullBackSaveObserver extends SuspendLambda implements Function2 {
+public final class FullBackSaveObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultPreviewFragment fragment;
 
     public FullBackSaveObserver(ResultPreviewFragment resultPreviewFragment, Continuation continuation) {

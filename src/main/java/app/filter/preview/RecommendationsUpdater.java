@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Coroutine body that pushes each emitted recommendation list into the fragment's preview adapter.
  */
-public final class RecommendationsUpdater extends SuspendLambda implements Function2 {
+public final class RecommendationsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final ResultPreviewFragment fragment;
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class ResultPreviewArgs(
-    val filterId: String,
-    val resultPath: String,
-    val length: Int = 0
+    @JvmField val filterId: String,
+    @JvmField val resultPath: String,
+    @JvmField val length: Int = 0
 ) : NavArgs {
 
     override fun toString(): String {

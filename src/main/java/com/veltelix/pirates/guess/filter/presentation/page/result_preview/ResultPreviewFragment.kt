@@ -48,6 +48,7 @@ class ResultPreviewFragment : BaseFragment<ResultPreviewBinding>() {
     private val viewModel: ResultPreviewViewModel by viewModel()
 
     /** The navigation arguments, as PreviewStateProvider reads them. */
+    @JvmField
     val playerViewModelDelegate = navArgs<ResultPreviewArgs>()
 
     private val args: ResultPreviewArgs by playerViewModelDelegate
@@ -64,6 +65,7 @@ class ResultPreviewFragment : BaseFragment<ResultPreviewBinding>() {
     val resultAdapter = lazy { args.filterId }
 
     /** The recommendations; a tap on one opens add filter (FilterEventDispatcher 15). */
+    @JvmField
     val previewAdapter = lazy { PreviewStateProvider(this, 3).invoke() as PreviewAdapter }
 
     /** The pending swipe log of the recommendations (PreviewScrollListener). */

@@ -54,10 +54,10 @@ class ResultShareFragment : LifecycleOwnerHolder<ResultShareBinding>() {
             navigateBack()
         }
         binding.toolbar.button.setOnClick(::navigateBack)
-        // Pops back to mainFragment rather than one step back.
+        // Pops back to the home screen rather than one step back.
         binding.buttonHome.setOnClick {
             popBackStack(
-                R.id.mainFragment
+                R.id.homeFragment
             )
         }
         showAdOrFallback(

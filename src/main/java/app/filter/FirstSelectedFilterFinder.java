@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Finds the index of the first selected filter, or -1 if none is selected.
  */
-public final class FirstSelectedFilterFinder extends SuspendLambda implements Function2 {
+public final class FirstSelectedFilterFinder extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Scanned in iteration order; only getSelected() of each element is read.
      */

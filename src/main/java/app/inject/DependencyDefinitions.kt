@@ -4,7 +4,7 @@ import addsound.SoundSelectViewModel
 import app.data.FaceDetector
 import app.filter.FilterGalleryViewModel
 import app.filter.detail.FilterPreviewDetailViewModel
-import app.filter.info.FilterDetailViewModel
+import app.filter.FilterDetailViewModel
 import app.filter.list.FilterSource
 import app.filter.list.SoundFilterSource
 import app.filter.preview.ResultPreviewViewModel
@@ -53,7 +53,7 @@ class DependencyDefinitions(private val arity: Int, private val kind: Int) : Fun
             14 -> SettingsViewModel(get(), androidContext())
             15 -> FiltersViewModel()
             16 -> FilterTabsRepository()
-            17 -> FilterDetailViewModel()
+            17 -> FilterDetailViewModel(params.get(), get())
             18 -> FilterPreviewDetailViewModel(params.get(), get())
             19 -> GuidelineViewModel(get())
             20 -> FilterRepository(androidContext(), get())

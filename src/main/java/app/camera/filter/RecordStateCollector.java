@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Two-argument suspend lambda that returns the owner's filter lists without ever suspending.
  */
-public final class RecordStateCollector extends SuspendLambda implements Function2 {
+public final class RecordStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraPreviewViewModel owner;
 
     public RecordStateCollector(CameraPreviewViewModel owner, Continuation completion) {

@@ -22,7 +22,7 @@ import java.util.List;
  * kind picks the branch: 0 pairs a RecordTime with its entries, 1 pairs a CountdownTime with its
  * entries, and any other value maps an AppLanguage over a language list.
  */
-public final class SelectionMapper extends SuspendLambda implements Function3 {
+public final class SelectionMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int kind;
     public Enum selected;
     public List items;

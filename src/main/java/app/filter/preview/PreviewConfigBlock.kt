@@ -8,7 +8,7 @@ import androidx.navigation.PopUpToBuilder
 import app.data.FaceDetector
 import app.filter.FilterGalleryViewModel
 import app.filter.detail.FilterPreviewDetailViewModel
-import app.filter.info.FilterDetailViewModel
+import app.filter.FilterDetailViewModel
 import app.filter.list.FilterSource
 import app.filter.list.SoundFilterSource
 import app.filter.provider.FilterProvider

@@ -29,5 +29,8 @@ val appModule = module {
     viewModel { params -> filter.preview.FilterDetailViewModel(params.get(), get(), get()) }
 }
 
-/** The screens' view models and their repositories (PreviewConfigBlock 13). */
-val viewModelModule = module(moduleDeclaration = PreviewConfigBlock(13))
+/** The screens' view models and their repositories (PreviewConfigBlock 13), and the camera's. */
+val viewModelModule = module {
+    PreviewConfigBlock(13)(this)
+    viewModel { params -> app.camera.filter.CameraPreviewViewModel(params.get(), get()) }
+}

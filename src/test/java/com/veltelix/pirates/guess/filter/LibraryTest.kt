@@ -3,29 +3,37 @@ package com.veltelix.pirates.guess.filter
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PopupFragmentBinding
+import app.filter.preview.PreviewAdapter
+import app.filter.provider.FilterProvider
+import app.filter.ui.DiscardDialogFragment
 import app.filter.ui.PopupFragment
 import com.veltelix.pirates.guess.filter.domain.model.MyVideo
 import com.veltelix.pirates.guess.filter.presentation.MainActivity
 import com.veltelix.pirates.guess.filter.presentation.page.home.HomeFragment
 import com.veltelix.pirates.guess.filter.presentation.page.home.library.LibraryFragment
+import com.veltelix.pirates.guess.filter.presentation.page.result_preview.ResultPreviewFragment
+import com.veltelix.pirates.guess.filter.presentation.page.result_share.ResultShareFragment
 import com.veltelix.pirates.guess.filter.presentation.page.video_detail.MyVideoDetailFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Before
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -42,16 +50,21 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-/** The library tab and a saved video's detail (issue 12). */
+/**
+ * The saved videos (issue 12: the library tab, a video's detail) and the result of a recording
+ * (issue 11: play, recommendations, save, share, discard), from MainActivity.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LibraryTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
 
     @Before
-    fun forgetFileRoots() {
+    fun start() {
         // FileProvider keeps its roots for the process; each Robolectric test has its own files dir.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After
@@ -68,6 +81,7 @@ class LibraryTest {
     private val dao: AppDao
         get() = GlobalContext.get().get()
 
+    /** Runs the main looper (and lets background work go on) until done holds, for at most 10 s. */
     private fun waitFor(done: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -77,39 +91,43 @@ class LibraryTest {
         throw AssertionError("timed out")
     }
 
+    /** A video file at path under the files dir (the bundled preview clip). */
+    private fun video(path: String) = File(context.filesDir, path).apply {
+        parentFile!!.mkdirs()
+        context.assets.open("catalogue/preview.mp4").use { input -> outputStream().use { input.copyTo(it) } }
+    }
+
     private fun date(year: Int, month: Int, day: Int): Date =
         Calendar.getInstance().apply { clear(); set(year, month, day, 12, 0) }.time
 
     /** A video saved as the result screen saves it: a file under filesDir/video and its row. */
     private fun save(name: String, date: Date): MyVideo {
-        val file = File(context.filesDir, "video/$name").apply {
-            parentFile!!.mkdirs()
-            context.assets.open("catalogue/preview.mp4").use { input -> outputStream().use { input.copyTo(it) } }
-        }
-        val id = runBlocking { dao.insert(MyVideo(path = file.path, date = date)) }
-        return MyVideo(id.toInt(), file.path, date)
-    }
-
-    private fun start() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val path = video("video/$name").path
+        return MyVideo(runBlocking { dao.insert(MyVideo(path = path, date = date)) }.toInt(), path, date)
     }
 
     /** Goes home, whose first tab is the library. */
     private fun openLibrary(): LibraryFragment {
         nav.navigate(R.id.homeFragment)
-        return libraryShown()!!
+        return libraryShown()
     }
 
-    private fun libraryShown(): LibraryFragment? {
+    private fun libraryShown(): LibraryFragment {
         var library: LibraryFragment? = null
         waitFor {
-            val home = screen as? HomeFragment
-            val tabs = home?.childFragmentManager?.findFragmentById(R.id.navHost)
+            val tabs = (screen as? HomeFragment)?.childFragmentManager?.findFragmentById(R.id.navHost)
             library = tabs?.childFragmentManager?.primaryNavigationFragment as? LibraryFragment
             library?.view != null
         }
-        return library
+        return library!!
+    }
+
+    /** Goes home, then opens the result of a recording (a clip in filesDir/temp) with animal_quiz. */
+    private fun openResult(clip: File): ResultPreviewFragment {
+        nav.navigate(R.id.homeFragment)
+        nav.navigate(R.id.cropVideoFragment, bundleOf("filterId" to "animal_quiz", "resultPath" to clip.path, "length" to 7))
+        waitFor { (screen as? ResultPreviewFragment)?.previewAdapter?.value?.currentList?.isNotEmpty() == true }
+        return screen as ResultPreviewFragment
     }
 
     private fun RecyclerView.layOut(): RecyclerView = apply {
@@ -117,15 +135,24 @@ class LibraryTest {
         layout(0, 0, 1080, 1920)
     }
 
+    private fun RecyclerView.item(position: Int): View = layOut().findViewHolderForAdapterPosition(position)!!.itemView
+
     /** The first video tile of the first month group. */
-    private fun LibraryFragment.firstTile(): View {
-        val group = binding.recyclerView.layOut().findViewHolderForAdapterPosition(0)!!.itemView
-        return group.findViewById<RecyclerView>(R.id.recyclerView).layOut().getChildAt(0)
+    private fun LibraryFragment.firstTile(): View =
+        binding.recyclerView.item(0).findViewById<RecyclerView>(R.id.recyclerView).item(0)
+
+    /** The file that the share chooser just started hands on. */
+    @Suppress("DEPRECATION")
+    private fun sharedUri(): String {
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        return send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString()
     }
 
     @Test
     fun libraryShowsTheEmptyStateThenTheVideosByMonthNewestFirst() {
-        start()
         val library = openLibrary()
         waitFor { library.binding.emptyView.isVisible }
         assertFalse(library.binding.recyclerView.isVisible)
@@ -140,10 +167,7 @@ class LibraryTest {
         assertTrue(library.binding.recyclerView.isVisible)
         val month = SimpleDateFormat("MMMM yyyy", Locale.getDefault())
         val groups = library.libraryAdapter.value.currentList
-        assertEquals(
-            listOf(date(2025, 0, 10), date(2024, 2, 20), date(2023, 2, 15)).map(month::format),
-            groups.map { it.date },
-        )
+        assertEquals(listOf(date(2025, 0, 10), date(2024, 2, 20), date(2023, 2, 15)).map(month::format), groups.map { it.date })
         assertEquals(listOf(listOf("c.mp4"), listOf("d.mp4", "a.mp4"), listOf("b.mp4")), groups.map { g -> g.videos.map { File(it.path).name } })
         assertEquals(
             SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(date(2025, 0, 10)),
@@ -153,7 +177,6 @@ class LibraryTest {
 
     @Test
     fun aTappedVideoOpensItsDetailWhichPlaysAndSharesIt() {
-        start()
         val video = save("clip.mp4", date(2024, Calendar.MAY, 1))
         val library = openLibrary()
         waitFor { library.libraryAdapter.value.currentList.isNotEmpty() }
@@ -167,20 +190,15 @@ class LibraryTest {
         assertTrue(player.playWhenReady)
 
         detail.binding.shareLayout.performClick()
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        @Suppress("DEPRECATION")
-        val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals("content://com.guess.challenge.funfilter.funny.quiz.fileprovider/video/clip.mp4", uri.toString())
+        assertEquals("content://com.guess.challenge.funfilter.funny.quiz.fileprovider/video/clip.mp4", sharedUri())
     }
 
     @Test
     fun deleteAsksFirstCancelKeepsTheVideoAndConfirmRemovesRowAndFile() {
-        start()
         val kept = save("kept.mp4", date(2024, Calendar.JUNE, 1))
         val video = save("gone.mp4", date(2024, Calendar.JUNE, 2))
         openLibrary()
-        nav.navigate(R.id.myVideoDetailFragment, android.os.Bundle().apply { putInt("videoId", video.id) })
+        nav.navigate(R.id.myVideoDetailFragment, Bundle().apply { putInt("videoId", video.id) })
         waitFor { (screen as? MyVideoDetailFragment)?.binding?.playerView?.player != null }
         val detail = screen as MyVideoDetailFragment
 
@@ -200,7 +218,75 @@ class LibraryTest {
         waitFor { nav.currentDestination?.id == R.id.homeFragment }
         assertFalse(File(video.path).exists())
         assertEquals(listOf(kept.id), runBlocking { dao.getAllVideo().first() }.map { it.id })
-        val library = libraryShown()!!
+        val library = libraryShown()
         waitFor { library.libraryAdapter.value.currentList.flatMap { it.videos }.map { it.id } == listOf(kept.id) }
+    }
+
+    @Test
+    fun resultPlaysTheClipAndRecommendsEveryOtherFilter() {
+        val clip = video("temp/1700000000000.mp4")
+        val result = openResult(clip)
+
+        val player = result.binding.playerView.player!!
+        assertEquals(clip.path, player.currentMediaItem!!.localConfiguration!!.uri.path)
+        assertTrue(player.playWhenReady)
+        val all = GlobalContext.get().get<FilterProvider>().getDefaultFilters()
+        val shown = (result.binding.previewRecycler.adapter as PreviewAdapter).currentList
+        assertEquals(all.filter { it.filterId != "animal_quiz" }, shown)
+        assertTrue(shown.size < all.size)
+    }
+
+    @Test
+    fun saveCopiesTheClipIntoTheLibraryThenSharesItAndHomeGoesHome() {
+        val clip = video("temp/1700000000000.mp4")
+        openResult(clip).binding.controlButton.performClick()
+        waitFor { screen is ResultShareFragment && screen!!.view != null }
+
+        val saved = File(context.filesDir, "video/${clip.name}")
+        assertArrayEquals(clip.readBytes(), saved.readBytes())
+        assertEquals(listOf(saved.path), runBlocking { dao.getAllVideo().first() }.map { it.path })
+
+        val share = screen as ResultShareFragment
+        assertEquals(4, share.binding.recyclerPlatforms.adapter!!.itemCount)
+        share.binding.recyclerPlatforms.item(0).performClick()
+        assertEquals("content://com.guess.challenge.funfilter.funny.quiz.fileprovider/video/${clip.name}", sharedUri())
+
+        share.binding.buttonHome.performClick()
+        waitFor { nav.currentDestination?.id == R.id.homeFragment }
+    }
+
+    @Test
+    fun backAsksToDiscardCancelKeepsTheClipAndDiscardRecordsAgainWithTheSameFilter() {
+        val result = openResult(video("temp/1700000000000.mp4"))
+
+        fun dialog(): DiscardDialogFragment {
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor { result.childFragmentManager.fragments.any { it is DiscardDialogFragment } }
+            return result.childFragmentManager.fragments.single() as DiscardDialogFragment
+        }
+
+        dialog().binding.btnPrimary.performClick()
+        waitFor { result.childFragmentManager.fragments.isEmpty() }
+        assertEquals(R.id.cropVideoFragment, nav.currentDestination?.id)
+        assertTrue(result.binding.playerView.player!!.playWhenReady)
+
+        dialog().binding.btnSecondary.performClick()
+        waitFor { nav.currentDestination?.id == CAMERA }
+        assertEquals("animal_quiz", nav.currentBackStackEntry!!.arguments!!.getString("filterId"))
+    }
+
+    @Test
+    fun aRecommendationOpensAddFilterWithThatFilter() {
+        val result = openResult(video("temp/1700000000000.mp4"))
+        val first = (result.binding.previewRecycler.adapter as PreviewAdapter).currentList.first()
+
+        result.binding.previewRecycler.item(0).performClick()
+        waitFor { nav.currentDestination?.id == R.id.addFilterFragment }
+        assertEquals(first.filterId, nav.currentBackStackEntry!!.arguments!!.getString("filterId"))
+    }
+
+    private companion object {
+        /** The camera's destination, which the code names by its number. */
+        const val CAMERA = 2131362045
     }
 }

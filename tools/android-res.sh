@@ -34,8 +34,9 @@ for f in "$FLAT"/*.flata; do [ "$f" = "$FLAT/app.flata" ] || overlays+=(-R "$f")
 rm -rf "$GEN" && mkdir -p "$GEN"
 assets=()
 [ -d "$ASSETS" ] && assets=(-A "$ASSETS")
+# the app's own values win over the libraries' (a library's app_name, say): it is the last overlay
 aapt2 link -o "$T/resources.ap_" -I "$FW" --manifest "$MANIFEST" --java "$GEN" "${assets[@]}" \
-  --auto-add-overlay --extra-packages "$pk" "${overlays[@]}" "$FLAT/app.flata"
+  --auto-add-overlay --extra-packages "$pk" "${overlays[@]}" -R "$FLAT/app.flata" "$FLAT/app.flata"
 # drop the javadoc (3/4 of R.java's size); androidx.core reads R.styleable.ColorStateListItem_android_lStar:
 # alias it to its own lStar index
 find "$GEN" -name R.java -exec sed -i -E -e '/^ *\/\*\*/,/\*\//d' \

@@ -36,7 +36,7 @@ class PopupFragment : BasePopupFragment<PopupFragmentBinding>() {
     }
 
     override fun bindListeners() {
-        // Case 1 dismisses; case 2 logs the event and starts the video load.
+        // Case 1 dismisses; case 2 logs the event and deletes the video (LoadVideoAction).
         ViewClickHelper.onClick(binding.tvMessage, FragmentActions(this, 1))
         ViewClickHelper.onClick(binding.btnOk, FragmentActions(this, 2))
     }

@@ -93,6 +93,8 @@ class SplashTest {
         val next = pages.requireView().findViewById<Button>(R.id.nextButton)
         repeat(3) {
             assertEquals(R.id.onboardingFragment, destination)
+            // The page change reaches the app's ClickAction kind 1, which turns Next into Start on the last page.
+            assertEquals(context.getString(if (it == 2) R.string.onboard_start else R.string.onboard_next), next.text)
             next.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }

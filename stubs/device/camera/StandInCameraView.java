@@ -1,7 +1,8 @@
 // Stand-in for the camera device under CameraView (Robolectric has no camera, no preview surface
 // and no GL): the real CameraView over an engine that opens at once, a preview that has its
 // surface at once, and a video snapshot that writes a short file to the path the app gives and
-// reports the video taken (StandInVideoRecorder). No preview frames are delivered.
+// reports the video taken (StandInVideoRecorder). No preview frames are delivered. With available
+// false the device fails to open, as a camera in use elsewhere does.
 package device.camera;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraOptions;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.PictureResult;
@@ -37,6 +39,9 @@ import java.util.Collections;
 import java.util.List;
 
 public class StandInCameraView extends CameraView {
+
+    /** Whether the device opens (false: it fails to connect). */
+    public static volatile boolean available = true;
 
     public StandInCameraView(Context context) {
         super(context);
@@ -104,6 +109,9 @@ public class StandInCameraView extends CameraView {
 
         @Override
         protected Task<CameraOptions> onStartEngine() {
+            if (!available) {
+                return Tasks.forException(new CameraException(CameraException.REASON_FAILED_TO_CONNECT));
+            }
             mCameraOptions = new CameraOptions() { };
             return Tasks.forResult(mCameraOptions);
         }

@@ -1,11 +1,14 @@
 package com.veltelix.pirates.guess.filter
 
+import android.Manifest
+import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.filter.loadAnimalFilter
 import app.camera.filter.loadAnimeFilter
@@ -33,9 +36,12 @@ import app.quiz.PhraseQuizView
 import app.quiz.QuizAnimalView
 import app.quiz.QuizImageView
 import com.veltelix.pirates.guess.filter.domain.model.filter.type.ThisOrThatFilter.Side
+import com.veltelix.pirates.guess.filter.presentation.MainActivity
+import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragment
+import com.veltelix.pirates.guess.filter.presentation.page.home.HomeFragment
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,19 +50,63 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import passcode.PasscodeView
+import server.SoundFileServer
 import thisorthat.ThisOrThatState
 import widget.BaseCardView
 
-/** The overlays drawn over the camera, each made for a filter of the shipped catalogue. */
+/**
+ * The overlays drawn over the camera (issue 9): each is the one the camera screen puts over the
+ * camera (ApplyFilterLambda) for a filter of the shipped catalogue; the test starts it as the
+ * recording does.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OverlaysTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private lateinit var activity: MainActivity
+    private val sounds = SoundFileServer()
+
+    @Before
+    fun laterOpenWithPermissions() {
+        System.setProperty("sound.base.url", sounds.baseUrl)
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit().putBoolean("is_first_open", false).commit()
+        context.getSharedPreferences("ump_stand_in", Context.MODE_PRIVATE).edit().putBoolean("ump_consent_obtained", true).commit()
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+    }
 
     @After
     fun stopDependencies() {
         stopKoin()
+        sounds.close()
+        System.clearProperty("sound.base.url")
+    }
+
+    private fun screen() =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            advance(100)
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The overlay that the camera, opened from home for filterId, puts over the camera. */
+    private inline fun <reified V : BaseCardView> overlay(filterId: String): V = V::class.java.cast(overlay(filterId, V::class.java))
+
+    private fun overlay(filterId: String, type: Class<out BaseCardView>): BaseCardView {
+        if (!::activity.isInitialized) {
+            activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            waitFor { (screen() as? HomeFragment)?.view != null }
+        }
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+        nav.navigate(R.id.cameraPreviewFragment, Bundle().apply { putString("filterId", filterId) })
+        waitFor { type.isInstance((screen() as? CameraPreviewFragment)?.cameraOwner) }
+        return (screen() as CameraPreviewFragment).cameraOwner!!
     }
 
     /** Runs the main looper over ms of time, a tenth of a second at a time as the cards' frames go. */
@@ -64,12 +114,6 @@ class OverlaysTest {
         val looper = shadowOf(Looper.getMainLooper())
         repeat((ms / 100).toInt()) { looper.idleFor(Duration.ofMillis(100)) }
         looper.idleFor(Duration.ofMillis(ms % 100))
-    }
-
-    private fun <V : BaseCardView> place(view: V): V {
-        activity.setContentView(view)
-        advance(0)
-        return view
     }
 
     private fun View.textOf(id: Int) = findViewById<TextView>(id).text.toString()
@@ -87,14 +131,10 @@ class OverlaysTest {
         val phrase = loadPasscodePhraseFilter("passcode_phrase")!!
         val animal = loadAnimalFilter("animal_quiz")!!
         val anime = loadAnimeFilter("anime_quiz")!!
-        val countryView = place(CountryQuizView(activity)).apply { setData(country) }
-        val phraseView = place(PhraseQuizView(activity)).apply { setData(phrase) }
-        val animalView = place(QuizAnimalView(activity)).apply {
-            animal.data.forEach { dataMap[it.puzzle] = it; keys.add(it.puzzle); pending.add(it.puzzle) }
-        }
-        val animeView = place(QuizImageView(activity)).apply {
-            anime.data.forEach { keys.add(it.puzzle); pending.add(it.puzzle); dataMap[it.puzzle] = it.result }
-        }
+        val countryView = overlay<CountryQuizView>("country_quiz")
+        val phraseView = overlay<PhraseQuizView>("passcode_phrase")
+        val animalView = overlay<QuizAnimalView>("animal_quiz")
+        val animeView = overlay<QuizImageView>("anime_quiz")
         return listOf(
             Quiz(countryView, { countryView.textOf(R.id.country_flag_text) }, { countryView.textOf(R.id.text_status) },
                 country.data.associate { it.puzzle to it.result }),
@@ -140,7 +180,7 @@ class OverlaysTest {
     @Test
     fun aTapMovesOnOnlyAfterTheRevealAndNoItemRepeatsUntilAllWereShown() {
         val filter = loadCountryFilter("country_quiz")!!
-        val view = place(CountryQuizView(activity)).apply { setData(filter) }
+        val view = overlay<CountryQuizView>("country_quiz")
         var taps = 0
         view.tapListener = { taps++ }
         view.start()
@@ -170,7 +210,7 @@ class OverlaysTest {
     @Test
     fun thePasscodeShowsTheCorrectIconForTheShownCodeAndTheIncorrectOneOtherwise() {
         for (right in listOf(true, false)) {
-            val view = place(PasscodeView(activity))
+            val view = overlay<PasscodeView>("passcode_keypad")
             view.start()
             advance(6000)
             val code = view.textOf(R.id.passcode)
@@ -188,9 +228,8 @@ class OverlaysTest {
     @Test
     fun thePasscodeWordCountsThreeTwoOneSpinsTheImagePairsFillsTheBarThenShowsTheWord() {
         val filter = loadPasscodeWordFilter("passcode_word")!!
-        val view = place(CountdownView(activity))
-        view.binding.firstText.text = filter.question
-        filter.data.forEach { view.keys.add(it.word); view.pending.add(it.word); view.dataMap[it.word] = it }
+        val view = overlay<CountdownView>("passcode_word")
+        assertEquals(filter.question, view.binding.firstText.text.toString())
         view.start()
         advance(1000)
         val intro = (1..3).map { view.binding.countdownL.text.toString().also { advance(1000) } }
@@ -210,17 +249,17 @@ class OverlaysTest {
     }
 
     @Test
-    fun eachRandomPickViewShowsAPickFromItsContent() = runBlocking {
+    fun eachRandomPickViewShowsAPickFromItsContent() {
         val question = loadQuestionFilter("animal_question")!!
-        val single = place(SingleImageView(activity)).apply { items.addAll(question.answers) }
+        val single = overlay<SingleImageView>("animal_question")
         val guess = loadGuessFilter("predict_guess")!!
-        val guessView = place(RandomGuessFilterView(activity)).apply { bindFilter(guess) }
+        val guessView = overlay<RandomGuessFilterView>("predict_guess")
         val character = loadCharacterFilter("anime_character")!!
-        val characterView = place(RandomCharacterFilterView(activity)).apply { characters.addAll(character.characters) }
+        val characterView = overlay<RandomCharacterFilterView>("anime_character")
         val half = loadHalfFilter("country_half")!!
-        val halfView = place(RandomHalfFilterView(activity)).apply { revealAnswers(half) }
+        val halfView = overlay<RandomHalfFilterView>("country_half")
         val pair = loadPairFilter("predict_pair")!!
-        val pairView = place(CharacterPairView(activity)).apply { bindFilter(pair) }
+        val pairView = overlay<CharacterPairView>("predict_pair")
         val views = listOf(single, guessView, characterView, halfView, pairView)
         views.forEach { it.start() }
         advance(6200)
@@ -230,9 +269,9 @@ class OverlaysTest {
         assertTrue(halfView.findViewById<ImageView>(R.id.answerImage).shown() in half.answers)
         assertTrue(pairView.findViewById<ImageView>(R.id.secondImage).shown() in pair.characters)
 
-        val month = place(ResultGridView(activity)).apply { start() }
-        val year = place(FlipCardView(activity)).apply { start() }
-        val progress = place(CardRowView(activity)).apply { resetBackgrounds(); start() }
+        val month = overlay<ResultGridView>("predict_month").apply { start() }
+        val year = overlay<FlipCardView>("predict_year").apply { start() }
+        val progress = overlay<CardRowView>("predict_progress").apply { start() }
         advance(16_000)
         val slots = (1..12).map { month.resources.getIdentifier("slotText$it", "id", activity.packageName) }
         assertTrue(slots.all { month.textOf(it) in year.emojis })
@@ -245,7 +284,7 @@ class OverlaysTest {
     @Test
     fun thisOrThatTiltPicksASideScoresByTheAnswerAndMovesToTheNextPair() {
         val filter = loadThisOrThatFilter("predict_this_or_that")!!
-        val view = place(ThisOrThatView(activity)).apply { setData(filter) }
+        val view = overlay<ThisOrThatView>("predict_this_or_that")
         view.setTilt(30f)
         advance(0)
         assertEquals(ThisOrThatState.DEFAULT, view.state)

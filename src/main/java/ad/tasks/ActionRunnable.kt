@@ -68,8 +68,8 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
             0 -> LevelPlayNativeAd.c(target as LevelPlayNativeAd)
             1 -> PathBuilder.readInput(target as ByteArrayInputStream)
             2 -> (target as ProgressTask).execute()
-            3 -> (target as AddFilterFragment).checkAndShowConfirmDialog2()
-            4 -> (target as AddSoundFragment).checkAndShowConfirmDialog3()
+            3 -> (target as AddFilterFragment).checkAndShowConfirmDialog()
+            4 -> (target as AddSoundFragment).checkAndShowConfirmDialog()
             5 -> {
                 val renderer = target as AdRenderer
                 val request = renderer.holder.currentRequest

@@ -235,4 +235,22 @@ class CameraTest {
         waitFor { screen is HomeFragment }
         assertEquals(R.id.homeFragment, nav.currentDestination?.id)
     }
+
+    private fun shown(text: String): Boolean {
+        fun android.view.View.find(): Boolean = (this is android.widget.TextView && this.text.toString() == text && isShown) ||
+            (this is android.view.ViewGroup && (0 until childCount).any { getChildAt(it).find() })
+        return activity.window.decorView.find()
+    }
+
+    @Test
+    fun aFilterOfATypeThisAppDoesNotKnowDrawsNothingAndSaysTheNetworkIsUnavailable() {
+        // A stored catalogue copy (newer than the app) names a type the app does not know.
+        File(context.filesDir, "filter_animal.json").writeText(
+            """[{"filter_id": "animal_new", "thumbnail": "", "name": "New", "sound": "bell.wav", "type": "UNKNOWN"}]"""
+        )
+        val camera = camera("animal_new")
+        waitFor { shown(context.getString(R.string.network_unavailable)) }
+        assertEquals(0, camera.binding.container.childCount)
+        assertEquals(null, camera.cameraViewModel.errorFlow.value)
+    }
 }

@@ -14,6 +14,7 @@ import app.filter.ui.SwitchInvoker
 
 import app.filter.provider.FilterProvider
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -28,9 +29,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
+import kotlin.enums.EnumEntries
 
 import util.launchCoroutine
 
+@Suppress("UNCHECKED_CAST")
 class CameraPreviewViewModel(
     savedStateHandle: SavedStateHandle,
     @JvmField val settings: FilterProvider
@@ -77,7 +80,7 @@ class CameraPreviewViewModel(
     val recordTimeUiState = combine(
         flow = recordTimeState,
         flow2 = MutableStateFlow(RecordTime.entries),
-        transform = ::Pair
+        transform = SelectionMapper(3, null, 0) as suspend (RecordTime, EnumEntries<RecordTime>) -> Pair<RecordTime, List<RecordTime>>
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Pair(RecordTime._2M, RecordTime.entries))
 
     val soundEnabledState = MutableStateFlow(false)
@@ -90,7 +93,7 @@ class CameraPreviewViewModel(
     val countdownUiState = combine(
         flow = countdownState,
         flow2 = MutableStateFlow(CountdownTime.entries),
-        transform = ::Pair
+        transform = SelectionMapper(3, null, 1) as suspend (CountdownTime, EnumEntries<CountdownTime>) -> Pair<CountdownTime, List<CountdownTime>>
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Pair(CountdownTime.THREE, CountdownTime.entries))
 
     val selectedSoundState = MutableStateFlow<Sound?>(null)
@@ -171,9 +174,9 @@ class CameraPreviewViewModel(
      * filter matches filterId, the selection is left unchanged.
      */
     suspend fun loadFilters() {
-        val filters = withContext(Dispatchers.IO) {
-            settings.getFilterLists()
-        }
+        // The catalogue's filter lists, read by the compiled lambda that reads them (the provider
+        // is the app's FilterSource).
+        val filters = withContext(Dispatchers.IO, RecordStateCollector(this, null) as suspend CoroutineScope.() -> List<Filter>)
         cop.value = filters
 
         val result = withContext(Dispatchers.IO) {

@@ -23,7 +23,7 @@ class TimerScrollListener(
                 // Null when no child can be snapped, in which case nothing happens.
                 val snapView = snapHelper.findSnapView(recyclerView.layoutManager)
                 if (snapView != null) {
-                    // Requires bindingHolder to be non-null while scrolling, or this throws.
+                    // Requires the binding to be set while scrolling, or this throws.
                     fragment.binding.let {
                         val position = recyclerView.getChildAdapterPosition(snapView)
                         // Assumes every item in this adapter's list is a RecordTimeItem.

@@ -4,10 +4,10 @@ import addsound.SoundSelectViewModel
 import app.data.FaceDetector
 import app.filter.FilterGalleryViewModel
 import app.filter.detail.FilterPreviewDetailViewModel
-import app.filter.info.FilterDetailViewModel
+import app.filter.FilterDetailViewModel
 import app.filter.list.FilterSource
 import app.filter.list.SoundFilterSource
-import app.filter.preview.AppRequest
+import app.filter.preview.ResultPreviewViewModel
 import app.filters.repository.FilterTabsRepository
 import app.filters.tabs.FiltersViewModel
 import app.mediacache.AudioCacheManager
@@ -46,18 +46,18 @@ class DependencyDefinitions(private val arity: Int, private val kind: Int) : Fun
             7 -> SettingsRepository(androidContext())
             8 -> FilterSource()
             9 -> SoundFilterSource(get())
-            10 -> AppRequest()
+            10 -> ResultPreviewViewModel(params.get(), get(), get(), get())
             11 -> VideoLibraryViewModel(get())
             12 -> MyVideoDetailViewModel(params.get(), get())
             13 -> VideoPlayerViewModel()
-            14 -> SettingsViewModel()
+            14 -> SettingsViewModel(get(), androidContext())
             15 -> FiltersViewModel()
             16 -> FilterTabsRepository()
-            17 -> FilterDetailViewModel()
+            17 -> FilterDetailViewModel(params.get(), get())
             18 -> FilterPreviewDetailViewModel(params.get(), get())
-            19 -> GuidelineViewModel()
+            19 -> GuidelineViewModel(get())
             20 -> FilterRepository(androidContext(), get())
-            21 -> FilterPreviewViewModel()
+            21 -> FilterPreviewViewModel(params.get(), get())
             22 -> FilterGalleryViewModel()
             else -> SoundSelectViewModel(params.get(), get())
         }

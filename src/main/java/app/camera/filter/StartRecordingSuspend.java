@@ -2,14 +2,14 @@ package app.camera.filter;
 
 import com.veltelix.pirates.guess.filter.domain.model.record.RecordState;
 import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragment;
-import app.util2.G5_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class StartRecordingSuspend extends SuspendLambda implements Function2 {
+public final class StartRecordingSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraPreviewFragment fragment;
 
     public StartRecordingSuspend(CameraPreviewFragment fragment, Continuation completion) {
@@ -37,7 +37,7 @@ public final class StartRecordingSuspend extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        G5_2.g(result);
+        ResultKt.throwOnFailure(result);
         // Each call sets RECORDING, whatever the current record state is, and the fragment must
         // already have its camera view model.
         this.fragment.getCameraViewModel().setRecordState(RecordState.RECORDING);

@@ -8,14 +8,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import util.CoroutineResults;
+import kotlin.ResultKt;
 
 import java.util.List;
 
 /**
  * Coroutine body that pushes each emitted recommendation list into the fragment's preview adapter.
  */
-public final class RecommendationsUpdater extends SuspendLambda implements Function2 {
+public final class RecommendationsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final ResultPreviewFragment fragment;
 
@@ -46,9 +46,9 @@ public final class RecommendationsUpdater extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before the adapter is touched.
-        CoroutineResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List list = (List) this.items;
-        ((PreviewAdapter) this.fragment.previewAdapter.getValue()).updateItems(list);
+        ((PreviewAdapter) this.fragment.previewAdapter.getValue()).submitList(list);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,9 @@ package com.veltelix.pirates.guess.filter
 import app.dispatcher.DispatcherProvider
 import app.filter.preview.PreviewConfigBlock
 import com.veltelix.pirates.guess.filter.presentation.page.splash.ControllerState
+import home.NavStateViewModel
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import prefs.PrefsHolder
 import repository.VideoRepository
@@ -22,7 +24,13 @@ val appModule = module {
     single { ControllerState(get()) }
     single<VideoRepository> { VideoRepositoryImpl(get()) }
     single { DispatcherProvider() }
+    viewModel { onboarding.model.OnboardingViewModel(get()) }
+    viewModel { NavStateViewModel() }
+    viewModel { params -> filter.preview.FilterDetailViewModel(params.get(), get(), get()) }
 }
 
-/** The screens' view models and their repositories (PreviewConfigBlock 13). */
-val viewModelModule = module(moduleDeclaration = PreviewConfigBlock(13))
+/** The screens' view models and their repositories (PreviewConfigBlock 13), and the camera's. */
+val viewModelModule = module {
+    PreviewConfigBlock(13)(this)
+    viewModel { params -> app.camera.filter.CameraPreviewViewModel(params.get(), get()) }
+}

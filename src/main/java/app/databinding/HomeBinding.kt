@@ -2,6 +2,7 @@ package app.databinding
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -10,7 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltelix.ads.NativeAdView
 import com.veltelix.pirates.guess.filter.R
 
-/** View binding of layout fragment_home: the title, the tabs' nav host (R.id.navHost), the ads and the tab bar. */
+/** View binding of layout fragment_home: the title, the tabs' nav host (R.id.navHost), the ads, the tab bar and the way to the settings. */
 class HomeBinding private constructor(
     private val rootView: LinearLayout,
     val titleText: TextView,
@@ -19,6 +20,7 @@ class HomeBinding private constructor(
     val bottomNav: BottomNavigationView,
     val navHomeIcon: ImageView,
     val navFilterIcon: ImageView,
+    val settingButton: Button,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -35,6 +37,7 @@ class HomeBinding private constructor(
             view.findViewById(R.id.homeBottomNav),
             view.findViewById(R.id.navHomeIcon),
             view.findViewById(R.id.navFilterIcon),
+            view.findViewById(R.id.homeSettingButton),
         )
     }
 }

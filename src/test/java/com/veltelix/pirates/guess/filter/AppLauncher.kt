@@ -14,12 +14,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
 /**
  * The app's start under Robolectric, its host here (README): launches MainActivity, lets the start
- * run for a few seconds, prints the screen it reaches and writes a PNG of it to target/screen.png.
+ * run for a few seconds, prints the screen it reaches (and a dialog shown over it) and writes a PNG of
+ * the screen to target/screen.png.
  * Not a test: surefire's default run leaves it out; `-Dtest=AppLauncher` runs it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +39,9 @@ class AppLauncher {
         val destination = navHost.navController.currentDestination
         println("Screen: ${destination?.let { activity.resources.getResourceEntryName(it.id) }} (${destination?.label ?: ""})")
         texts(activity.window.decorView).forEach { println("  text: $it") }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+            texts(dialog.window!!.decorView).forEach { println("  dialog text: $it") }
+        }
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

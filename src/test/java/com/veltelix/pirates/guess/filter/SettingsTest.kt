@@ -23,6 +23,7 @@ import com.bg.common.rate.EmojiRatingBar
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.veltelix.pirates.guess.filter.domain.model.AppLanguage
+import com.veltelix.pirates.guess.filter.presentation.page.home.HomeFragment
 import com.veltelix.pirates.guess.filter.presentation.MainActivity
 import com.veltelix.pirates.guess.filter.presentation.page.feedback.FeedbackFragment
 import com.veltelix.pirates.guess.filter.presentation.page.language.LanguageSettingFragment
@@ -86,7 +87,9 @@ class SettingsTest {
     private inline fun <reified T : Fragment> open(destination: Int): T {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { navHost.navController.currentDestination?.id == R.id.homeFragment }
-        navHost.navController.navigate(destination)
+        // The settings open from home's settings button, as a user reaches them.
+        if (destination == R.id.settingFragment) (screen as HomeFragment).binding.settingButton.performClick()
+        else navHost.navController.navigate(destination)
         return shown()
     }
 

@@ -9,8 +9,10 @@ import androidx.navigation.ui.NavigationUI
 import app.base.LifecycleOwnerHolder
 import app.databinding.HomeBinding
 import app.fragment.collectFlowInViewLifecycle
+import app.fragment.navigateTo
 import app.fragment.showAdOrFallback
 import app.util2.ViewClickHelper
+import app.util2.setOnClick
 import com.veltelix.pirates.guess.filter.R
 import home.HomeClickAction
 import home.NavStateCollector
@@ -50,6 +52,7 @@ class HomeFragment : LifecycleOwnerHolder<HomeBinding>(),
 
         ViewClickHelper.setOnClick(binding.navHomeIcon, HomeClickAction.NavigateToHome(this))
         ViewClickHelper.setOnClick(binding.navFilterIcon, HomeClickAction.NavigateToFilter(this))
+        binding.settingButton.setOnClick { navigateTo(R.id.settingFragment) }
 
         showAdOrFallback(
             "banner_home",

@@ -19,6 +19,7 @@ class b2_2 {
 class i1_2 {
     companion object {
         @JvmStatic fun a(first: i1_2?, second: RelativeLayout?) {}
+        @JvmStatic fun a(first: i1_2?) {}
     }
 }
 
@@ -88,3 +89,25 @@ class qb_2
 class L7_2
 class O7_2
 class J1_2
+
+/** The pixel-copy result handler that app.dispatch4.PixelCopyCallback hands the copy's result to. */
+class m9 {
+    companion object {
+        @JvmStatic fun a(holder: kotlin.jvm.internal.Ref.ObjectRef<*>, owner: m9, copyResult: Int) {}
+    }
+}
+
+/* The statics that app.dispatch4.TaggedTask's SDK cases run. */
+class k_2
+class X0_2 { companion object { @JvmStatic fun b(first: k_2?) {} } }
+class b_2 { companion object { @JvmStatic fun b(first: b_2?) {} } }
+class b1 { companion object { @JvmStatic fun a(first: b1?) {} } }
+class bc_2 { companion object { @JvmStatic fun a(first: bc_2?) {} } }
+class g0_2
+class f0_2 { companion object { @JvmStatic fun a(first: g0_2?) {} } }
+class k1_2 { companion object { @JvmStatic fun a(first: k1_2?) {} } }
+class l2_2 { companion object { @JvmStatic fun a(first: java.util.ArrayList<*>?) {} } }
+class t6_2 { companion object { @JvmStatic fun a(first: t6_2?) {} } }
+class u9 { companion object { @JvmStatic fun b(first: JSONObject?) {} } }
+class wc_2
+class vc_2 { companion object { @JvmStatic fun a(first: wc_2?) {} } }

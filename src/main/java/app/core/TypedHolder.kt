@@ -8,6 +8,7 @@ import animation.PathAnimation
 import bidi.BidiFormatter
 import bidi.DirectionAlgorithm
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.*
 import encoding.AppendTarget
 import encoding.ValueAppender
 import handlers.HandlerCallback

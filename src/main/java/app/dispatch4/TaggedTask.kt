@@ -1,10 +1,17 @@
 package app.dispatch4
 
-import Tc.m0_2
+import kotlinx.coroutines.Job as m0_2
 import android.util.Log
+import androidx.work.impl.constraints.WorkConstraintsTracker
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.work.n_2
-import androidx.work.o_2
+import androidx.work.impl.workers.b
+import androidx.work.impl.workers.c
+import androidx.work.impl.workers.d
+import androidx.work.impl.workers.f
+import androidx.work.impl.workers.g
+import androidx.work.impl.workers.i
+import androidx.work.ListenableWorker.Result.Failure as n_2
+import androidx.work.ListenableWorker.Result.Retry as o_2
 import com.inmobi.media.X0_2
 import com.inmobi.media.b1
 import com.inmobi.media.b_2
@@ -23,7 +30,7 @@ import com.inmobi.unifiedId.InMobiUserDataModel
 import completion.CompletionCounter
 import java.util.ArrayList
 import org.json.JSONObject
-import w2.a_2
+import androidx.work.impl.WorkManagerImpl
 
 /**
  * Runs one of several deferred actions on [target], chosen by [kind].
@@ -49,34 +56,34 @@ class TaggedTask(
                 // Creates the delegate worker and starts it once its constraints are met.
                 val worker = target as ConstraintTrackingWorker
                 // When f.b is already an a_2, the whole branch is skipped and f is not set.
-                if (worker.f.b !is a_2) {
+                if (!worker.f.isCancelled) {
                     val className = worker.inputData
-                        .b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
+                        .getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
                     val logger = androidx.work.s_2.d()
                     // A missing or empty class name gives n_2 without creating a delegate.
                     if (className != null && className.length != 0) {
-                        worker.g = worker.workerFactory.a(worker.applicationContext, className, worker.b)
+                        worker.g = worker.workerFactory.createWorkerWithDefaultFallback(worker.applicationContext, className, worker.b)
                         if (worker.g == null) {
                             logger.a(y2.a_2.a, "No worker to delegate to.")
                             worker.f.i(n_2())
                         } else {
-                            val workManager = m2.p_2.b(worker.applicationContext)
-                            val workSpecDao = workManager.c.v()
-                            val workSpec = workSpecDao.j(worker.id.toString())
+                            val workManager = WorkManagerImpl.getInstance(worker.applicationContext)
+                            val workSpecDao = workManager.workDatabase.workSpecDao()
+                            val workSpec = workSpecDao.getWorkSpec(worker.id.toString())
                             // If no work spec exists for this worker's id, the result is n_2 and
                             // nothing is logged.
                             if (workSpec == null) {
                                 worker.f.i(n_2())
                             } else {
-                                val tracker = Ub.B_2(workManager.j)
-                                val dispatcher = (workManager.d as x2.b_2).b
+                                val tracker = WorkConstraintsTracker(workManager.trackers)
+                                val dispatcher = workManager.workTaskExecutor.taskCoroutineDispatcher
                                 val job: m0_2 = q2.h_2.a(tracker, workSpec, dispatcher, worker)
                                 // When f completes for any reason, kind 12 calls job.a(null) to
                                 // stop the tracking job.
                                 worker.f.addListener(TaggedTask(job, 12), V7.d_2(2))
                                 // Constraints are checked only once here. If they are unmet now,
                                 // the result is o_2 and the delegate never starts.
-                                if (tracker.a(workSpec)) {
+                                if (tracker.areAllConstraintsMet(workSpec)) {
                                     logger.a(y2.a_2.a, "Constraints met for delegate $className")
                                     try {
                                         val delegate = worker.g!!
@@ -116,7 +123,7 @@ class TaggedTask(
                     }
                 }
             }
-            12 -> (target as m0_2).a(null)
+            12 -> (target as m0_2).cancel(null)
             13 -> {
                 // Counts down one pending completion; finishes at zero, records an error below zero.
                 val counter = target as CompletionCounter

@@ -9,7 +9,7 @@ import app.json.JsonAlternativeNames
 import app.json.JsonFormat
 import app.json.internal.JsonNamesSupport
 import app.lambda.IndexedLambda
-import app.language.LanguageSettingViewModel
+import app.settings.SettingsViewModel as LanguageSettingViewModel
 import app.reflect.annotations.Annotations
 import app.reflect.builtins.BuiltInsCustomizer
 import app.reflect.builtins.ClassDescriptorFactory

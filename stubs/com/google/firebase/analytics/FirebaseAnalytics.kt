@@ -16,6 +16,14 @@ class FirebaseAnalytics private constructor() {
         Log.d("FirebaseAnalytics", "$name $bundle")
     }
 
+    /** The measurement client under its compiled name; zze() answers this install's app instance id. */
+    @JvmField val a = Client()
+
+    class Client {
+        private val instanceId = java.util.UUID.randomUUID().toString().replace("-", "")
+        fun zze(): String = instanceId
+    }
+
     companion object {
         private val instance = FirebaseAnalytics()
 

@@ -14,10 +14,11 @@ import com.veltelix.ads.NativeAdView
 import databinding.LanguageSettingBinding
 import language.LanguageAdapter
 import app.settings.SettingsViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.inject.DispatchingLambda
+import app.lambda.IndexedLambda
 
 class LanguageSettingFragment : BaseFragment<LanguageSettingBinding>() {
-    val viewModel: SettingsViewModel by viewModel()
+    val viewModel: SettingsViewModel by lazy(LazyThreadSafetyMode.NONE) { DispatchingLambda(1, this, IndexedLambda(this, 0)).invoke() as SettingsViewModel }
 
     private val languageAdapter by lazy {
         // A click only passes the item's exCode to the view model; the adapter itself is not

@@ -41,11 +41,12 @@ import databinding.ResultPreviewBinding
 import org.koin.android.ext.android.inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.inject.DispatchingLambda
+import app.filter.preview.FragmentLazyProvider
 
 class ResultPreviewFragment : BaseFragment<ResultPreviewBinding>() {
 
-    private val viewModel: ResultPreviewViewModel by viewModel()
+    private val viewModel: ResultPreviewViewModel by lazy(LazyThreadSafetyMode.NONE) { DispatchingLambda(2, this, FragmentLazyProvider(this, 2)).invoke() as ResultPreviewViewModel }
 
     /** The navigation arguments, as PreviewStateProvider reads them. */
     @JvmField

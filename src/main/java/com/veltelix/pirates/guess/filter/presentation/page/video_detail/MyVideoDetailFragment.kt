@@ -12,7 +12,8 @@ import app.fragment.logScreenView
 import app.fragment.popBackStack
 import app.fragment.shareFile
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.inject.DispatchingLambda
+import app.video.detail.VideoDetailLazyProvider
 import app.mediacache.VideoPlayerManager
 import app.util2.setOnViewClick
 import app.video.detail.MyVideoDetailViewModel
@@ -20,7 +21,7 @@ import app.video.detail.VideoDetailCollector
 
 class MyVideoDetailFragment : LifecycleOwnerHolder<MyVideoDetailBinding>() {
 
-    private val viewModel: MyVideoDetailViewModel by viewModel()
+    private val viewModel: MyVideoDetailViewModel by lazy(LazyThreadSafetyMode.NONE) { DispatchingLambda(7, this, VideoDetailLazyProvider(this)).invoke() as MyVideoDetailViewModel }
 
     val playerController: VideoPlayerManager by inject()
 

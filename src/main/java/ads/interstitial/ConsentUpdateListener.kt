@@ -19,6 +19,15 @@ class ConsentUpdateListener(
     private val formFlag: AtomicBoolean,
     private val canRequestAds: Boolean,
 ) : ConsentInformation.OnConsentInfoUpdateSuccessListener {
+    /** The shape app.dispatch2.TaskRunnable kind 9 builds it in (as ads.Ok3Call). */
+    constructor(
+        information: ConsentInformation, listener: ConsentFormListener, consentHelper: ConsentHelper, activity: Activity,
+        canRequestAds: Boolean, formFlag: AtomicBoolean, requestFlag: AtomicBoolean,
+    ) : this(
+        information.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED,
+        consentHelper, activity, listener, requestFlag, formFlag, canRequestAds,
+    )
+
     override fun onConsentInfoUpdateSuccess() {
         if (!requestFlag.getAndSet(false)) return
         listener.onConsentFormLoaded()

@@ -12,10 +12,14 @@ import com.veltelix.ads.NativeAdView
  * that did it then closes the screen (onTouchNativeFullscreen), and the backup's waiter goes on.
  */
 class NativeFragment : Fragment() {
-    private var adView: NativeAdView? = null
+    /** The ad view of this screen (app.dispatch2.TaskRunnable kind 10 shows the ad in it, as ads.NativeAdHolder). */
+    var request: Request? = null
+        private set
+
+    class Request(val nativeView: NativeAdView)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        NativeAdView(inflater.context).also { adView = it }
+        NativeAdView(inflater.context).also { request = Request(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val key = arguments?.getString("BUNDLE_PLACEMENT_KEY") ?: ""
@@ -34,7 +38,7 @@ class NativeFragment : Fragment() {
 
     /** Closes the screen once the ad is closed, or when there was none to show. */
     fun onTouchNativeFullscreen() {
-        val view = adView ?: return
+        val view = request?.nativeView ?: return
         if (view.visibility != View.VISIBLE || view.contentView.visibility != View.VISIBLE) activity?.finish()
     }
 

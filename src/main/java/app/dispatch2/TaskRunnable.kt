@@ -8,7 +8,7 @@ import collections.ListSource
 import adapters.RecyclerAdapter
 import session.AdSession
 import session.AdSettings
-import cache.AdLoadListener
+import session.AdListListener as AdLoadListener
 import items.AdItem
 import payload.Payload
 import app.delegate.MultiDelegate
@@ -22,7 +22,7 @@ import events.EventContext
 import events.EventTracker
 import events.PendingEvent
 import ads.interstitial.AdProvider
-import ads.ConsentHelper
+import ads.interstitial.ConsentHelper
 import ads.LoadLock
 import ads.NativeAdHolder
 import ads.Ok3Call
@@ -30,7 +30,7 @@ import timing.Timer
 import clock.ClockSource
 import cache.CacheEntry
 import nativead.NativeAdInfo
-import ads.preload.AdPreloadTask
+import app.splash.AdPreloadTask
 import app.util.DispatchRunnable
 import consent.UserMessagingPlatformTypes1
 
@@ -95,7 +95,7 @@ import com.unity3d.mediation.LevelPlayInitRequest
 import com.unity3d.services.ads.operation.load.LoadOperationState
 import com.unity3d.services.core.properties.SdkProperties
 
-import util.ConfigHolder
+import app.util2.AdsConfigHolder as ConfigHolder
 import util.JsonHelper
 import util.PrefsUtils
 
@@ -261,7 +261,7 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?, val
                 // listener passed below.
                 val gc = AtomicBoolean(true)
                 val g = AtomicBoolean(true)
-                val a1 = ConsentHelper.check(hc)
+                val a1 = ConsentHelper.canRequestAds(hc)
                 // 1 is the library's EEA debug geography. It applies only to devices whose hashed
                 // ids are added below.
                 val b1 = ConsentDebugSettings.Builder(hc).setDebugGeography(1)

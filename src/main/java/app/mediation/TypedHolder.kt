@@ -233,7 +233,7 @@ class TypedHolder private constructor(val type: Int, var payload: Any?) :
 
     constructor(c: DeclarationContainer) : this(6, c)
 
-    constructor(typeTable: TypeTableProto) : this(29, run {
+    constructor(typeTable: TypeTableProto) : this(29, kotlin.run {
         val originalTypes = typeTable.types
         // Bit 1 says whether firstNullable is set. Without it the list is kept as is.
         if ((typeTable.bitField and 1) == 1) {
@@ -397,8 +397,8 @@ class TypedHolder private constructor(val type: Int, var payload: Any?) :
             // pager.
             val nextItem = currentItem + 1
             val pager = (payload as PagerAccessibility).viewPager as ViewPager2
-            if (pager.t) {
-                pager.d(nextItem, true)
+            if (pager.isUserInputEnabled) {
+                pager.setCurrentItem(nextItem, true)
             }
             // Returns true even when the held pager does not move.
             true

@@ -12,10 +12,10 @@ import app.ads.rewarded.ErrorListener
 import app.ads2.DispatchTask2
 import app.dispatch2.TaskRunnable
 import app.fragment.logEvent
-import app.fragment.popBackStackTo
+import app.fragment.popBackStack as popBackStackTo
 import app.util2.Logger2
 import ad.ui.MraidListenerHolder
-import ads.preload.AdPreloadTask
+import app.splash.AdPreloadTask
 import steps.Step
 import steps.StepChain
 import consent.ConsentStore
@@ -40,6 +40,11 @@ import camera.AdUnit2
 import camera.Camera2Controller
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.pauseSent
+import androidx.lifecycle.registry
+import androidx.lifecycle.resumedCounter
+import androidx.lifecycle.startedCounter
+import androidx.lifecycle.stopSent
 import androidx.work.CoroutineWorker
 import crashguard.CrashGuard
 import tasks.DelayedTask
@@ -212,7 +217,7 @@ class DispatchRunnable(
             }
             11->{
                 val work = target as CoroutineWorker?
-                CoroutineWorker.a(work!!)
+                if (work!!.isStopped) work.onStopped()
             }
             12->{
                 val consent = target as ConsentStore?

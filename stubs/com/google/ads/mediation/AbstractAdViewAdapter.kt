@@ -2,4 +2,4 @@
 // com/google/android/gms/ads/MobileAds.kt); no adapter is built on it here.
 package com.google.ads.mediation
 
-abstract class AbstractAdViewAdapter
+abstract class AbstractAdViewAdapter : com.google.android.gms.ads.mediation.MediationInterstitialAdapter

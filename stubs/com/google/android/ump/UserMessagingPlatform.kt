@@ -13,7 +13,19 @@ import android.os.Looper
 
 class FormError(val errorCode: Int, val message: String)
 
-class ConsentDebugSettings private constructor()
+class ConsentDebugSettings private constructor(val debugGeography: Int, val testDeviceHashedIds: List<String>) {
+    /** Debug settings apply only to the test devices named; there are none here. */
+    class Builder(context: Context) {
+        private var geography = 0
+        private val ids = ArrayList<String>()
+
+        fun setDebugGeography(geography: Int) = apply { this.geography = geography }
+
+        fun addTestDeviceHashedId(id: String) = apply { ids += id }
+
+        fun build() = ConsentDebugSettings(geography, ids)
+    }
+}
 
 class ConsentRequestParameters private constructor() {
     class Builder {

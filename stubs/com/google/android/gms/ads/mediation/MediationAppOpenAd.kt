@@ -25,4 +25,8 @@ interface MediationAppOpenAdCallback {
     fun onAdOpened()
 
     fun onAdClosed()
+
+    fun reportAdImpression()
+
+    fun reportAdClicked()
 }

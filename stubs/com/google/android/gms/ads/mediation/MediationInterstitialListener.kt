@@ -1,10 +1,15 @@
-// Stand-in for Google Mobile Ads' legacy mediation interstitial listener (see ../MobileAds.kt).
+// Stand-in for Google Mobile Ads' legacy mediation interstitial listener (see ../MobileAds.kt),
+// and the interstitial adapter it reports about.
 package com.google.android.gms.ads.mediation
 
-import com.google.ads.mediation.AbstractAdViewAdapter
+interface MediationInterstitialAdapter
 
 interface MediationInterstitialListener {
-    fun onAdOpened(adapter: AbstractAdViewAdapter)
+    fun onAdOpened(adapter: MediationInterstitialAdapter)
 
-    fun onAdClosed(adapter: AbstractAdViewAdapter)
+    fun onAdClosed(adapter: MediationInterstitialAdapter)
+
+    fun onAdClicked(adapter: MediationInterstitialAdapter)
+
+    fun onAdLeftApplication(adapter: MediationInterstitialAdapter)
 }

@@ -1,0 +1,6 @@
+/* Stand-in for an ad SDK's merged task (kind picks it) that a consent store queues; it does nothing. */
+package ad.ui
+
+class MraidListenerHolder(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
+    override fun run() {}
+}

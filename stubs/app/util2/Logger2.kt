@@ -1,0 +1,10 @@
+/* Stand-in for the myTarget SDK's debug logger under the renamed name Logger2 (app.util2): writes to the log. */
+package app.util2
+
+import android.util.Log
+
+object Logger2 {
+    @JvmStatic fun log(tag: String?, message: String?) {
+        Log.d(tag ?: "myTarget", message ?: "")
+    }
+}

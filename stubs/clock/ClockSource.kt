@@ -1,0 +1,4 @@
+/* Stand-in for an ad SDK's clock. */
+package clock
+
+class ClockSource

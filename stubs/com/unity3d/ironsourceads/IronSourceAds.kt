@@ -1,0 +1,9 @@
+/* Stand-ins for the IronSource Ads (Unity) init request and listener. */
+package com.unity3d.ironsourceads
+
+class InitRequest(val appKey: String)
+
+interface InitListener {
+    fun onInitSuccess()
+    fun onInitFailed(error: Any?)
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Facebook SDK's crash shield: a class that threw is not run again. */
+package crashguard
+
+object CrashGuard {
+    private val crashed = HashSet<Class<*>>()
+
+    @JvmStatic fun isCrashing(type: Class<*>) = synchronized(crashed) { type in crashed }
+
+    @JvmStatic fun handleThrowable(type: Class<*>, error: Throwable) {
+        synchronized(crashed) { crashed += type }
+    }
+}

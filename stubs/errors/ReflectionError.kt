@@ -1,0 +1,4 @@
+/* Stand-in for kotlin-reflect's internal error. */
+package errors
+
+class ReflectionError(message: String) : Error(message)

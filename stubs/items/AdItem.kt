@@ -1,0 +1,4 @@
+/* Stand-in for an ad SDK's list item. */
+package items
+
+class AdItem

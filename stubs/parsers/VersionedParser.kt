@@ -1,0 +1,11 @@
+/* Stand-in for Crashlytics' settings parser of a given version: the JSON is taken as it is. */
+package parsers
+
+import org.json.JSONObject
+import settings.ParsedSettings
+import settings.SettingsParser
+import time.TimeSource
+
+class VersionedParser(private val version: Int) : SettingsParser {
+    override fun parse(time: TimeSource, json: JSONObject) = ParsedSettings(json, version)
+}

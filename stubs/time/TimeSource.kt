@@ -1,0 +1,6 @@
+/* Stand-in for Crashlytics' clock. */
+package time
+
+class TimeSource {
+    fun currentTimeMillis() = System.currentTimeMillis()
+}

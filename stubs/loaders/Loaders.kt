@@ -16,9 +16,6 @@ interface LoaderFactory {
     fun build(registry: LoaderRegistry): DataLoader
 }
 
-interface AssetFetcherFactory {
-    fun buildAssetFetcher(manager: AssetManager, path: String): e_2
-}
 
 interface UriFetcherFactory {
     fun buildUriFetcher(uri: Uri): e_2
@@ -27,3 +24,19 @@ interface UriFetcherFactory {
 class AssetDataLoader(private val kind: Int, @JvmField val assets: AssetManager, @JvmField val factory: AssetFetcherFactory) : DataLoader
 
 class UriDataLoader(@JvmField val factory: UriFetcherFactory) : DataLoader
+
+class Defaults
+
+interface ModelLoader
+
+interface ModelLoaderFactory {
+    fun createFactory(config: Defaults?): ModelLoader
+}
+
+interface ConsentLogger {
+    fun createDataFetcher(uri: Uri?): e_2
+}
+
+class AssetUriLoader(private val kind: Int, @JvmField val assets: AssetManager, @JvmField val factory: Any?) : ModelLoader
+
+class UriLoader(@JvmField val factory: Any?) : ModelLoader

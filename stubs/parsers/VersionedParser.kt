@@ -9,3 +9,6 @@ import time.TimeSource
 class VersionedParser(private val version: Int) : SettingsParser {
     override fun parse(time: TimeSource, json: JSONObject) = ParsedSettings(json, version)
 }
+
+/** Media3's xs:dateTime response parser (kind 2), handed to the loader. */
+class ResponseParser(private val kind: Int)

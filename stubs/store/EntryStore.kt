@@ -11,3 +11,8 @@ class EntryStore {
         entries -= entry
     }
 }
+
+/* An ad SDK's store of loaded ads by request key (app.ads3.Dispatcher's preload listener). */
+class AdStore {
+    @JvmField val ads = java.util.concurrent.ConcurrentHashMap<Any?, Any?>()
+}

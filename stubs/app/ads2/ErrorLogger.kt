@@ -7,6 +7,8 @@ package app.ads2
 import android.util.Log
 
 object ErrorLogger {
+    @JvmStatic fun join(vararg parts: String): String = parts.joinToString("")
+
     @JvmStatic fun log(error: Throwable?, message: StringBuilder, extra: Any?) {
         Log.d("myTarget", message.append(error?.message ?: "").toString(), error)
     }

@@ -7,4 +7,6 @@ object Logger2 {
     @JvmStatic fun log(tag: String?, message: String?) {
         Log.d(tag ?: "myTarget", message ?: "")
     }
+
+    @JvmStatic fun debug(tag: String?, message: String?) = log(tag, message)
 }

@@ -13,8 +13,10 @@ import com.mbridge.msdk.out.RewardInfo
 /** A Mintegral interstitial unit of the app's ads settings. */
 class MintegralInterstitialAd(val appId: String, val adUnitId: String) : AdPresenter(), NewInterstitialListener {
     private var handler: MBNewInterstitialHandler? = null
-    private var loadListener: AdLoadListener? = null
-    private var showListener: AdCallbackState? = null
+    var loadListener: AdLoadListener? = null
+        private set
+    var showListener: AdCallbackState? = null
+        private set
 
     override fun load(activity: Activity, listener: AdLoadListener) {
         loadListener = listener

@@ -24,3 +24,9 @@ class NativeAppLoginMethodHandler {
 
     fun o(request: LoginClient.Request, error: String?, errorMessage: String?, errorCode: String?) {}
 }
+
+open class WebLoginMethodHandler {
+    open fun o(request: LoginClient.Request, values: Bundle?, error: com.facebook.i_2?) {}
+}
+
+class WebViewLoginMethodHandler : WebLoginMethodHandler()

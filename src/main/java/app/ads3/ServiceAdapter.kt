@@ -28,6 +28,8 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.behavior.listener
+import com.google.android.material.behavior.swipeDirection
 import com.google.gson.JsonIOException
 import construct.InstanceConstructor
 import dash.DashSource
@@ -122,6 +124,27 @@ class ServiceAdapter : LoaderCallback, SegmentIndex, ContinueLoadingCallback, PA
 
     @JvmField
     val target: Any?
+
+    /** The measurement session of the ad view this adapter shows, and its close button's holder (ad.ui.AdEventTask type 0). */
+    @JvmField
+    var encoder: ad.ui.HtmlEncoder? = null
+
+    @JvmField
+    var closeRef: java.lang.ref.Reference<*>? = null
+
+    /** The service binder handed over on connection (app.dispatch.DispatchRunnable kind 5). */
+    @JvmField
+    var binder: android.os.IBinder? = null
+
+    fun onConnected(name: android.content.ComponentName, binder: android.os.IBinder) {
+        this.binder = binder
+    }
+
+    /** Ends the ad view's measurement (ad.tasks.ActionRunnable kind 20): the session and the close button are let go. */
+    fun finishAndMerge() {
+        encoder = null
+        closeRef = null
+    }
 
     constructor(target: Any?, kind: Int) {
         this.kind = kind
@@ -418,7 +441,7 @@ class ServiceAdapter : LoaderCallback, SegmentIndex, ContinueLoadingCallback, PA
         val behavior = target as SwipeDismissBehavior<*>
         // When the behavior cannot dismiss the view, it returns false and leaves the view
         // untouched.
-        val canDismiss = behavior.canSwipeDismissView(view)
+        val canDismiss = behavior.canSwipeDismissView(view!!)
         var isRtl = 0
         if (canDismiss) {
             if (view!!.layoutDirection == 1) {

@@ -18,7 +18,7 @@ import app.camera.engine.CameraController
 import app.camera.engine.ModelCloseTask
 import app.camera.filter.ActionRunnable
 import app.camera.filter.FrameProcessor
-import app.camera.filter.VideoResultListener
+import app.camera.filter.CameraPreviewHolder as VideoResultListener
 import app.camera.options.ExposureParameters
 import app.camera.options.FlashParameters
 import app.camera.options.ZoomParameters
@@ -68,6 +68,13 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.mlkit_common.zzrr
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.mFrameProcessors
+import com.otaliastudios.cameraview.mListeners
+import com.otaliastudios.cameraview.mMarkerLayout
+import com.otaliastudios.cameraview.views
+import com.google.common.util.concurrent.FutureCallback as ResultCallback
+import com.google.common.util.concurrent.ListenableFuture
+import com.veltelix.pirates.guess.filter.domain.model.filter.Filter
 import org.json.JSONObject
 import java.lang.ref.ReferenceQueue
 import java.lang.reflect.Method
@@ -184,8 +191,8 @@ class DispatchRunnable : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val callback = target as ResultCallback
-                val future = payload as ListenableFuture
+                val callback = target as ResultCallback<Any?>
+                val future = payload as ListenableFuture<*>
                 // An ExecutionException is unwrapped to its cause before reaching onFailure.
                 val result = try {
                     TaskUtils.awaitResult<Any>(future)
@@ -366,7 +373,7 @@ class DispatchRunnable : Runnable {
                 for (videoResultListener in cameraView.mListeners) {
                     val videoResultListenerNew = videoResultListener as VideoResultListener
                     videoResultListenerNew.fragment.cameraViewModel.setRecordState(RecordState.ERROR)
-                    videoResultListenerNew.fragment.cameraViewModel.sharedEvents.update(false)
+                    videoResultListenerNew.fragment.cameraViewModel.sharedEvents.tryEmit(false)
                 }
                 return
             }
@@ -406,17 +413,16 @@ class DispatchRunnable : Runnable {
                         val path = file.absolutePath
 
                         val pair =
-                            (fragment.cameraViewModel.filterListUi.state as MutableStateFlow<*>).value as Pair<*, *>
+                            fragment.cameraViewModel.filterListUi.value as Pair<*, *>
                         val first: Int = (pair.first as Number).toInt()
-                        val second: List<String> = pair.second as List<String>
+                        val second: List<Filter> = pair.second as List<Filter>
 
                         // A negative index or an empty list leaves the recording without a
                         // follow-up action.
                         if (first >= 0 && !second.isEmpty()) {
-                            runAfterAdLoad(
-                                fragment,
+                            fragment.runAfterAdLoad(
                                 "full_finish",
-                                ActionRunnable(first, 0, fragment, second, path)
+                                ActionRunnable(first, fragment, second, path)
                             )
                         }
                     }
@@ -686,7 +692,7 @@ class DispatchRunnable : Runnable {
                 try {
                     // get() blocks until the future is done. A failure is unwrapped to its cause,
                     // or kept as is when it has none.
-                    observableRef.resumeWith((payload as ListenableFuture).get())
+                    observableRef.resumeWith((payload as ListenableFuture<*>).get())
                 } catch (th2: Throwable) {
                     var cause: Throwable? = th2.cause
                     cause = if (cause == null) th2 else cause
@@ -705,7 +711,7 @@ class DispatchRunnable : Runnable {
                 // instead of escaping run().
                 val foregroundSetter: ForegroundSetter = payload as ForegroundSetter
                 try {
-                    val foregroundInfo: ForegroundInfo = (target as Worker).foregroundInfo
+                    val foregroundInfo: ForegroundInfo = (target as Worker).getForegroundInfo()
                     foregroundSetter.setInfo(foregroundInfo)
                 } catch (th3: Throwable) {
                     foregroundSetter.setError(th3)
@@ -722,7 +728,7 @@ class DispatchRunnable : Runnable {
                 val valueHolder = MessageQueue(8)
                 (helper.tail as MessageQueue).next = valueHolder
                 helper.tail = valueHolder
-                valueHolder.value = target as ResultCallback
+                valueHolder.value = target as ResultCallback<*>
                 return helper.toString()
             }
             21 -> {

@@ -18,7 +18,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.work.Logger
-import androidx.work.impl.background.systemalarm.ConstraintProxy
+import androidx.work.impl.background.systemalarm.ConstraintProxies
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver
 import anim.WindowAnimation
 import app.ads3.ServiceAdapter
@@ -34,6 +34,14 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.G
+import com.google.android.material.appbar.e
+import com.google.android.material.appbar.f
+import com.google.android.material.appbar.findFirstScrollingChild
+import com.google.android.material.appbar.m
+import com.google.android.material.appbar.scroller
+import com.google.android.material.appbar.setHeaderTopBottomOffset
+import androidx.work.a
 import com.inmobi.ads.InMobiNative
 import com.unity3d.scar.adapter.common.h_2
 import components.ComponentStates
@@ -300,16 +308,16 @@ class DispatchRunnable : Runnable {
                         val computeScrollOffset = scroller.computeScrollOffset()
                         val parent = arg as CoordinatorLayout
                         if (computeScrollOffset) {
-                            behavior.setHeaderTopBottomOffset(parent, header, behavior.scroller.currY)
+                            behavior.setHeaderTopBottomOffset(parent, header, scroller.currY)
                             // The runnable reposts itself on every animation frame until the
                             // scroller finishes.
                             header.postOnAnimation(this)
                         } else {
-                            val baseBehavior = behavior as AppBarLayout.BaseBehavior<AppBarLayout>
+                            val baseBehavior = behavior as AppBarLayout.Behavior
                             val layout = header as AppBarLayout
                             baseBehavior.G(parent, layout)
                             if (layout.m) {
-                                layout.e(layout.f(AppBarLayout.BaseBehavior.D(parent)))
+                                layout.e(layout.f(findFirstScrollingChild(parent)))
                             }
                         }
                     }
@@ -382,11 +390,11 @@ class DispatchRunnable : Runnable {
                     val message = "Updating proxies: (BatteryNotLowProxy (" + batteryNotLow +
                         "), BatteryChargingProxy (" + batteryCharging + "), StorageNotLowProxy (" +
                         storageNotLow + "), NetworkStateProxy (" + networkState + "), "
-                    Logger.get().a(ConstraintProxyUpdateReceiver.a, message)
-                    ComponentStates.setEnabled(context, ConstraintProxy.BatteryNotLowProxy::class.java, batteryNotLow)
-                    ComponentStates.setEnabled(context, ConstraintProxy.BatteryChargingProxy::class.java, batteryCharging)
-                    ComponentStates.setEnabled(context, ConstraintProxy.StorageNotLowProxy::class.java, storageNotLow)
-                    ComponentStates.setEnabled(context, ConstraintProxy.NetworkStateProxy::class.java, networkState)
+                    Logger.get().a(Logger.tagWithPrefix("ConstrntProxyUpdtRecvr"), message)
+                    ComponentStates.setEnabled(context, ConstraintProxies.BATTERY_NOT_LOW, batteryNotLow)
+                    ComponentStates.setEnabled(context, ConstraintProxies.BATTERY_CHARGING, batteryCharging)
+                    ComponentStates.setEnabled(context, ConstraintProxies.STORAGE_NOT_LOW, storageNotLow)
+                    ComponentStates.setEnabled(context, ConstraintProxies.NETWORK_STATE, networkState)
                 } finally {
                     // finish is called in finally, so the pending broadcast result is released
                     // even when enabling a component throws.

@@ -23,6 +23,11 @@ import com.google.ads.mediation.mytarget.MyTargetAdapter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.MediationInterstitialListener
 import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.l_2
+import com.otaliastudios.cameraview.m_2
+import com.otaliastudios.cameraview.q
+import com.otaliastudios.cameraview.r
+import com.otaliastudios.cameraview.u
 import app.util2.ViewClickHelper
 import app.util2.Logger2
 import app.ads2.DispatchTask2
@@ -220,7 +225,7 @@ class MultiHandler : app.dispatch.AnnotationLoader, app.dispatch.FragmentBinding
     }
 
     override fun onBannerShown(view: View) {
-        val color = (secondary as app.dispatch.WindowHolder).resources.getColor(app.dispatch3.R.color.black_alpha, null)
+        val color = (secondary as app.dispatch.WindowHolder).resources.getColor(com.veltelix.pirates.guess.filter.R.color.black_alpha, null)
         (primary as LinearLayout).setBackgroundColor(color)
     }
 

@@ -1,6 +1,7 @@
 package app.util2
 
 import android.view.View
+import android.view.ViewGroup
 
 /** The view helpers in the form that Java-shaped callers use: ViewClickHelper.show(view). */
 object ViewClickHelper {
@@ -43,4 +44,11 @@ object ViewClickHelper {
 
     @JvmStatic
     fun setClickCallback(view: View, action: () -> Unit) = view.setClickListener(action)
+
+    /** A banner container whose ad failed: emptied and hidden. */
+    @JvmStatic
+    fun clearBanner(container: ViewGroup) {
+        container.removeAllViews()
+        container.hide()
+    }
 }

@@ -23,7 +23,7 @@ import backup.NativeBackupManager
 import breadcrumbs.BreadcrumbSource
 import cached.CachedAd
 import cachemap.SizedMap
-import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.e_2 as DataFetcher
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
 import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi
@@ -87,7 +87,7 @@ import loaders.Defaults
 import loaders.ModelLoader
 import loaders.ModelLoaderFactory
 import loaders.UriLoader
-import cache.AdLoadListener
+import adload.AdLoadListener
 import loading.AdRequest
 import logging.Logger
 import lottie.CacheProvider
@@ -95,14 +95,14 @@ import manifest.DashManifest
 import media.AdMarkupParser
 import media.MimeTypes
 import migration.Migration
-import mintegral.MintegralInterstitial
+import mintegral.MintegralInterstitialAd as MintegralInterstitial
 import ad.ui.AdConfig
 import mytarget.AdError2
 import mytarget.BannerController
 import mytarget.BannerEvents
 import mytarget.ResponseInfo2
 import mytarget.UtcTimestampCallback
-import networks.AdNetwork
+import adcore.AdNetwork
 import org.json.JSONException
 import org.json.JSONObject
 import pangle.PangleInterstitial
@@ -134,6 +134,13 @@ open class Dispatcher : InitListener, InstanceFactory, LoaderCallback, PAGInters
     var target: Any? = null
     @JvmField
     val kind: Int
+
+    /** The viewability observer of the banner this dispatcher serves (ad.ui.AdActionHandler reads it). */
+    @JvmField
+    var observer: Any? = null
+
+    /** The banner's page has loaded (ad.ui.AdActionHandler): the load is reported as finished. */
+    fun start() = notifyFinish()
 
     constructor(kind: Int) {
         this.kind = kind
@@ -691,8 +698,8 @@ open class Dispatcher : InitListener, InstanceFactory, LoaderCallback, PAGInters
     override fun perform(view: View): Boolean {
         val item = (view as ViewPager2).currentItem - 1
         val pager = (target as PagerHolder).pager as ViewPager2
-        if (pager.t) {
-            pager.d(item, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(item, true)
         }
         return true
     }
@@ -832,7 +839,7 @@ open class Dispatcher : InitListener, InstanceFactory, LoaderCallback, PAGInters
     }
 
     override fun onAdClose(mBridgeIds: MBridgeIds?, rewardInfo: RewardInfo?) {
-        (target as MintegralInterstitial).showListener?.onClosed(AdNetwork.MINTEGRAL)
+        (target as MintegralInterstitial).showListener?.onAdClosed(AdNetwork.MINTEGRAL)
         Log.d("MintegralInterstitial", "onAdClose: ")
     }
 
@@ -851,7 +858,7 @@ open class Dispatcher : InitListener, InstanceFactory, LoaderCallback, PAGInters
     }
 
     override fun onAdShow(mBridgeIds: MBridgeIds?) {
-        (target as MintegralInterstitial).showListener?.onShown(AdNetwork.MINTEGRAL)
+        (target as MintegralInterstitial).showListener?.onAdShowed(AdNetwork.MINTEGRAL)
         Log.d("MintegralInterstitial", "onAdShow: ")
     }
 
@@ -894,7 +901,7 @@ open class Dispatcher : InitListener, InstanceFactory, LoaderCallback, PAGInters
     override fun onResourceLoadFail(mBridgeIds: MBridgeIds?, s: String?) {
         // A null message is passed on as an empty string.
         Log.d("MintegralInterstitial", "onResourceLoadFail: $s")
-        (target as MintegralInterstitial).loadListener?.onLoadFailed(s ?: "")
+        (target as MintegralInterstitial).loadListener?.failed(s ?: "")
     }
 
     override fun onResourceLoadSuccess(mBridgeIds: MBridgeIds?) {
@@ -907,7 +914,7 @@ open class Dispatcher : InitListener, InstanceFactory, LoaderCallback, PAGInters
     }
 
     override fun onShowFail(mBridgeIds: MBridgeIds?, s: String?) {
-        (target as MintegralInterstitial).showListener?.onShowFailed(s)
+        (target as MintegralInterstitial).showListener?.onAdShowFailed(s)
         Log.d("MintegralInterstitial", "onShowFail: $s")
     }
 

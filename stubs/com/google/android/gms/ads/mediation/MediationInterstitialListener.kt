@@ -5,6 +5,10 @@ package com.google.android.gms.ads.mediation
 interface MediationInterstitialAdapter
 
 interface MediationInterstitialListener {
+    fun onAdLoaded(adapter: MediationInterstitialAdapter)
+
+    fun onAdFailedToLoad(adapter: MediationInterstitialAdapter, error: com.google.android.gms.ads.AdError)
+
     fun onAdOpened(adapter: MediationInterstitialAdapter)
 
     fun onAdClosed(adapter: MediationInterstitialAdapter)

@@ -1,8 +1,0 @@
-/* Stand-in for androidx.core's accessibility view command under the renamed package accessibility. */
-package accessibility
-
-import android.view.View
-
-fun interface ViewCommand {
-    fun perform(view: View): Boolean
-}

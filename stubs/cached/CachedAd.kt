@@ -1,0 +1,4 @@
+/* Stand-in for an ad SDK's cached ad. */
+package cached
+
+class CachedAd

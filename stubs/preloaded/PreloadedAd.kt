@@ -1,0 +1,4 @@
+/* Stand-in for an ad SDK's preloaded ad. */
+package preloaded
+
+class PreloadedAd

@@ -1,0 +1,7 @@
+/* Stand-in for a library's lock interface. */
+package sync
+
+interface Lockable {
+    fun lock()
+    fun unlock()
+}

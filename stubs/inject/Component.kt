@@ -4,3 +4,8 @@ package inject
 fun interface Component {
     fun get(): Any?
 }
+
+/* A Firebase components provider (renamed inject.Provider). */
+fun interface Provider {
+    fun get(): Any?
+}

@@ -13,3 +13,14 @@ object CrashShield {
         crashing += target
     }
 }
+
+/** The same shield for classes. */
+object CrashGuard {
+    private val crashing = java.util.Collections.synchronizedSet(HashSet<Class<*>>())
+
+    @JvmStatic fun isCrashing(type: Class<*>) = type in crashing
+
+    @JvmStatic fun handle(type: Class<*>, error: Throwable) {
+        crashing += type
+    }
+}

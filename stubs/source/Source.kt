@@ -20,3 +20,5 @@ class TrackGroupArray(vararg groups: TrackGroup?) {
 class LoadEventInfo(@JvmField val loadTaskId: Long, @JvmField val dataSpec: Any?, @JvmField val elapsedRealtimeMs: Long) {
     constructor(loadDurationMs: Long) : this(0, null, loadDurationMs)
 }
+
+class PeriodId(@JvmField val uid: Any?)

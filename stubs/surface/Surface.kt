@@ -13,3 +13,10 @@ object TopicsRequestFactory {
 class SurfaceCallback(private val kind: Int) : Runnable {
     override fun run() {}
 }
+
+/** Media3's texture-backed surface view state: its texture, surface and the players drawing on it. */
+class TextureSurfaceView {
+    @JvmField var surfaceTexture: android.graphics.SurfaceTexture? = null
+    @JvmField var surface: android.view.Surface? = null
+    @JvmField val listeners = java.util.concurrent.CopyOnWriteArrayList<Any?>()
+}

@@ -6,5 +6,6 @@ import android.app.Activity
 class AppLovinFullscreenActivity : Activity() {
     companion object {
         @JvmStatic fun a(activity: AppLovinFullscreenActivity) {}
+        @JvmStatic fun b(activity: AppLovinFullscreenActivity, delayMillis: Long) {}
     }
 }

@@ -1,6 +1,6 @@
 package app.ads5
 
-import cache.AdLoadListener
+import components.ComponentContainer as AdLoadListener
 import components.ComponentFactory
 import components.Qualified
 import concurrent.Background

@@ -8,6 +8,12 @@ import com.google.android.gms.ads.AdError
 
 open class MediationAdConfiguration(val context: Context, val mediationExtras: Bundle = Bundle(), val bidResponse: String = "")
 
+class MediationBannerAdConfiguration(context: Context, mediationExtras: Bundle = Bundle(), bidResponse: String = "") :
+    MediationAdConfiguration(context, mediationExtras, bidResponse)
+
+class MediationNativeAdConfiguration(context: Context, mediationExtras: Bundle = Bundle(), bidResponse: String = "") :
+    MediationAdConfiguration(context, mediationExtras, bidResponse)
+
 class MediationAppOpenAdConfiguration(context: Context, mediationExtras: Bundle = Bundle(), bidResponse: String = "") :
     MediationAdConfiguration(context, mediationExtras, bidResponse)
 

@@ -1,0 +1,6 @@
+/* Stand-in for a library's int supplier. */
+package sources
+
+fun interface IntSource {
+    fun read(): Int
+}

@@ -3,4 +3,11 @@ package common
 
 object QuartileIndex {
     @JvmStatic fun index(code: Int): Int = code
+
+    // The video quartiles (an unboxed enum) as OpenMeasurementTracker matches them.
+    const val ONE = 1
+    const val TWO = 2
+    const val THREE = 3
+
+    @JvmStatic fun ordinal(quartile: Int): Int = quartile
 }

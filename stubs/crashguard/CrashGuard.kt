@@ -6,6 +6,10 @@ object CrashGuard {
 
     @JvmStatic fun isCrashing(type: Class<*>) = synchronized(crashed) { type in crashed }
 
+    @JvmStatic fun isBlocked(type: Class<*>) = isCrashing(type)
+
+    @JvmStatic fun handle(type: Class<*>, error: Throwable) = handleThrowable(type, error)
+
     @JvmStatic fun handleThrowable(type: Class<*>, error: Throwable) {
         synchronized(crashed) { crashed += type }
     }

@@ -4,4 +4,30 @@
  */
 package ad.ui
 
-open class HtmlEncoder
+import android.view.View
+import com.iab.omid.library.corpmailru.adsession.CreativeType
+
+open class HtmlEncoder {
+    @JvmField var creativeType: CreativeType? = null
+    val obstructions = ArrayList<FriendlyObstruction>()
+    var adView: View? = null
+    var started = false
+
+    fun registerAdView(view: View?, vararg friendly: FriendlyObstruction) {
+        adView = view
+        obstructions.addAll(friendly)
+    }
+
+    fun addObstruction(obstruction: FriendlyObstruction) {
+        obstructions.add(obstruction)
+    }
+
+    fun start() {
+        started = true
+    }
+
+    companion object {
+        /** No measurement script is bundled, so the html stays as it is. */
+        @JvmStatic fun encode(html: String): String = html
+    }
+}

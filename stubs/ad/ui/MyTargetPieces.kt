@@ -50,5 +50,6 @@ class MediationEntry(@JvmField val statHolder: StatHolder) {
 }
 
 object ViewEventSender {
-    @JvmStatic fun send(context: Context, stats: List<String>) {}
+    @JvmStatic fun send(context: Context, stats: List<*>) {}
+    @JvmStatic fun sendEvent(event: TrackingEvent, headers: HashMap<*, *>, state: TrackingState, context: Context) {}
 }

@@ -9,6 +9,8 @@ import android.util.Log
 object ErrorLogger {
     @JvmStatic fun join(vararg parts: String): String = parts.joinToString("")
 
+    @JvmStatic fun describe(error: Int): String = "error $error"
+
     @JvmStatic fun log(error: Throwable?, message: StringBuilder, extra: Any?) {
         Log.d("myTarget", message.append(error?.message ?: "").toString(), error)
     }

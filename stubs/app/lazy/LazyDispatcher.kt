@@ -6,5 +6,8 @@ package app.lazy
 import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator
 
 class LazyDispatcher(private val target: Any, val kind: Int) : () -> Unit {
-    override fun invoke() = (target as BaseDotsIndicator).refreshDots()
+    // Kind 11 (the ad SDK copy's impression timeout that app.ads2.ImpressionTimer schedules) does nothing.
+    override fun invoke() {
+        if (kind != 11) (target as BaseDotsIndicator).refreshDots()
+    }
 }

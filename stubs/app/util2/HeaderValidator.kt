@@ -4,6 +4,9 @@
 package app.util2
 
 object HeaderValidator {
+    /** myTarget's float comparison (Float.compare). */
+    @JvmStatic fun compare(a: Float, b: Float): Int = a.compareTo(b)
+
     fun checkName(name: String) {
         require(name.isNotEmpty()) { "name is empty" }
         for ((i, c) in name.withIndex()) {

@@ -9,4 +9,16 @@ object Logger2 {
     }
 
     @JvmStatic fun debug(tag: String?, message: String?) = log(tag, message)
+    @JvmStatic fun error(message: String?, tag: String?, e: Throwable?) = log(tag, message + e)
+    @JvmStatic fun logError(message: String?, tag: String?, e: Throwable?) = log(tag, message + e)
+
+    @JvmStatic fun error(tag: String?, message: String?) = log(tag, message)
+
+    @JvmStatic fun logError(tag: String?, message: String?) = log(tag, message)
+
+    @JvmStatic fun warning(tag: String?, message: String?) = log(tag, message)
+
+    @JvmStatic fun log(message: String?) = log(null, message)
+
+    @JvmStatic fun warn(message: String?) = log(null, message)
 }

@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.P_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -54,10 +54,10 @@ import sync.Subscription;
 
 import tabconfig.CategoryTabBinder;
 
-import tabs.TabEntry;
-import tabs.TabEntryView;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayout.TabView;
 
-import app.util2.DimensionUtils;
+import app.util2.ViewExtensionsKt;
 import app.util2.ViewFinder;
 
 import java.io.BufferedInputStream;
@@ -606,15 +606,15 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
     public final void bindTabs() {
         TabLayout tabLayout = (TabLayout) this.owner;
         tabLayout.removeAllTabs();
-        P_2 items = (P_2) this.extra;
+        Adapter items = (Adapter) this.extra;
         if (items == null) {
             return;
         }
         int itemCount = items.getItemCount();
         for (int i = 0; i < itemCount; i++) {
-            TabEntry tab = tabLayout.newTab();
+            Tab tab = tabLayout.newTab();
             CategoryTabBinder binder = (CategoryTabBinder) this.source;
-            tab.view.setPadding(0, 0, DimensionUtils.dpToPx(8), 0);
+            tab.view.setPadding(0, 0, ViewExtensionsKt.getDpToPx(8), 0);
             // categories must hold at least getItemCount() entries.
             Category category = (Category) ((List) binder.categories).get(i);
             FiltersFragment filtersFragment = (FiltersFragment) binder.fragment;
@@ -630,12 +630,12 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
             }
             LinearLayout linearLayout = (LinearLayout) inflate;
             imageView.setImageResource(category.getIconRes());
-            textView.setText(filtersFragment.getString(category.getNameRes()));
+            textView.setText(filtersFragment.getString(category.getTitle()));
             linearLayout.setBackgroundResource(2131231707);
-            tab.customView = linearLayout;
-            TabEntryView tabView = tab.view;
+            tab.setCustomView(linearLayout);
+            TabView tabView = tab.view;
             if (tabView != null) {
-                tabView.update();
+                com.google.android.material.tabs.TabViewAccess.update(tabView);
             }
             // Tabs are added unselected; the selection is set once after the loop.
             tabLayout.addTab(tab, false);

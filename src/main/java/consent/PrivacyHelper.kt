@@ -1,10 +1,11 @@
 package consent
 
+import app.ads2.AdConsentManager
 import app.ads2.AdEvent
 import app.ads2.AdEventType
 import app.ads2.AppBootstrap
 import app.ads2.AppConfig
-import app.privacy.PrivacyStandard
+import privacy.PrivacyStandard
 import android.content.Context
 import android.graphics.Rect
 import android.view.View.FOCUS_DOWN
@@ -38,7 +39,7 @@ object PrivacyHelper {
         
         if (appConfig.isInitialized()) {
             val components = appConfig.holder.adComponents.value
-            val adComponent = components.adComponent.value
+            val adComponent = components.adComponent.value as AdConsentManager
             val consentRepo = adComponent.gateway
             consentRepo.let {
                 val privacyStandard = standard.privacyStandard
@@ -56,12 +57,12 @@ object PrivacyHelper {
                     val store = consentRepo.store
                     // Entries are keyed by standard name, so adding the same standard again
                     // replaces its earlier consent.
-                    store.standards[standard.privacyStandard] = standard
+                    store.consents[standard.privacyStandard] = standard
                     // Without prefs, the entry lives only in memory. With them, every stored
                     // standard is rewritten as one JSON array on each call.
-                    store.prefs?.let { prefs ->
+                    store.preferences?.let { prefs ->
                         val jsonArray = JSONArray()
-                        store.standards.values.forEach { entry ->
+                        (store.consents.values as Collection<PrivacyStandard>).forEach { entry ->
                             val jsonObject = JSONObject().apply {
                                 try {
                                     put("privacyStandard", entry.privacyStandard)

@@ -2,6 +2,8 @@ package prefs
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.LocaleList
+import java.util.Locale
 
 /** The app's own preferences file; pref_language_code holds the chosen language. */
 class PrefsHolder(context: Context) {
@@ -18,4 +20,7 @@ class PrefsHolder(context: Context) {
 
     /** Records that the guideline was gone through. */
     fun updatePreferences() = sharedPreferences.edit().putBoolean("guideline_shown", true).apply()
+
+    /** Makes a language code the process's language list, as MainActivity does when it starts. */
+    fun applyLanguage(code: String) = LocaleList.setDefault(LocaleList(Locale(code)))
 }

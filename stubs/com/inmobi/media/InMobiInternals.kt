@@ -13,6 +13,7 @@ import org.json.JSONObject
 class b2_2 {
     companion object {
         @JvmStatic fun a(first: b2_2?, second: ViewGroup?) {}
+        @JvmStatic fun a(first: b2_2?, second: android.view.View?) {}
     }
 }
 

@@ -35,6 +35,7 @@ private class ViewState {
     val executor: Executor = Executors.newSingleThreadExecutor()
     val engine = EngineState()
     var lastPreviewSize: Size? = null
+    var sound: android.media.MediaActionSound? = null
 }
 
 private val states = Collections.synchronizedMap(WeakHashMap<CameraView, ViewState>())
@@ -47,3 +48,8 @@ val CameraView.q: EngineState get() = state().engine
 var CameraView.r: Size?
     get() = state().lastPreviewSize
     set(value) { state().lastPreviewSize = value }
+
+/** The focus sound (s, private to the view; DispatchTask2 kind 3), kept per view. */
+var CameraView.s: android.media.MediaActionSound?
+    get() = state().sound
+    set(value) { state().sound = value }

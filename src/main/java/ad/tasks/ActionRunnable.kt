@@ -16,8 +16,8 @@ import player.PlayerState
 import sheets.SideSheetHelper
 import render.SurfaceRenderer
 import render.ViewController
-import recreation.ActivityCallbacks
-import recreation.ActivityRecreator
+import app.activity.ActivityCallbacks
+import app.activity.ActivityRecreator
 import inputs.ClickTracker
 import inputs.FilterController
 import app.ads3.ServiceAdapter
@@ -40,6 +40,8 @@ import com.veltelix.pirates.guess.filter.presentation.page.add_filter.AddFilterF
 import com.veltelix.pirates.guess.filter.presentation.page.add_sound.AddSoundFragment
 import com.google.android.gms.security.ProviderInstaller
 import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.android.material.sidesheet.dragHelper
+import com.google.android.material.sidesheet.settleState
 import com.google.android.material.textfield.TextInputLayout
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.my.target.common.MyTargetContentProvider
@@ -153,12 +155,12 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 val helper = target as SideSheetHelper
                 helper.pending = false
                 val sheet = helper.behaviorRef as SideSheetBehavior<*>
-                val visible = sheet.i
-                if (visible != null && visible.continueSettling()) {
+                val visible = sheet.dragHelper
+                if (visible != null && visible.continueSettling(true)) {
                     helper.hide(helper.contentView)
-                } else if (sheet.h == 2) {
+                } else if (sheet.state == 2) {
                     // still settling: apply the target state directly
-                    sheet.x(helper.contentView)
+                    sheet.settleState(helper.contentView)
                 }
             }
             13 -> (target as ViewController).setActive(false)
@@ -233,7 +235,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 // previous value.
                 tracker.lastShowing = isShowing
             }
-            19 -> (target as TextInputLayout).f.requestLayout()
+            19 -> (target as TextInputLayout).editText!!.requestLayout()
             20 -> (target as ServiceAdapter).finishAndMerge()
             21 -> (target as NativeViewHelper).refresh()
             22 -> {

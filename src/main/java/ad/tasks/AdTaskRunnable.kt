@@ -9,8 +9,8 @@ import ad.ui.TrackingState
 import ad.ui.TypedWrapper
 import ad.ui.VideoLoadListener
 import ad.ui.ViewEventSender
-import adconfig.AdManager
-import adconfig.BannerConfig
+import app.adconfig.AdManager
+import app.adconfig.BannerConfig
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -23,13 +23,13 @@ import android.util.Log
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity as H_2
 import androidx.work.impl.WorkDatabase
 import app.ads.AdUnit
 import app.ads.BannerAdUnit
 import app.ads2.AdApiCallbackSender
 import app.ads2.AdRenderer
-import app.ads2.AdsConfigResult
+import app.adconfig.AdsConfig as AdsConfigResult
 import app.ads2.AppBootstrap
 import app.ads2.BannerSize
 import app.ads2.CrashHandler
@@ -95,9 +95,9 @@ import text.EmojiSplitter
 import timing.Timer
 import transport.TransportContext
 import transport.TransportEvent
-import workmodel.WorkIdentifier
-import workscheduling.SchedulerHelper
-import workscheduling.WorkScheduler
+import androidx.work.impl.model.WorkGenerationalId as WorkIdentifier
+import androidx.work.impl.Schedulers as SchedulerHelper
+import androidx.work.impl.Scheduler as WorkScheduler
 import java.io.BufferedInputStream
 import java.io.File
 import java.net.HttpURLConnection
@@ -523,10 +523,10 @@ class AdTaskRunnable(
                 }
                 // The unit map comes from the unit config. The banner config and placement map
                 // come from the placement config. Any of the three may be null.
-                val combined = AdsConfigResult(7)
-                combined.unitMap = unitConfig?.unitMap as Map<*, *>?
-                combined.bannerConfig = placementConfig?.bannerConfig as BannerConfig?
-                combined.placementMap = placementConfig?.placementMap as Map<*, *>?
+                val combined = AdsConfigResult()
+                combined.adUnits = unitConfig?.adUnits ?: emptyMap()
+                combined.banner = placementConfig?.banner as BannerConfig?
+                combined.placements = placementConfig?.placements ?: emptyMap()
                 adManager.config = combined
                 val prefs = (adManager.preferences.value as SharedPreferences).edit()
                 // commit writes synchronously on this thread, so the saved config is on disk
@@ -634,7 +634,7 @@ class AdTaskRunnable(
                 // Work for this spec is cancelled on every scheduler before the same schedulers
                 // are handed back to SchedulerHelper.
                 for (worker in workList) worker.cancel((payload as WorkIdentifier).workSpecId)
-                SchedulerHelper.schedule(secondary as androidx.work.a_2, tertiary as WorkDatabase, workList)
+                SchedulerHelper.schedule(secondary as androidx.work.Configuration, tertiary as WorkDatabase, workList)
             }
             28 -> {
                 val bundle = owner as JSONObject

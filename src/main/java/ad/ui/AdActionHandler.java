@@ -56,7 +56,7 @@ import app.ads3.Dispatcher;
 import app.util2.Logger2;
 import util.UrlOpener;
 import video.VideoBanner;
-import app.dispatch2.AdResultListener;
+import ad.ui.AdResultListener;
 import web.UiUtils;
 
 import java.net.URL;

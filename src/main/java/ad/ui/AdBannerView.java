@@ -12,49 +12,49 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.dispatch2.ViewBridge;
+import web.UiUtils;
 
 import com.my.target.common.MyTargetActivity;
 
 import java.net.URI;
 
 /**
- * AdChromeClient in mode 0 drives progressBar, placeholderView and subtitleView of this view.
+ * AdChromeClient in mode 0 drives progressBar, divider and titleView of this view.
  */
 public final class AdBannerView extends LinearLayout {
 
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout toolbar;
     @NonNull
-    public final LinearLayout bottomBar;
+    public final LinearLayout titleContainer;
     @NonNull
     public final ImageButton closeButton;
     @NonNull
+    public final TextView urlView;
+    @NonNull
     public final TextView titleView;
     @NonNull
-    public final TextView subtitleView;
+    public final FrameLayout closeContainer;
     @NonNull
-    public final FrameLayout leftFrame;
+    public final FrameLayout openContainer;
     @NonNull
-    public final FrameLayout contentFrame;
-    @NonNull
-    public final ImageButton backButton;
+    public final ImageButton openButton;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final View placeholderView;
+    public final View divider;
     @NonNull
-    public final WebViewHolder webContainer;
+    public final WebViewWrapper webViewWrapper;
     @NonNull
-    public final ViewBridge bridge;
+    public final UiUtils uiUtils;
     @Nullable
     public AdViewListener listener;
 
     /**
      * Generated once when the class loads, so every instance shares the same two ids.
      */
-    public static final int firstViewId = View.generateViewId();
-    public static final int secondViewId = View.generateViewId();
+    public static final int closeContainerId = View.generateViewId();
+    public static final int openContainerId = View.generateViewId();
 
 
     /**
@@ -63,34 +63,34 @@ public final class AdBannerView extends LinearLayout {
     public AdBannerView(MyTargetActivity a) {
         super(a);
 
-        this.rootLayout = new RelativeLayout(a);
-        this.webContainer = new WebViewHolder(a);
+        this.toolbar = new RelativeLayout(a);
+        this.webViewWrapper = new WebViewWrapper(a);
         this.closeButton = new ImageButton(a);
-        this.bottomBar = new LinearLayout(a);
+        this.titleContainer = new LinearLayout(a);
+        this.urlView = new TextView(a);
         this.titleView = new TextView(a);
-        this.subtitleView = new TextView(a);
-        this.leftFrame = new FrameLayout(a);
-        this.contentFrame = new FrameLayout(a);
-        this.backButton = new ImageButton(a);
+        this.closeContainer = new FrameLayout(a);
+        this.openContainer = new FrameLayout(a);
+        this.openButton = new ImageButton(a);
         this.progressBar = new ProgressBar(a, null, android.R.attr.progressBarStyleHorizontal);
-        this.placeholderView = new View(a);
-        this.bridge = new ViewBridge(a,1);
+        this.divider = new View(a);
+        this.uiUtils = new UiUtils(a);
     }
 
     public void setListener(@Nullable AdViewListener listener) { this.listener = listener; }
 
     /**
-     * A null webView skips loading, and a load error goes to WebViewHolder.handleError. In both
-     * cases the title is still set, showing scheme and host only, with path, query and port
+     * A null webView skips loading, and a load error goes to WebViewWrapper.logError. In both
+     * cases the url line is still set, showing scheme and host only, with path, query and port
      * dropped.
      */
     public void setUrl(@NonNull String newUrl) {
-        WebView wv = webContainer.webView;
+        WebView wv = webViewWrapper.webView;
         if (wv != null) {
             try { wv.loadUrl(newUrl); }
-            catch (Throwable t) { WebViewHolder.handleError(t); }
+            catch (Throwable t) { WebViewWrapper.logError(t); }
         }
-        titleView.setText( extractHost(newUrl) );
+        urlView.setText( extractHost(newUrl) );
     }
 
     // Returns "scheme://host", or the input unchanged if it cannot be parsed.

@@ -6,9 +6,9 @@ import android.content.Context
 import android.graphics.Point
 import app.dispatch2.DisplayUtils
 import app.util2.Logger2
-import ld.h_2
-import ld.r_2
-import md.b_2
+import okhttp3.CacheControl as h_2
+import okhttp3.Headers as r_2
+import okhttp3.internal.toNonNegativeInt
 import kotlin.math.max
 import kotlin.math.min
 
@@ -60,9 +60,9 @@ class AdCacheHelper(@JvmField val value: Int) {
 
 
 
-                val name = headers.c(i)
+                val name = headers.name(i)
 
-                val value = headers.j(i)
+                val value = headers.value(i)
 
 
 
@@ -188,11 +188,11 @@ class AdCacheHelper(@JvmField val value: Int) {
 
                     } else if ("max-age".equals(directive, ignoreCase = true)) {
 
-                        maxAgeSeconds = b_2.x(-1, parameter)
+                        maxAgeSeconds = parameter.toNonNegativeInt(-1)
 
                     } else if ("s-maxage".equals(directive, ignoreCase = true)) {
 
-                        sMaxAgeSeconds = b_2.x(-1, parameter)
+                        sMaxAgeSeconds = parameter.toNonNegativeInt(-1)
 
                     } else if ("private".equals(directive, ignoreCase = true)) {
 
@@ -208,13 +208,13 @@ class AdCacheHelper(@JvmField val value: Int) {
 
                     } else if ("max-stale".equals(directive, ignoreCase = true)) {
 
-                        // max-stale passes Integer.MAX_VALUE as the fallback to b_2.x, where the
+                        // max-stale passes Integer.MAX_VALUE as the fallback to toNonNegativeInt, where the
                         // other ages pass -1.
-                        maxStaleSeconds = b_2.x(Integer.MAX_VALUE, parameter)
+                        maxStaleSeconds = parameter.toNonNegativeInt(Integer.MAX_VALUE)
 
                     } else if ("min-fresh".equals(directive, ignoreCase = true)) {
 
-                        minFreshSeconds = b_2.x(-1, parameter)
+                        minFreshSeconds = parameter.toNonNegativeInt(-1)
 
                     } else if ("only-if-cached".equals(directive, ignoreCase = true)) {
 
@@ -247,7 +247,7 @@ class AdCacheHelper(@JvmField val value: Int) {
 
 
 
-            return h_2(
+            return newCacheControl(
 
                 noCache,
 
@@ -278,6 +278,10 @@ class AdCacheHelper(@JvmField val value: Int) {
             )
 
         }
+        // OkHttp's CacheControl constructor is private; its public synthetic one takes the values and a null marker.
+        private fun newCacheControl(vararg values: Any?): h_2 =
+            h_2::class.java.declaredConstructors.first { it.parameterCount == values.size + 1 }.newInstance(*values, null) as h_2
+
         /**
          * Starts asset loads for an ad and reports whether it is usable. Unknown ad types return
          * false; BasicAd always returns true.

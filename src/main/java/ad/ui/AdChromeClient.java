@@ -6,7 +6,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.dispatch2.AdResultListener;
+import ad.ui.AdResultListener;
 import app.util2.Logger2;
 
 /**
@@ -64,13 +64,13 @@ public final class AdChromeClient extends WebChromeClient { public final Object 
         // and the placeholder returns.
         if (newProgress < 100 && thisBox.progressBar.getVisibility() == View.GONE) {
             thisBox.progressBar.setVisibility(View.VISIBLE);
-            thisBox.placeholderView.setVisibility(View.GONE);
+            thisBox.divider.setVisibility(View.GONE);
         }
         
         thisBox.progressBar.setProgress(newProgress);
         if (newProgress >= 100) {
             thisBox.progressBar.setVisibility(View.GONE);
-            thisBox.placeholderView.setVisibility(View.VISIBLE);
+            thisBox.divider.setVisibility(View.VISIBLE);
         }
     }
 
@@ -84,7 +84,7 @@ public final class AdChromeClient extends WebChromeClient { public final Object 
         super.onReceivedTitle(view, title);
         AdBannerView thisBox = (AdBannerView) owner;
         // The subtitle becomes visible on the first title and nothing here hides it again.
-        thisBox.subtitleView.setText(view.getTitle());
-        thisBox.subtitleView.setVisibility(View.VISIBLE);
+        thisBox.titleView.setText(view.getTitle());
+        thisBox.titleView.setVisibility(View.VISIBLE);
     }
 }

@@ -8,6 +8,8 @@ import app.util2.AdTask;
 import app.util2.Logger2;
 
 import app.ads3.Dispatcher;
+import app.ads3.ServiceAdapter;
+import mytarget.ResponseInfo2;
 
 import java.lang.ref.Reference;
 
@@ -73,7 +75,7 @@ public final class AdEventTask extends AdTask {
 				return;
 
 			default:
-				Logger2.warning(null, "StandardAdEngine: Ad shown, banner Id = " + ((AdUnit2) view).bannerId);
+				Logger2.warning(null, "StandardAdEngine: Ad shown, banner Id = " + ((AdUnit2) view).id);
 				UrlResolver urlResolver = (UrlResolver) this.owner;
                 ResponseInfo2 response = urlResolver.response;
 				// Shown is reported before the response data is attached. The dispatcher is

@@ -13,6 +13,7 @@ import app.image.ImageData;
 import app.image.VideoData;
 import app.util2.JsonColorUtils;
 import app.util2.Logger2;
+import mytarget.AdError2;
 import cache.ImageBannerParser;
 import parser.BannerParser;
 import stats.EventTracker;
@@ -181,7 +182,7 @@ public final class AdFormatParser {
                     // One usable image in either orientation is enough for the banner to be
                     // returned.
                     hasImages = !(new ArrayList(landscapeImages).isEmpty() && new ArrayList(portraitImages).isEmpty());
-                    if (hasImages) {
+                    if (!hasImages) {
                         dispatcher.initIfAbsent(AdError2.IMAGE_BANNER);
                     }
                 } else {
@@ -283,7 +284,7 @@ public final class AdFormatParser {
                                 // Each card starts from the promo's shared fields, then parseBase
                                 // overwrites whatever the card JSON supplies.
                                 PromoCard promoCard = new PromoCard();
-                                promoCard.cardType = CardType.FLAG_64;
+                                promoCard.cardType = ViewFlags.FLAG_64;
                                 promoCard.id = nativeBackupManager.id;
                                 promoCard.ageRestrictions = nativeBackupManager.ageRestrictions;
                                 promoCard.advertisingLabel = nativeBackupManager.advertisingLabel;

@@ -8,16 +8,17 @@ import adnetwork.MediationResult;
 import app.ads2.ErrorEvent;
 import app.ads2.ErrorLogger;
 import app.ads3.Dispatcher;
-import app.image.URLImage;
+import app.image.ImageData;
 import app.util2.AdChoicesParser;
 import app.util2.BaseParser;
 import app.util2.Logger2;
-import banner.BannerParser;
+import parser.BannerParser;
 import cache.ImageBannerParser;
 import common.OmConfig;
 import mediation.AnnotationContext;
+import mytarget.AdError2;
 import text.StringUtils;
-import tracking.EventTracker;
+import stats.EventTracker;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public final class AdResponseParser extends BaseParser implements AdParser {
         Ad ad;
         switch (kind) {
             case 0:
-                if ((ad = new AdFormatParser(adConfig, parsingContext, context, 1).parse(jAd, mraidJs, dispatcher)) == null) {
+                if ((ad = new AdFormatParser(adConfig, parsingContext, context, 1).parseAd(jAd, mraidJs, dispatcher)) == null) {
                     dispatcher.initIfAbsent(AdError2.NO_VALID_BANNER);
                     return null;
                 }
@@ -373,7 +374,7 @@ public final class AdResponseParser extends BaseParser implements AdParser {
                                 if (htmlW != null) {
                                     int width = companion6.width;
                                     int height = companion6.height;
-                                    ImageData uRLImage = new URLImage(htmlW);
+                                    ImageData uRLImage = new ImageData(htmlW);
                                     uRLImage.width = width;
                                     uRLImage.height = height;
                                     imageBanner.images.add(uRLImage);
@@ -670,7 +671,7 @@ public final class AdResponseParser extends BaseParser implements AdParser {
                                     }
                                     // A banner that fails to parse leaves adResult without an ad,
                                     // and no error is recorded at this point.
-                                    Ad ad = new AdFormatParser(adConfig, parsingContext, context, 1).parse(firstBanner, this.mraidJs, dispatcher);
+                                    Ad ad = new AdFormatParser(adConfig, parsingContext, context, 1).parseAd(firstBanner, this.mraidJs, dispatcher);
                                     if (ad != null) {
                                         adResult.ad = ad;
                                     }

@@ -37,11 +37,11 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller { public 
     }
 
     @Override
-    public void i(View view, RecyclerView.SmoothScroller.Action action) {
+    public void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         // Each snap mode moves by the helper's computed distance to view. No update is issued when
         // the computed time is 0.
         switch (mode) {
-            default: super.i(view, action); break;
+            default: super.onTargetFound(view, state, action); break;
             case 0:{
                 SnapScrollHelper helper = (SnapScrollHelper) owner;
                 if (helper.recyclerView != null && helper.recyclerView.getLayoutManager() != null) {
@@ -56,20 +56,20 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller { public 
     }
             case 1:{
                 PagerSnapHelper helper = (PagerSnapHelper) owner;
-                int[] snapDistances = helper.calculateDistanceToFinalSnap( helper.mRecyclerView.getLayoutManager(), view );
+                int[] snapDistances = helper.calculateDistanceToFinalSnap( getLayoutManager(), view );
                 int dx = snapDistances[0];
                 int dy = snapDistances[1];
                 int time = calculateTimeForDeceleration(Math.max( Math.abs(dx), Math.abs(dy) ));
-                if (time > 0) { action.update(dx, dy, time, this.j); }
+                if (time > 0) { action.update(dx, dy, time, this.mDecelerateInterpolator); }
                 break;
             }
             case 2:{ SnapHelper helper = (SnapHelper) owner;
-                if (helper.mRecyclerView != null) {
-                    int[] snapDistances = helper.calculateDistanceToFinalSnap( helper.mRecyclerView.getLayoutManager(), view );
+                if (getLayoutManager() != null) {
+                    int[] snapDistances = helper.calculateDistanceToFinalSnap( getLayoutManager(), view );
                     int dx = snapDistances[0];
                     int dy = snapDistances[1];
                     int time = calculateTimeForDeceleration(Math.max( Math.abs(dx), Math.abs(dy) ));
-                    if (time > 0) { action.update(dx, dy, time, this.j); }
+                    if (time > 0) { action.update(dx, dy, time, this.mDecelerateInterpolator); }
                 }
                 break;}
         }
@@ -97,23 +97,23 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller { public 
     public PointF computeScrollVectorForPosition(int targetPosition) {
         switch (mode) {
             default: return super.computeScrollVectorForPosition(targetPosition) ;
-            // Mode 3 supplies no scroll vector, and c and b also return 0 for it.
+            // Mode 3 supplies no scroll vector, and calculateDx/DyToMakeVisible also return 0 for it.
             case 3: return null;
         }
     }
 
     @Override
-    public int c(View view, int snapPreference) {
+    public int calculateDxToMakeVisible(View view, int snapPreference) {
         switch (mode) {
-            default: return super.c(view, snapPreference) ;
+            default: return super.calculateDxToMakeVisible(view, snapPreference) ;
             case 3: return 0;
         }
     }
 
     @Override
-    public int b(View view, int snapPreference) {
+    public int calculateDyToMakeVisible(View view, int snapPreference) {
         switch (mode) {
-            default: return super.b(view, snapPreference) ;
+            default: return super.calculateDyToMakeVisible(view, snapPreference) ;
             case 3: return 0;
         }
     }

@@ -3,7 +3,7 @@ package ad.ui
 import adcallback.AdViewCallback
 import app.ads2.AdConfig
 import adconfig.AdConfigManager
-import adconfig.AdUnit
+import app.adconfig.AdUnitConfig as AdUnit
 import adloader.BannerAdLoader
 import android.content.Context
 import android.graphics.Rect
@@ -63,8 +63,8 @@ class TransitionTask : AdViewCallback {
     }
 
     override fun onAdFailed(error: String) {
-        val host = activity as androidx.fragment.app.H_2?
-        val owner = host as k.h_2?
+        val host = activity as androidx.fragment.app.FragmentActivity?
+        val owner = host as androidx.lifecycle.LifecycleOwner?
         if (AdConfigManager.instance == null) {
             // Created lazily from the host on the first failure, then reused.
             AdConfigManager.instance = AdConfigManager(host)
@@ -130,14 +130,14 @@ class TransitionTask : AdViewCallback {
      */
     constructor(
         context: Context,
-        configuration: androidx.work.a_2,
-        executor: x2.a_2,
-        processor: m2.e_2,
+        configuration: androidx.work.Configuration,
+        executor: androidx.work.impl.utils.taskexecutor.TaskExecutor,
+        processor: androidx.work.impl.foreground.ForegroundProcessor,
         database: WorkDatabase,
-        spec: u2.p_2,
+        spec: androidx.work.impl.model.WorkSpec,
         list: ArrayList<*>
     ) {
-        container = T2.c_2()
+        container = androidx.work.WorkerParameters.RuntimeExtras()
         callback = context.applicationContext
         items = executor
         activity = processor

@@ -97,6 +97,9 @@ class TypedWrapper : ClassDataLookup, CueTrack, PAGRewardedAdInteractionListener
     @JvmField
     var value: Any? = null
 
+    /** The method signatures that MultiHandler.addMethodSignature records (the kind 21 map). */
+    val signatures: Any? get() = value
+
     companion object {
         @JvmField
         @Volatile

@@ -17,6 +17,9 @@ class AdManager(context: Context) {
 
     var config: AdsConfig? = null
 
+    /** Where AdTaskRunnable 12 saves the config it read ("ad_manager"). */
+    val preferences = lazy { this.context.getSharedPreferences("ads_config", Context.MODE_PRIVATE) }
+
     fun isReady() = config != null
 
     fun placement(key: String): PlacementConfig? = config?.placements?.get(key)

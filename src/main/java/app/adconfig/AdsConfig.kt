@@ -7,9 +7,9 @@ package app.adconfig
  * order. Every field has a default, so a part missing from the JSON keeps it.
  */
 data class AdsConfig(
-    val placements: Map<String, PlacementConfig> = emptyMap(),
-    val adUnits: Map<String, List<AdUnitConfig>> = emptyMap(),
-    val banner: BannerConfig? = null,
+    var placements: Map<String, PlacementConfig> = emptyMap(),
+    var adUnits: Map<String, List<AdUnitConfig>> = emptyMap(),
+    var banner: BannerConfig? = null,
 )
 
 data class PlacementConfig(

@@ -8,7 +8,7 @@ import app.ads2.AdEventType
 import app.ads2.AdUnitLoaderController
 import app.ads2.InterstitialEvents
 import app.lazy.LazyDispatcher
-import app.util2.HandlerFactory
+import androidx.core.os.HandlerCompat
 import com.google.ads.mediation.chartboost.h_2
 import consent.AdConfig
 import consent.PrivacyHelper
@@ -24,7 +24,7 @@ class InterstitialAdapter(
      */
     val sessionLazy = lazy(LazyDispatcher(this, 2))
 
-    val handler: Handler = HandlerFactory.createAsync(Looper.getMainLooper())
+    val handler: Handler = HandlerCompat.createAsync(Looper.getMainLooper())
 
     fun postSessionCallback(enabled: Boolean) {
         // A failed post is logged and swallowed; the listener then gets no callback for this show.

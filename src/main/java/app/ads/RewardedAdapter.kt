@@ -6,9 +6,9 @@ import android.util.Log
 import app.ads2.AdEventType
 import app.ads2.RewardedCallbackTask
 import app.ads2.RewardedEvents
-import app.ads2.RewardedUnitController
+import app.ads2.SessionWorker
 import app.lazy.LazyDispatcher
-import app.util2.HandlerFactory
+import androidx.core.os.HandlerCompat
 import com.google.ads.mediation.chartboost.j_2
 import consent.AdConfig
 import consent.PrivacyHelper
@@ -24,7 +24,7 @@ class RewardedAdapter(
      */
     val sessionLazy = lazy(LazyDispatcher(this, 3))
 
-    val handler: Handler = HandlerFactory.createAsync(Looper.getMainLooper())
+    val handler: Handler = HandlerCompat.createAsync(Looper.getMainLooper())
 
     fun postSessionCallback(enabled: Boolean) {
         // A failed post is logged and swallowed; the listener then gets no callback for this show.
@@ -40,7 +40,7 @@ class RewardedAdapter(
             postSessionCallback(false)
             return
         }
-        val session = sessionLazy.value as RewardedUnitController
+        val session = sessionLazy.value as SessionWorker
         // The blocked check comes before the ready check, and only the blocked path records a
         // failure event; codes 1 and 2 tell the listener which case applied.
         if (session.isShowBlocked(location)) {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.compat.CompatInfo
 import app.dispatch2.FlagEvent
 import app.dispatch2.PlayerListener
-import app.events.ScheduledTaskHolder
+import app.util2.ScheduledTaskHolder
 import app.media.CountdownItemBinding
 import app.media.MessageQueue
 import app.platform.PlatformInfo

@@ -1,7 +1,7 @@
 package app.ads2
 
 import app.ads.InterstitialAdapter
-import app.tasks.ScheduledTaskHolder
+import app.util2.ScheduledTaskHolder
 import chartboost.error.ChartboostError
 import com.google.ads.mediation.chartboost.h_2
 

@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.consent.ConsentEntry
+import privacy.PrivacyStandard as ConsentEntry
 
 class AdConsentManager(
     val gateway: ConsentRepository,
@@ -23,7 +23,7 @@ class AdConsentManager(
         get() {
             // Missing gdpr gives "-1"; a stored entry with a null value gives null.
             val entry = (store.state.consents as HashMap<String, ConsentEntry>)["gdpr"] ?: return "-1"
-            return entry.value() as String?
+            return entry.consent as String?
         }
 
     // All consents except gdpr, limited to the settings' whitelist;
@@ -45,7 +45,7 @@ class AdConsentManager(
             if (whitelist != null) {
                 for (entry in entries) {
                     // entries that are not whitelisted are left out
-                    if (whitelist.contains(entry!!.key)) {
+                    if (whitelist.contains(entry!!.privacyStandard)) {
                         result.add(entry)
                     }
                 }

@@ -10,7 +10,7 @@ internal class AdErrorHandler(
 ) : (LoadResult, AdError2) -> Unit {
     override fun invoke(result: LoadResult, error: AdError2) {
         // Falls back to INTERNAL when the result carries no error.
-        val errorType = result.error?.getErrorType() ?: ErrorType.INTERNAL
+        val errorType = result.error?.errorType ?: ErrorType.INTERNAL
 
         // Only kind 0 reports the error; every kind then notifies with null, finishes and resets.
         when (kind) {
@@ -18,9 +18,9 @@ internal class AdErrorHandler(
                 val placement = session.placement
                 // Codes 1 and 2 report as server errors, 3 as unsupported OS version, anything
                 // else as a request error.
-                if (error.errorCode == 1 || error.errorCode == 2) {
+                if (error.error == 1 || error.error == 2) {
                     handler.reportError(error, AdLoadResult.SERVER_ERROR, placement)
-                } else if (error.errorCode == 3) {
+                } else if (error.error == 3) {
                     handler.reportError(error, PlatformResult.UNSUPPORTED_OS_VERSION, placement)
                 } else {
                     handler.reportError(error, AdLoadResult.REQUEST_ERROR, placement)

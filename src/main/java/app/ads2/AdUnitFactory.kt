@@ -7,12 +7,12 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * A function object that builds a new AdUnitWorker on each call.
  */
-object AdUnitFactory : (AdErrorHandler, AdPresenter, Handler, AtomicReference<*>, ScheduledExecutorService, AdApiCallbackSender, SessionPrefs, Base64Wrapper, EventTracker2) -> AdUnitWorker {
+object AdUnitFactory : (AdLoadController, AdPresenter, Handler, AtomicReference<*>, ScheduledExecutorService, AdApiCallbackSender, SessionPrefs, Base64Wrapper, EventTracker2) -> SessionWorker {
     /**
      * Arguments are forwarded in the same order the AdUnitWorker constructor expects them.
      */
     override operator fun invoke(
-        adUnitLoader: AdErrorHandler,
+        adUnitLoader: AdLoadController,
         adUnitRenderer: AdPresenter,
         uiHandler: Handler,
         sdkConfig: AtomicReference<*>,
@@ -22,7 +22,7 @@ object AdUnitFactory : (AdErrorHandler, AdPresenter, Handler, AtomicReference<*>
         base64Wrapper: Base64Wrapper,
         eventTracker: EventTracker2,
     ) =
-        AdUnitWorker(
+        SessionWorker(
             adUnitLoader,
             adUnitRenderer,
             uiHandler,

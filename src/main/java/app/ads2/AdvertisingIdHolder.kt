@@ -5,7 +5,7 @@ package app.ads2
  * both fields match.
  */
 class AdvertisingIdHolder(
-    val advertisingIdState: AdvertisingIdState,
+    val advertisingIdState: Int,
     val advertisingId: String?,
 ) {
 

@@ -101,7 +101,7 @@ class AdvertisingIds(
                 return googleAdvertisingId.fetchAdvertisingId()
             }
         } catch (e: Exception) {
-            Log.e(TAG, "getAdvertisingId error: $e")
+            Log.e(ControllerTag.TAG, "getAdvertisingId error: $e")
             return AdvertisingIdHolder(1, "")
         }
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 internal class AltSessionFactory(
     arity: Class<*>,
-) : kotlin.jvm.internal.a_2(arity),
+) : kotlin.jvm.internal.Lambda<AdUnitLoaderController>(9),
     Function9<
         AdLoadController,
         AdPresenter,

@@ -8,34 +8,34 @@ object AnalyticsDelegate : ErrorListener {
     /**
      * Resolved once, when this object is first accessed.
      */
-    private val delegate: ErrorListener = AppConfig.instance.component.trackerComponent().eventTracker()
+    private val delegate: ErrorListener = AppConfig.holder.trackerComponent.getSession()
 
     override fun AdEvent.prepareEvent(): AdEvent {
         return with(delegate) { this@prepareEvent.prepareEvent() }
     }
 
-    override fun recordLocation(type: String, location: String) {
-        delegate.recordLocation(type, location)
+    override fun track(type: String, location: String) {
+        delegate.track(type, location)
     }
 
-    override fun TrackingConfig.prepareRequest(): TrackingConfig {
+    override fun TrackingConfig.prepareSession(): TrackingConfig {
+        return with(delegate) { this@prepareSession.prepareSession() }
+    }
+
+    override fun AdResponse2.prepareRequest(): AdResponse2 {
         return with(delegate) { this@prepareRequest.prepareRequest() }
-    }
-
-    override fun AdResponse2.prepareResponse(): AdResponse2 {
-        return with(delegate) { this@prepareResponse.prepareResponse() }
     }
 
     override fun AdEvent.filterEvent(): AdEvent {
         return with(delegate) { this@filterEvent.filterEvent() }
     }
 
-    override fun AdEvent.mapEvent(): AdEvent {
-        return with(delegate) { this@mapEvent.mapEvent() }
+    override fun AdEvent.annotateEvent(): AdEvent {
+        return with(delegate) { this@annotateEvent.annotateEvent() }
     }
 
-    override fun logEvent(event: AdEvent) {
-        delegate.logEvent(event)
+    override fun send(event: AdEvent) {
+        delegate.send(event)
     }
 
 }

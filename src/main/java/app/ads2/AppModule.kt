@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
-import app.util2.lazyValue
+import kotlin.lazy as lazyValue
 
 /** Holds the application and its context together with lazily created services. */
 class AppModule(val application: Application, val context: Context) {

@@ -9,42 +9,42 @@ import com.google.android.gms.tasks.Task;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.dispatch2.ActionDispatcher;
-import app.util2.ResultKt;
-import coroutines.continuation.Continuation2;
-import coroutines.impl.ContinuationImpl;
-import coroutines.internal.CoroutineScope;
-import coroutines.intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import handlers.SuccessHandler;
-import lang.Unit;
+import kotlin.Unit;
 import logging.ClickPreferenceUtil;
 
 /**
  * Requests the app set id through the AppSet client. It then stores the result of loadAppSetId and
  * clears fetchJob.
  */
-public final class AppSetIdFetchCoroutine extends ContinuationImpl implements Function2 {
+public final class AppSetIdFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServiceStatistic holder;
 
-    public AppSetIdFetchCoroutine(ServiceStatistic statistic, Continuation2 continuation) {
+    public AppSetIdFetchCoroutine(ServiceStatistic statistic, Continuation continuation) {
         super(2, continuation);
         this.holder = statistic;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AppSetIdFetchCoroutine(this.holder, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AppSetIdFetchCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AppSetIdFetchCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         ServiceStatistic statistic = this.holder;
         Context context = statistic.context;
         try {

@@ -14,7 +14,7 @@ internal class BinaryLambda(
     private val kind: Int,
     private val first: Any,
     private val second: Any,
-) : kotlin.jvm.internal.o_2(2),
+) : kotlin.jvm.internal.Lambda<Any?>(2),
     Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -32,12 +32,12 @@ internal class BinaryLambda(
             1 -> {
                 val element = p2 as Element
                 // Shared counter: each call fills the next slot of the target array.
-                val indexRef = second as kotlin.jvm.internal.z_2
+                val indexRef = second as kotlin.jvm.internal.Ref.IntRef
                 // The counter is read and then advanced. For example, after three calls slots 0 to
-                // 2 are filled and b is 3. A call past the array's end throws
+                // 2 are filled and element is 3. A call past the array's end throws
                 // ArrayIndexOutOfBoundsException.
-                val idx = indexRef.b
-                indexRef.b = idx + 1
+                val idx = indexRef.element
+                indexRef.element = idx + 1
                 val target = first as Array<BaseElement>
                 target[idx] = element
                 Unit

@@ -3,7 +3,7 @@ package app.ads2
 import admodel.AdItem
 import com.google.ads.mediation.chartboost.c_2
 import chartboost.error.ChartboostError
-import tasks.ScheduledTaskHolder
+import app.util2.ScheduledTaskHolder
 
 /**
  * Kinds 0 and 1 report through d with the ad wrapped. Kinds 2, 3 and any other value report

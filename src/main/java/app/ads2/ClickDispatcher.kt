@@ -36,6 +36,7 @@ import textinput.PasswordToggle
 import util.Analytics
 import util.Navigation
 import java.util.Locale
+import com.veltelix.pirates.guess.filter.R
 
 /**
  * One listener class serves many views. The kind value picks the branch, and target must have the
@@ -128,7 +129,7 @@ internal class ClickDispatcher(
                 val fragment = target as CommonLanguageFragment
                 Analytics.logEvent(fragment, "click_selected_language_md")
                 val adapter = fragment.languageAdapter.value as LanguageAdapter
-                val items = adapter.differ.currentList
+                val items = adapter.currentList
                 // If no item is checked, the English code is used.
                 val selectedLanguage =
                     items.firstOrNull { (it as LanguageSelector).isCheck } as LanguageSelector?

@@ -1,5 +1,7 @@
 package app.ads2
 
+import app.util2.Logger2
+
 /** Runs the native bridge command selected by [commandId] against the owner's presenter. */
 class CommandRunner(
     val owner: NativeBridgeCommand,
@@ -9,7 +11,7 @@ class CommandRunner(
      * Every command returns Unit. A missing presenter is logged rather than thrown, except for
      * commands 1 and 12, which then do nothing.
      */
-    override fun invoke(): Any {
+    override fun onDone() {
         when (commandId) {
             0 -> {
                 owner.presenter?.also { presenter ->

@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.util2.LazyValues
+import kotlin.lazy
 
 class ComponentBindings(androidComponent: AppModule, trackerComponent: LazyServices) {
 
@@ -8,8 +8,8 @@ class ComponentBindings(androidComponent: AppModule, trackerComponent: LazyServi
      * The factory is given this instance together with both components.
      */
     @JvmField
-    val adComponent = LazyValues.of(FactoryLambda(androidComponent, trackerComponent, this, 3))
+    val adComponent = lazy(FactoryLambda(androidComponent, trackerComponent, this, 3))
 
     @JvmField
-    val analyticsComponent = LazyValues.of(LazyFactory2(androidComponent, 16))
+    val analyticsComponent = lazy(LazyFactory2(androidComponent, 16))
 }

@@ -1,6 +1,7 @@
 package app.ads2
 
 import android.content.Context
+import androidx.media3.database.DefaultDatabaseProvider as DatabaseProvider
 import app.io.DatabaseHelper
 
 internal object DatabaseProviderRef : (Context) -> DatabaseProvider {

@@ -4,9 +4,9 @@ package app.ads2;
  * Holds one constant code, fixed at 0 when the class loads.
  */
 public abstract class Defaults {
-    public static final int DEFAULT_CODE;
+    public static final int DEFAULT;
 
     static {
-        DEFAULT_CODE = 0;
+        DEFAULT = 0;
     }
 }

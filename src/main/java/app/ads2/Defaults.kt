@@ -25,7 +25,7 @@ val configFactory = {
         val p = c.sharedPreferences.getString("config", s) ?: s
         JSONObject(p)
     } catch (e: Exception) {
-        Log.e(TAG, "Error reading config from shared preferences", e)
+        Log.e(ProviderTag.TAG, "Error reading config from shared preferences", e)
         JSONObject()
     }.let {
         AdResponse(it)
@@ -70,7 +70,7 @@ val webChromeClientFactory = {
     _: View -> WebChromeClient()
 }
 
-val impressionFactory = {
+internal val impressionFactory = {
     impressionDependency: AdContainer ->
         ImpressionHandler(
             impressionDependency.adAsset,

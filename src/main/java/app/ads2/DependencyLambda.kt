@@ -21,9 +21,9 @@ class DependencyLambda(val owner: Any, val kind: Int) : Lambda<Any>(2), Function
             0 -> {
                 val container = param1 as AdContainer
                 val adContainer = param2 as ViewGroup
-                val impression = ComponentFactory.impressionFactory(container) as Impression
-                val tracker = ComponentFactory.trackerFactory(container) as Tracker
-                val listener = ComponentFactory.impressionViewFactory(container) as VideoEventListener
+                val impression = impressionFactory(container) as Impression
+                val tracker = trackerFactory(container) as Tracker
+                val listener = impressionViewFactory(container) as VideoEventListener
                 val adView = AdViewFactory.create(container, adContainer) as AdView
                 AdPlayback(container, impression, tracker, listener, adView)
             }

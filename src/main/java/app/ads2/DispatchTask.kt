@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.activity.ActivityRegistry
 import app.ads.AdUnit
 import app.callbacks.AdCallback
-import app.databinding.CameraPreviewBinding
+import databinding.CameraPreviewBinding
 import app.dispatch.ResultEnvelope
 import app.result.CallbackEntry
 import app.results.ResultForwarder
@@ -54,10 +54,10 @@ class DispatchTask(@JvmField val payload: Any?, @JvmField val index: Int, @JvmFi
                 val isEdge = i == 0 || i == (payload as List<*>).lastIndex
                 val binding = (target as CameraPreviewFragment).binding as CameraPreviewBinding?
                 if (binding != null) {
-                    val r = binding.recyclerView
+                    val r = binding.filterList
                     // A negative index leaves the list where it is.
                     if (i >= 0) {
-                        r.k0(i)
+                        r.scrollToPosition(i)
                         // Posting defers the follow-up scroll until after the current message on
                         // the view's queue.
                         r.post(ScrollToPositionTask(isEdge, r, i))

@@ -6,20 +6,21 @@ import android.media.MediaActionSound;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.CameraViewFieldsKt;
 
 import java.util.Iterator;
 
 import app.camera.filter.CameraPreviewHolder;
-import app.dispatch3.CameraLogger;
+import com.otaliastudios.cameraview.CameraLogger;
 import app.dispatch3.MultiHandler;
 import cache.ImageBannerParser;
 import engine.Camera1Controller;
 import engine.Camera2Controller;
 import enginestate.CameraState;
-import gesture.PointFCallback;
+import com.otaliastudios.cameraview.gesture.Gesture;
 import monitor.Listener;
 import monitor.ViewController;
-import v4.ThreadUtil;
+import com.bumptech.glide.util.Util;
 
 /**
  * One runnable serves several jobs, chosen by kind. The type of target depends on kind, and flag
@@ -45,7 +46,7 @@ public final class DispatchTask2 implements Runnable {
      * The PointFCallback and PointF arguments are not stored. Only the handler and playSound are
      * kept.
      */
-    public DispatchTask2(MultiHandler handler, boolean playSound, PointFCallback pointCallback, PointF pointF) {
+    public DispatchTask2(MultiHandler handler, boolean playSound, Gesture pointCallback, PointF pointF) {
         this.kind = 3;
         this.target = handler;
         this.flag = playSound;
@@ -60,7 +61,7 @@ public final class DispatchTask2 implements Runnable {
                 break;
             case 1:
                 this.flag = false;
-                int frameState = AspectRatioFrameLayout.f;
+                int frameState = AspectRatioFrameLayout.RESIZE_MODE_FIT;
                 ((AspectRatioFrameLayout) obj).getClass();
                 break;
             case 2:
@@ -76,15 +77,15 @@ public final class DispatchTask2 implements Runnable {
                 if (this.flag) {
                     // Sound plays only when playSound is set and the view's b is true. The
                     // MediaActionSound is created on first use and reused afterwards.
-                    if (((CameraView) handler.secondary).b && ((CameraView) handler.secondary).b) {
-                        if (((CameraView) handler.secondary).s == null) {
-                            ((CameraView) handler.secondary).s = new MediaActionSound();
+                    if (((CameraView) handler.secondary).getPlaySounds() && ((CameraView) handler.secondary).getPlaySounds()) {
+                        if (CameraViewFieldsKt.getS((CameraView) handler.secondary) == null) {
+                            CameraViewFieldsKt.setS((CameraView) handler.secondary, new MediaActionSound());
                         }
-                        ((CameraView) handler.secondary).s.play(1);
+                        CameraViewFieldsKt.getS((CameraView) handler.secondary).play(1);
                     }
                 }
-                CameraLogger logger = CameraView.F;
-                Iterator it = ((CameraView) handler.secondary).t.iterator();
+                CameraLogger logger = CameraLogger.create(CameraView.class.getSimpleName());
+                Iterator it = CameraViewFieldsKt.getT((CameraView) handler.secondary).iterator();
                 while (it.hasNext()) {
                     ((CameraPreviewHolder) it.next()).getClass();
                 }
@@ -116,7 +117,7 @@ public final class DispatchTask2 implements Runnable {
                 ViewController viewController = (ViewController) obj;
                 viewController.getClass();
                 // This must run on the main thread.
-                ThreadUtil.assertMainThread();
+                Util.assertMainThread();
                 ImageBannerParser parser = (ImageBannerParser) viewController.state;
                 boolean zBooleanValue = this.flag;
                 boolean z = parser.connected;

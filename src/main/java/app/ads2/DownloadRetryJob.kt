@@ -1,14 +1,14 @@
 package app.ads2
 
 import android.util.Log
-import coroutines.internal.CoroutineLogger
+import kotlinx.coroutines.delay
 
 internal suspend fun DownloadJob.retryDownload(): Unit {
 	 val timer = downloadTimer
 	 // Waits out whatever is left of the retry interval since the last attempt
 	 val remaining = timer.retryIntervalMillis() - (System.currentTimeMillis() - timer.lastAttemptTime)
 	 // With a 5000 ms interval and the last attempt 3000 ms ago, this waits 2000 ms.
-	 CoroutineLogger.delay(remaining)
+	 delay(remaining)
 	 retryJob = null
 	 try {
 		 OmUtils.startDownload(this, null, false, 7)

@@ -1,6 +1,6 @@
 package app.ads2
 
-import I6.d_2
+import androidx.media3.exoplayer.offline.Download as d_2
 
 data class DownloadWrapper(
  val download: d_2

@@ -14,7 +14,7 @@ class EventTrackerDelegate(private val eventTracker: EventTracker2) : EventTrack
 
   override fun AdResponse2.prepareRequest(): AdResponse2 = with(eventTracker) { this@prepareRequest.prepareRequest() }
 
-  override fun AdEvent.filterEvent(): AdEvent? = with(eventTracker) { this@filterEvent.filterEvent() }
+  override fun AdEvent.filterEvent(): AdEvent = with(eventTracker) { this@filterEvent.filterEvent() }
 
   override fun AdEvent.annotateEvent(): AdEvent = with(eventTracker) { this@annotateEvent.annotateEvent() }
 

@@ -58,7 +58,7 @@ class FactoryLambda(
     /**
      * The parameters are reordered here, so tracking ends up in extra, not in argument.
      */
-    constructor(target: Any?, tracking: TrackingModule, argument: Any?, variant: Int) :
+    constructor(target: Any?, tracking: LazyServices, argument: Any?, variant: Int) :
         this(variant, target, argument, tracking)
 
     // Each variant builds one object from the three captured values.
@@ -73,21 +73,21 @@ class FactoryLambda(
                 val identity = core.identity()
                 val sdkConfig = core.sdkConfig()
                 val timeSource = core.timeSource.value
-                val eventTracker = (extra as TrackingModule).eventTracker()
+                val eventTracker = (extra as LazyServices).getSession()
                 Downloader(executor, reachability, networkService, identity, sdkConfig, timeSource, eventTracker)
             }
             1 -> {
-                val android = target as AndroidModule
+                val android = target as AppModule
                 val context = android.context
                 val core = argument as CoreModule
                 val carrierBuilder = core.carrierBuilder.value
                 val identity = core.identity()
                 val sdkConfig = core.sdkConfig()
-                val preferences = android.sharedPreferences()
+                val preferences = android.sharedPreferences
                 val timeSource = core.timeSource.value
                 val session = core.session.value
                 val mediation = core.mediation.value
-                val privacyApi = (extra as PrivacyModule).privacyApi.value
+                val privacyApi = (extra as ComponentBindings).adComponent.value
                 val bodyFields = core.bodyFields.value
                 RequestBodyBuilder(
                     context, carrierBuilder, identity, sdkConfig, preferences, timeSource,
@@ -95,7 +95,7 @@ class FactoryLambda(
                 )
             }
             2 -> {
-                val tracking = extra as TrackingModule
+                val tracking = extra as LazyServices
                 // These are lazy values, so the tracking module and source are not read until the
                 // built object reads them; the indices pick what each initializer yields.
                 val firstTracking = lazy(TrackingInitializer(tracking, 0))
@@ -114,8 +114,8 @@ class FactoryLambda(
                 )
             }
             3 -> {
-                val preferences = (target as AndroidModule).sharedPreferences()
-                val eventTracker = (extra as TrackingModule).eventTracker()
+                val preferences = (target as AppModule).sharedPreferences
+                val eventTracker = (extra as LazyServices).getSession()
                 val store = ConsentStore()
                 store.consents = HashMap<Any?, Any?>()
                 store.preferences = preferences
@@ -182,14 +182,14 @@ class FactoryLambda(
                         e.printStackTrace()
                     }
                 }
-                val consentWriter = ConsentWriter(store, eventTracker)
-                val consentLookup = ConsentLookup(store)
-                val handler = DefaultHandler()
+                val consentWriter = ConsentRepository(store, eventTracker)
+                val consentLookup = app.ads2.ConsentStore(store)
+                val handler = ConsentConfig()
                 // Both lookups wrap the same store, so they see the same consents.
-                val secondLookup = ConsentLookup(store)
-                val consentSource = (argument as PrivacyModule).consentSource.value
-                val privacyApi = PrivacyApi(consentWriter, consentLookup, handler, secondLookup, consentSource)
-                privacyApi.mode = ConsentMode(2)
+                val secondLookup = app.ads2.ConsentStore(store)
+                val consentSource = (argument as ComponentBindings).analyticsComponent.value as ConsentLogger
+                val privacyApi = AdConsentManager(consentWriter, consentLookup, handler, secondLookup, consentSource)
+                privacyApi.settings = ConsentSettings(2)
                 privacyApi
             }
             4 -> {
@@ -205,8 +205,8 @@ class FactoryLambda(
                 val core = argument as CoreModule
                 val networkService = core.networkService()
                 val requestBodyBuilder = core.requestBodyBuilder()
-                val eventTracker = (extra as TrackingModule).eventTracker()
-                DefaultHandler()
+                val eventTracker = (extra as LazyServices).getSession()
+                ConsentConfig()
             }
             6 -> {
                 val android = target as AndroidModule
@@ -219,11 +219,11 @@ class FactoryLambda(
                 DeviceInfoProvider(context, packageInfoSource, carrierBuilder, sdkConfig, displayMetrics)
             }
             7 -> {
-                val context = (target as AndroidModule).context
+                val context = (target as AppModule).context
                 val contextProvider = ContextProvider()
                 contextProvider.context = context
                 val sdkConfig = (argument as CoreModule).sdkConfig()
-                val eventTracker = (extra as TrackingModule).eventTracker()
+                val eventTracker = (extra as LazyServices).getSession()
                 ConfigTracker(contextProvider, sdkConfig, eventTracker)
             }
             8 -> {

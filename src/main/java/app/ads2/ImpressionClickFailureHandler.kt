@@ -15,7 +15,7 @@ class ImpressionClickFailureHandler(
             OmUtils.warn(ClickFailureTag.tag, "Missing impression on impression click failure callback ");
         }
         // Codes outside 1..6 are reported with the text "null".
-        handler.reportFailure(StringBuilder("Impression click callback for: ").append(self).append(" failed with error: ").append(when (error) {
+        handler.logWarning(StringBuilder("Impression click callback for: ").append(self).append(" failed with error: ").append(when (error) {
             6 -> "INTERNAL"
             2 -> "URI_UNRECOGNIZED"
             5 -> "LOAD_NOT_FINISHED"

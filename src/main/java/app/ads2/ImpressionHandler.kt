@@ -2,7 +2,7 @@ package app.ads2
 
 import ad.tasks.AdTaskRunnable
 import app.common.QuartileIndex
-import app.logging.Logger2
+import app.util2.Logger2
 import chartboost.error.ChartboostError
 import org.json.JSONObject
 
@@ -10,7 +10,7 @@ import org.json.JSONObject
  * Handles click and impression events for one ad unit and keeps the interaction and
  * impression-start state across calls.
  */
-internal class ImpressionHandler(
+class ImpressionHandler(
     val adUnit: AdAsset,
     val urlResolver: RedirectHandler,
     val intentResolver: IntentResolver,
@@ -51,7 +51,7 @@ internal class ImpressionHandler(
         urlResolver.resolve(url, adUnit.adType, logger)?.let { error ->
             impressionCallback?.let {
                 it.playback?.prepare()
-                ImpressionAction(url, error, this).invoke(it)
+                ImpressionClickFailureHandler(url, error, this).invoke(it)
             } ?: AppBootstrap.error("test", "Impression callback is null")
         } ?: impressionCallback?.let {
             it.playback?.prepare()
@@ -67,7 +67,7 @@ internal class ImpressionHandler(
         val adId = adUnit.impressionId
         adUnitRendererImpressionCallback.reportClick(ClickResult.SUCCESS, "")
         adUnitRendererImpressionCallback.renderer?.let {
-            it.sender.handler.post(AdTaskRunnable(it.category, it.owner, adId, null, it.sender))
+            it.sender.handler.post(AdTaskRunnable(it.category, it.owner, adId, null, it.sender, 4))
         }
         // The view closes only after user interaction, with playback in state 3 and a
         // non-interstitial placement; missing playback counts as state 0.
@@ -83,7 +83,7 @@ internal class ImpressionHandler(
     override fun trackImpression(event: Event) {
         impressionCallback?.let {
             it.playback?.prepare()
-            ImpressionAction(event.url, 5, this).invoke(it)
+            ImpressionClickFailureHandler(event.url, 5, this).invoke(it)
         } ?: AppBootstrap.error("test", "Impression callback is null")
     }
 
@@ -184,7 +184,7 @@ internal class ImpressionHandler(
                 else -> 1
             }
             val clickError = ChartboostError(code, Exception(description), 1)
-            it.sender.handler.post(AdTaskRunnable(it.category, it.owner, adId, clickError, it.sender))
+            it.sender.handler.post(AdTaskRunnable(it.category, it.owner, adId, clickError, it.sender, 4))
         }
     }
 

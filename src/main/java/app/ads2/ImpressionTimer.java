@@ -20,7 +20,7 @@ public final class ImpressionTimer {
         MainThreadPoster mainThreadPoster = player.poster;
         mainThreadPoster.getClass();
         // Runs the LazyDispatcher action 15000 ms (15 s) later on the poster's handler.
-        mainThreadPoster.handler.postDelayed(new ActionRunnable(impressionManager, 6), 15000L);
+        mainThreadPoster.getUiHandler().postDelayed(new ActionRunnable(impressionManager, 6), 15000L);
     }
 
     public final void captureStartState() {

@@ -8,5 +8,5 @@ public final class LazyHolder {
     /**
      * Initialized when the class loads, from AdPolicy.provider.
      */
-    public static final ob.m lazy = app.util2.F5.b(AdPolicy.provider);
+    public static final kotlin.Lazy lazy = kotlin.LazyKt.lazy(AdPolicy.provider);
 }

@@ -1,7 +1,7 @@
 package app.ads2;
 
-import app.util2.LazyKt;
-import ob.Lazy;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 public final class LazyServices {
     public final Lazy clock;

@@ -6,8 +6,8 @@ package app.ads2
 class ListenerNotifier(val payload: DownloadWrapper, val kind: Int) : Function1<Listener, Unit> {
     override fun invoke(listener: Listener) {
         when (kind) {
-            0 -> listener.notifyListener(payload.getUri(), payload.getId())
-            else -> listener.notifyListenerDetailed(payload.getUri(), payload.getId(), 0L, null)
+            0 -> listener.notifyListener(payload.uri, payload.id)
+            else -> listener.notifyListenerDetailed(payload.uri, payload.id, 0L, null)
         }
     }
 }

@@ -24,32 +24,32 @@ class Logger2(
     /**
      * The location argument comes from the caller, not from the constructor's location.
      */
-    override fun logEvent(type: String, location: String) = eventTracker.logEvent(type, location)
+    override fun track(type: String, location: String) = eventTracker.track(type, location)
 
-    override fun TrackingConfig.mapRequest(): TrackingConfig {
+    override fun TrackingConfig.prepareSession(): TrackingConfig {
         // with(eventTracker) puts the tracker's member extensions in scope, so the call goes to
         // its implementation instead of back into this override.
-        return with(eventTracker) { this@mapRequest.mapRequest() }
+        return with(eventTracker) { this@prepareSession.prepareSession() }
     }
 
-    override fun AdResponse2.mapResponse(): AdResponse2 {
-        return with(eventTracker) { this@mapResponse.mapResponse() }
+    override fun AdResponse2.prepareRequest(): AdResponse2 {
+        return with(eventTracker) { this@prepareRequest.prepareRequest() }
     }
 
-    override fun AdEvent.mapEvent(): AdEvent {
-        return with(eventTracker) { this@mapEvent.mapEvent() }
+    override fun AdEvent.prepareEvent(): AdEvent {
+        return with(eventTracker) { this@prepareEvent.prepareEvent() }
     }
 
     override fun AdEvent.filterEvent(): AdEvent {
         return with(eventTracker) { this@filterEvent.filterEvent() }
     }
 
-    override fun trackEvent(event: AdEvent) = eventTracker.trackEvent(event)
+    override fun send(event: AdEvent) = eventTracker.send(event)
 
-    override fun AdEvent.enrichEvent(): AdEvent = with(eventTracker) { this@enrichEvent.enrichEvent() }
+    override fun AdEvent.annotateEvent(): AdEvent = with(eventTracker) { this@annotateEvent.annotateEvent() }
 
     private fun event(status: EventStatus, message: String) {
         val adEvent = AdEvent(status, message, adGroup, location, config)
-        adEvent.enrichEvent()
+        adEvent.annotateEvent()
     }
 }

@@ -17,7 +17,7 @@ import holders.MediaHolder;
 import host.AdClickListener;
 import host.NativeAdHost;
 import mediaview.MediaAdPanel;
-import tracking.EventTracker;
+import stats.EventTracker;
 import viewrefs.RegisteredViews;
 
 import java.lang.ref.Reference;
@@ -69,7 +69,7 @@ public final class NativeAdViewController implements NativeAdEngine {
         this.host = host;
         this.ads = ads;
         this.mediaHolder = new MediaHolder(ads);
-        VideoBannerData videoBanner = ads.videoBanner;
+        ad.ui.Defaults videoBanner = ads.videoBanner;
         // The session tracker gets type code 3 when a video banner exists and 2 otherwise.
         int typeCode = videoBanner != null ? 3 : 2;
         AdSessionTracker sessionTracker = AdSessionTracker.create(ads, typeCode, videoBanner, context);
@@ -99,7 +99,7 @@ public final class NativeAdViewController implements NativeAdEngine {
      */
     public final void onClosedByUser(Context context) {
         NativeAdViewBinder binder = (NativeAdViewBinder) this.adViewController;
-        MultiSafeClient.send(context, binder.adData.eventTracker.forEvent("closedByUser"));
+        MultiSafeClient.send(context, binder.adData.tracker.getStats("closedByUser"));
         NativeViewHelper viewHelper = binder.viewHelper;
         viewHelper.reset();
         View containerView = null;
@@ -181,7 +181,7 @@ public final class NativeAdViewController implements NativeAdEngine {
                 adChoicesBinder.bind(adChoicesView, binder);
             }
             if (mediaAdView != null) {
-                ImageData images = interstitialAdData.mainImage;
+                ImageData images = interstitialAdData.image;
                 // Card ads show the main image with a card slider instead of a single image or
                 // video.
                 if (binder.hasCards) {
@@ -259,10 +259,10 @@ public final class NativeAdViewController implements NativeAdEngine {
                         // A present CTA button makes the video controller show its CTA.
                         if (impressionHandler != null) hasCtaView = true;else hasCtaView = false;
                         binder.mediaMode = 1;
-                        VideoBannerData videoBanner = interstitialAdData.videoBanner;
+                        ad.ui.Defaults videoBanner = interstitialAdData.videoBanner;
                         if (videoBanner != null) {
-                            mediaAdView.setPlaceholderSize(videoBanner.getWidth(), videoBanner.getHeight());
-                            videoData = (VideoData) videoBanner.videoData;
+                            mediaAdView.setPlaceholderSize(videoBanner.width, videoBanner.height);
+                            videoData = (VideoData) videoBanner.mediaData;
                         }
                         if (videoData != null) {
                             // The controller is created once and reused across registrations.
@@ -327,13 +327,13 @@ public final class NativeAdViewController implements NativeAdEngine {
             if (card == null) continue /* ad is null */;
             ArrayList shown = (ArrayList) this.shownAds;
             if (!shown.contains(card)) {
-                EventTracker eventTracker = card.eventTracker;
+                EventTracker eventTracker = card.tracker;
                 // The tracking-id event is sent only when an id is available; the show event is
                 // always sent.
                 if (trackingId != null) {
                     MultiSafeClient.send(context, eventTracker.forTrackingId(trackingId));
                 }
-                MultiSafeClient.send(context, eventTracker.forEvent("show"));
+                MultiSafeClient.send(context, eventTracker.getStats("show"));
                 shown.add(card);
             }
         }

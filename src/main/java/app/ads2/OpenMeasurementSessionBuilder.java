@@ -1,10 +1,10 @@
 package app.ads2;
 
-import Ca.t_2;
+import kotlin.NoWhenBranchMatchedException;
 import app.dispatch3.MultiHandler;
-import cache.AdLoadListener;
-import pb.CollectionsKt;
-import pb.EmptyList;
+import app.ads2.AdLoadListener;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public final class OpenMeasurementSessionBuilder {
                     break;
                 }
                 default: {
-                    throw new t_2(0);
+                    throw new NoWhenBranchMatchedException();
                 }
             }
         } catch (IllegalArgumentException e) {
@@ -131,7 +131,7 @@ public final class OpenMeasurementSessionBuilder {
                     resources.add(item);
                 }
             } catch (Exception e) {
-                app.prefs.ClickPreferenceUtil.logError("buildVerificationResources error: ", TrackerTag.TAG, e);
+                logging.ClickPreferenceUtil.logError("buildVerificationResources error: ", TrackerTag.TAG, e);
                 resources = EmptyList.INSTANCE;
             }
 

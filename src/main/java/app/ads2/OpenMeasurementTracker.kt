@@ -2,11 +2,11 @@ package app.ads2
 
 import android.view.ViewTreeObserver
 import common.QuartileIndex
-import coroutines.internal.DisposableImpl
+import kotlinx.coroutines.Job as DisposableImpl
 import java.lang.ref.WeakReference
 import logging.LogUtils
 import org.json.JSONObject
-import util.TextUtil
+import app.util2.TextUtil
 
 /**
  * Forwards player and lifecycle signals to the current OM session. With no session, each signal

@@ -16,14 +16,14 @@ internal suspend fun RedirectHandler.followRedirect(
     // UncontrolledUrlException, otherwise the original url.
     loadUrl(
         UrlArgs(
-            resolved = when {
+            url = when {
                 resolveResult.isSuccess -> resolveResult.getOrThrow()
                 exception is UncontrolledUrlException -> {
                     exception.url
                 }
                 else -> url
             },
-            cache = cacheParameters
+            clickPreference = cacheParameters
         ),
         logger
     )

@@ -2,7 +2,7 @@ package app.ads2
 
 import com.chartboost.sdk.view.CBImpressionActivity
 import java.lang.ref.Reference
-import logging.Logger2
+import app.util2.Logger2
 
 class RendererActivityHandler(
     val self: CBImpressionActivity?,

@@ -5,7 +5,7 @@ import android.os.Looper
 import app.memory.SegmentAllocator
 import app.player.BufferLoadControl
 import app.sorting.SwitchComparator
-import app.util2.AsyncHandlers
+import androidx.core.os.HandlerCompat
 import java.util.TreeSet
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.PriorityBlockingQueue
@@ -26,7 +26,7 @@ class ServiceFactory(arity: Int, @JvmField val kind: Int) : kotlin.jvm.internal.
         return when (kind) {
             0 -> SdkDefaults.INSTANCE
             1 -> StateStore()
-            2 -> AsyncHandlers.createAsync(Looper.getMainLooper())
+            2 -> HandlerCompat.createAsync(Looper.getMainLooper())
             // Kinds 3 and 4 both give an empty reference, but each call makes a separate instance,
             // so they never share state.
             3 -> AtomicReference<Any?>(null)
@@ -83,7 +83,7 @@ class ServiceFactory(arity: Int, @JvmField val kind: Int) : kotlin.jvm.internal.
             25 -> Build.VERSION.SDK_INT
             26 -> SessionFactory.FACTORY
             27 -> AltSessionFactory.FACTORY
-            28 -> FallbackSessionFactory.FACTORY
+            28 -> AdUnitFactory
             else -> {
                 // These checks use the same numbers as the constructor below. For example,
                 // maxBufferMs 50000 must be at least minBufferMs 500, so change both places

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
  * property.
  */
 class SessionWorker(
-    adUnitLoader: AdErrorHandler,
+    adUnitLoader: AdLoadController,
     adUnitRenderer: AdPresenter,
     val uiHandler: Handler,
     val sdkConfig: AtomicReference<*>,

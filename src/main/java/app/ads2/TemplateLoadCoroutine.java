@@ -3,24 +3,24 @@ package app.ads2;
 import java.io.File;
 
 import app.ads.error.ErrorCode;
-import app.util2.ResultKt;
-import coroutines.continuation.Continuation2;
-import coroutines.impl.ContinuationImpl;
-import coroutines.internal.CoroutineScope;
-import coroutines.intrinsics.CoroutineSingletons;
-import functions.Function2;
-import lang.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Coroutine that checks the cache directory and the template before loading the template into the
  * renderer. Errors go to the renderer's callbacks, or to the reporter when there is no renderer.
  */
-public final class TemplateLoadCoroutine extends ContinuationImpl implements Function2 {
+public final class TemplateLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdPlayback renderer;
     public final AdPresenter reporter;
     public final AdLoadState callback;
 
-    public TemplateLoadCoroutine(AdPlayback renderer, AdPresenter reporter, AdLoadState callback, Continuation2 continuation) {
+    public TemplateLoadCoroutine(AdPlayback renderer, AdPresenter reporter, AdLoadState callback, Continuation continuation) {
         super(2, continuation);
         this.renderer = renderer;
         this.reporter = reporter;
@@ -28,19 +28,19 @@ public final class TemplateLoadCoroutine extends ContinuationImpl implements Fun
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TemplateLoadCoroutine(this.renderer, this.reporter, this.callback, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TemplateLoadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TemplateLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         Unit unit = Unit.INSTANCE;
         ErrorCode errorCode = null;
         Object outcome = null;

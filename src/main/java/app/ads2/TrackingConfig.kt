@@ -1,6 +1,6 @@
 package app.ads2
 
-internal data class TrackingConfig(
+data class TrackingConfig(
     val eventLimit: Int,
     val endpoint: String,
     val isEnabled: Boolean,

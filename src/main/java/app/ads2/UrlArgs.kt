@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.ads2.clickpreference.ClickPreferenceUtil
+import logging.ClickPreferenceUtil
 import app.enums.ClickPreferenceNames
 import app.util2.ParamChecks
 

@@ -4,7 +4,7 @@ package app.ads2
  * As a data class, equality and hashCode compare url, vendor and params together.
  */
 data class VerificationModel(
-    val url: String,
-    val vendor: String,
-    val params: String
+    @JvmField val url: String,
+    @JvmField val vendor: String,
+    @JvmField val params: String
 )

@@ -1,6 +1,6 @@
 package app.ads2
 
-import Tc.z0_2
+import kotlinx.coroutines.Job as z0_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 

@@ -73,7 +73,7 @@ public final class ViewInfoProvider implements SessionListener {
                     // The key is event_name followed directly by event_timestamp, for example
                     // "click" and 1700 give "click1700". A repeat with the same name and time
                     // overwrites the earlier entry.
-                    trackingStore.preferences.edit().putString(jSONObject.getString("event_name") + jSONObject.getLong("event_timestamp"), jSONObject.toString()).apply();
+                    trackingStore.getPreferences().edit().putString(jSONObject.getString("event_name") + jSONObject.getLong("event_timestamp"), jSONObject.toString()).apply();
                 }
             } catch (Exception e) {
                 // One bad event stops the loop, but entries already written stay saved.

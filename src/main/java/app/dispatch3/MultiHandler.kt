@@ -53,6 +53,8 @@ class MultiHandler : app.dispatch.AnnotationLoader, app.dispatch.FragmentBinding
 
     val kind: Int
     var primary: Any? = null
+    // A field for Java (DispatchTask2 reads the camera view from it).
+    @JvmField
     var secondary: Any? = null
 
     /**
@@ -557,7 +559,7 @@ class MultiHandler : app.dispatch.AnnotationLoader, app.dispatch.FragmentBinding
         }
     }
 
-    fun dispatchFocusEnd(focusMode: app.dispatch.PointFCallback?, success: Boolean, point: PointF?) {
+    fun dispatchFocusEnd(focusMode: com.otaliastudios.cameraview.gesture.Gesture?, success: Boolean, point: PointF?) {
         (primary as CameraLog).log(1, "dispatchOnFocusEnd", focusMode, success, point)
         (secondary as CameraView).l_2.post(DispatchTask2(this, success, focusMode, point))
     }

@@ -89,9 +89,9 @@ object SplashAdsLoader {
                     val preloadTask = AdPreloadTask(provider, fragment, container, hostActivity, callback)
                     // The preload runs as the follow-up of initialization, which is started on the
                     // IO dispatcher.
-                    val initTask = AdInitTask(provider, hostActivity, preloadTask)
+                    val initTask = app.dispatch2.TaskRunnable(9, provider, hostActivity, preloadTask)
                     CoroutineScope(Dispatchers.IO).launch {
-                        initializeAds(application, hostActivity, initTask)
+                        initializeAds(application, hostActivity, app.util.DispatchRunnable(initTask, 3))
                     }
                 }
             }

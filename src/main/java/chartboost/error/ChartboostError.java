@@ -20,7 +20,7 @@ public final class ChartboostError {
      */
     public ChartboostError(int code, int kind) {
         this.kind = kind;
-        ParamChecks.checkParameter(code, "code");
+        ParamChecks.checkEnumNotNull(code, "code");
         this.code = code;
         this.cause = null;
     }
@@ -150,7 +150,7 @@ public final class ChartboostError {
      */
     public ChartboostError(int code, Exception cause, int kind) {
         this.kind = kind;
-        ParamChecks.checkParameter(code, "code");
+        ParamChecks.checkEnumNotNull(code, "code");
         this.code = code;
         this.cause = cause;
     }

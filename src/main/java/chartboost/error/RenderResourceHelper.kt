@@ -7,7 +7,7 @@ import android.opengl.GLES20
 import java.nio.ByteBuffer
 import java.util.Arrays
 
-class RenderResourceHelper : Eb.b_2<Mc.d_2, Any?>, N2.D_2<Any>, ra.g_2, la.k_2 {
+class RenderResourceHelper : kotlin.properties.ReadOnlyProperty<Mc.d_2, Any?>, N2.D_2<Any>, ra.g_2, la.k_2 {
     // Selects which of the behaviours below this instance provides.
     val type: Int
     var count: Int = 0
@@ -274,7 +274,7 @@ class RenderResourceHelper : Eb.b_2<Mc.d_2, Any?>, N2.D_2<Any>, ra.g_2, la.k_2 {
     /**
      * count is used as an index into thisRef.b, so it must be within that array's range.
      */
-    override fun getValue(thisRef: Mc.d_2, property: Ib.x_2): Any? {
+    override fun getValue(thisRef: Mc.d_2, property: kotlin.reflect.KProperty<*>): Any? {
         return thisRef.b[count]
     }
 
@@ -283,7 +283,7 @@ class RenderResourceHelper : Eb.b_2<Mc.d_2, Any?>, N2.D_2<Any>, ra.g_2, la.k_2 {
         this.count = count
     }
 
-    constructor(ad: B4.a_2, count: Int) {
+    constructor(ad: app.ads.AdUnit, count: Int) {
         type = 0
         this.count = count
     }

@@ -7,5 +7,6 @@ import android.widget.FrameLayout
 class MaxNativeAdView(context: Context) : FrameLayout(context) {
     companion object {
         @JvmStatic fun c(view: MaxNativeAdView) {}
+        @JvmStatic fun b(ad: MaxNativeAd, view: android.view.View) {}
     }
 }

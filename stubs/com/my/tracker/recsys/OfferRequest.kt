@@ -2,7 +2,10 @@
 package com.my.tracker.recsys
 
 class OfferRequest {
+    interface OnCompleteListener
+
     companion object {
+        @JvmStatic fun b(listener: OnCompleteListener, request: OfferRequest, offers: List<*>, text: String) {}
         @JvmStatic fun c(request: OfferRequest) {}
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.language_onboard.data.model.LanguageSelector
+import app.ads2.ClickDispatcher
 import ui.ItemLanguageBinding
 
 class LanguageViewHolder(
@@ -17,8 +18,7 @@ class LanguageViewHolder(
     lateinit var item: LanguageSelector
 
     init {
-        // ClickDispatcher kind 1 only hands the click to this holder's onClick.
-        (binding.root as RelativeLayout).setOnClickListener(this)
+        (binding.root as RelativeLayout).setOnClickListener(ClickDispatcher(this, 1))
     }
 
     override fun onClick(v: View?) {

@@ -4,5 +4,6 @@ package com.applovin.mediation.nativeAds.adPlacer
 class MaxAdPlacer {
     companion object {
         @JvmStatic fun c(placer: MaxAdPlacer) {}
+        @JvmStatic fun b(placer: MaxAdPlacer, position: Int, items: Collection<*>) {}
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for the separate language-onboarding module (not available): its language screen. It
 // lists the config's languages (app.language.selector.LanguageAdapter) with the current one checked;
-// a row click checks that one. Confirm saves the checked one (English if none) where MainActivity
-// reads it, then calls openNextScreen: what app.ads2.ClickDispatcher kind 7 does, which is not built
-// yet (its other kinds wait on the ad SDK copy).
+// a row click checks that one. Confirm (app.ads2.ClickDispatcher kind 7) saves the checked one
+// (English if none) where MainActivity reads it, then calls openNextScreen.
 package com.language_onboard.ui.fragment.language
 
 import android.os.Bundle
@@ -11,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.ads2.ClickDispatcher
 import app.language.selector.LanguageAdapter
 import com.language_onboard.R
 import com.language_onboard.data.model.Language
@@ -35,11 +35,7 @@ abstract class CommonLanguageFragment : Fragment() {
         view.findViewById<RecyclerView>(R.id.languageRecycler).adapter = languageAdapter.value
         val current = prefs.getString("pref_language_code", null) ?: Locale.getDefault().language
         check(languages.firstOrNull { it.countryCode == current })
-        view.findViewById<View>(R.id.languageConfirm).setOnClickListener {
-            val chosen = languageAdapter.value.currentList.firstOrNull { it.isCheck }?.language ?: Language.ENGLISH
-            prefs.edit().putString("pref_language_code", chosen.countryCode).apply()
-            openNextScreen()
-        }
+        view.findViewById<View>(R.id.languageConfirm).setOnClickListener(ClickDispatcher(this, 7))
     }
 
     private fun check(language: Language?) {

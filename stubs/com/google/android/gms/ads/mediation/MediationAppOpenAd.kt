@@ -14,6 +14,12 @@ class MediationBannerAdConfiguration(context: Context, mediationExtras: Bundle =
 class MediationNativeAdConfiguration(context: Context, mediationExtras: Bundle = Bundle(), bidResponse: String = "") :
     MediationAdConfiguration(context, mediationExtras, bidResponse)
 
+class MediationInterstitialAdConfiguration(context: Context, mediationExtras: Bundle = Bundle(), bidResponse: String = "") :
+    MediationAdConfiguration(context, mediationExtras, bidResponse)
+
+class MediationRewardedAdConfiguration(context: Context, mediationExtras: Bundle = Bundle(), bidResponse: String = "") :
+    MediationAdConfiguration(context, mediationExtras, bidResponse)
+
 class MediationAppOpenAdConfiguration(context: Context, mediationExtras: Bundle = Bundle(), bidResponse: String = "") :
     MediationAdConfiguration(context, mediationExtras, bidResponse)
 

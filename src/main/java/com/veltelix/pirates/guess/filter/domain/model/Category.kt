@@ -11,4 +11,8 @@ enum class Category(@StringRes val title: Int) {
     COUNTRY(R.string.category_country),
     PREDICT(R.string.category_predict),
     PASSCODE(R.string.category_passcode),
+    ;
+
+    /** The tab's icon in the category tab layout; the categories have no pictures of their own. */
+    val iconRes: Int get() = 0
 }

@@ -1,0 +1,6 @@
+/* Stand-in for myTarget's ad engine. */
+package ad.ui
+
+interface AdEngine {
+    fun finish()
+}

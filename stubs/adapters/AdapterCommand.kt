@@ -1,0 +1,4 @@
+/* Stand-in for an unidentified list adapter's update command. */
+package adapters
+
+class AdapterCommand(val kind: Int)

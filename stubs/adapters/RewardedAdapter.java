@@ -1,0 +1,5 @@
+/* Stand-in for myTarget's mediation rewarded adapter. */
+package adapters;
+
+public interface RewardedAdapter {
+}

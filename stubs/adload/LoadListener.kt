@@ -1,0 +1,6 @@
+/* Stand-in for the ad store's load listener. */
+package adload
+
+interface LoadListener {
+    fun onAdLoaded()
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's mediation parse result.
+package adnetwork;
+
+public class MediationResult {
+}

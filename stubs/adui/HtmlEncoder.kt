@@ -1,0 +1,4 @@
+// Stand-in for myTarget's HTML encoder (renamed package adui).
+package adui
+
+class HtmlEncoder

@@ -1,0 +1,4 @@
+// Stand-in for myTarget's promo style (renamed package adui).
+package adui
+
+class PromoStyle

@@ -1,0 +1,4 @@
+/* Stand-in for kotlin-reflect's annotation array argument visitor. */
+package annotations
+
+interface ArrayArgumentVisitor

@@ -1,0 +1,4 @@
+// Stand-in for the SDK's ad type.
+package app.ads2
+
+class AdType

@@ -1,0 +1,4 @@
+// Stand-in for the ad SDK's display measurement.
+package app.ads2
+
+class DisplayMeasurement

@@ -1,0 +1,4 @@
+// Stand-in for the SDK's lifecycle tracker.
+package app.ads2
+
+class LifecycleTracker

@@ -1,0 +1,4 @@
+// Stand-in for the SDK's playback callback.
+package app.ads2
+
+class PlaybackCallback

@@ -1,0 +1,6 @@
+// Stand-in for the SDK's shared settings.
+package app.ads2;
+
+public final class SharedSettings {
+    public static final SharedSettings DEFAULT = new SharedSettings();
+}

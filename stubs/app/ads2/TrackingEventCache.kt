@@ -1,0 +1,4 @@
+// Stand-in for the ad SDK's TrackingEventCache.
+package app.ads2
+
+open class TrackingEventCache

@@ -1,0 +1,4 @@
+// Stand-in for the player's buffer segment allocator (renamed).
+package app.memory
+
+class SegmentAllocator(val kind: Int)

@@ -1,0 +1,4 @@
+/* Stand-in for Media3's codec configuration. */
+package app.util2
+
+class CodecOptions

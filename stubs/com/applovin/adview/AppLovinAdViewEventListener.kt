@@ -1,0 +1,4 @@
+/* Stand-in for AppLovin's ad view event listener. */
+package com.applovin.adview
+
+interface AppLovinAdViewEventListener

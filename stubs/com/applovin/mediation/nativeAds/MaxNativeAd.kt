@@ -1,0 +1,4 @@
+// Stand-in for AppLovin MAX's native ad.
+package com.applovin.mediation.nativeAds
+
+class MaxNativeAd

@@ -1,0 +1,4 @@
+/* Stand-in for an InMobi SDK internal under its compiled name. */
+package com.inmobi.media
+
+class Q5_2

@@ -1,0 +1,6 @@
+// Stand-in for the MyTracker SDK's entry class (its flush listener type).
+package com.my.tracker
+
+class MyTracker {
+    interface FlushListener
+}

@@ -1,0 +1,4 @@
+/* Stand-in for a Vungle SDK internal under its compiled name. */
+package com.vungle.ads.internal.load
+
+class e_2

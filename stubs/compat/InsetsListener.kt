@@ -1,0 +1,8 @@
+/* Stand-in for androidx.core's OnApplyWindowInsetsListener. */
+package compat
+
+import android.view.View
+
+interface InsetsListener {
+    fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper
+}

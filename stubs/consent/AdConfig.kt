@@ -1,0 +1,4 @@
+// Stand-in for the ad SDK's mediation details that events carry.
+package consent
+
+class AdConfig

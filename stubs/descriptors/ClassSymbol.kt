@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's class descriptor (renamed).
+package descriptors
+
+interface ClassSymbol

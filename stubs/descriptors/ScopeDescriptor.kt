@@ -1,0 +1,4 @@
+/* Stand-in for a kotlin-reflect descriptor marker. */
+package descriptors
+
+interface ScopeDescriptor

@@ -1,0 +1,4 @@
+// Stand-in for the SDK's initialization phase.
+package initflow
+
+enum class Phase { STARTUP }

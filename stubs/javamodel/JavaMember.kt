@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's Java member (renamed).
+package javamodel
+
+interface JavaMember

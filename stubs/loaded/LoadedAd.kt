@@ -1,0 +1,4 @@
+/* Stand-in for the ad store's loaded ad. */
+package loaded
+
+class LoadedAd

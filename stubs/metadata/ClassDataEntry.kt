@@ -1,0 +1,4 @@
+/* Stand-in for kotlin-reflect's class data. */
+package metadata
+
+class ClassDataEntry

@@ -1,0 +1,6 @@
+// Stand-in for Glide's connectivity listener.
+package monitor;
+
+public interface Listener {
+    void onChanged(boolean connected);
+}

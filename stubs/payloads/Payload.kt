@@ -1,0 +1,4 @@
+/* Stand-in for a success callback's payload. */
+package payloads
+
+class Payload

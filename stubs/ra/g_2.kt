@@ -1,0 +1,6 @@
+// Stand-in for the camera library's size selector (obfuscated).
+package ra
+
+interface g_2 {
+    fun c(size: b_2): Boolean
+}

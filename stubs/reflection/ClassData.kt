@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's class data (renamed).
+package reflection
+
+class ClassData

@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's reflected class (renamed): its Java class.
+package reflection
+
+class ReflectedClass(val jClass: Class<*>)

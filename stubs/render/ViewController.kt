@@ -1,0 +1,4 @@
+/* Stand-in for an unidentified view controller (ActionRunnable 13). */
+package render
+
+open class ViewController { open fun setActive(active: Boolean) {} }

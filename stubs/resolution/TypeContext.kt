@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's type resolution context (renamed).
+package resolution
+
+class TypeContext

@@ -1,0 +1,6 @@
+/* Stand-in for Google datatransport's schedule callback. */
+package scheduling
+
+fun interface TransportScheduleCallback {
+    fun onSchedule(error: Exception?)
+}

@@ -1,0 +1,4 @@
+/* Stand-in for Google datatransport's event. */
+package transport
+
+class TransportEvent

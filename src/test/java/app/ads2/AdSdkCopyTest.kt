@@ -75,7 +75,7 @@ class AdSdkCopyTest {
     }
 
     @Test
-    fun failedLoadsAndAShowBeforeStartReportTheErrorsTheCodeNames() {
+    fun failedLoadsAndShowsBeforeStartOrLoadReportTheErrorsTheCodeNames() {
         val controller = Controller()
         val executor = Executors.newSingleThreadScheduledExecutor()
         // A failed asset download comes back as code 3, which is reported as an unsupported OS version.
@@ -97,10 +97,18 @@ class AdSdkCopyTest {
         assertEquals(listOf<Any>(AdLoadResult.SERVER_ERROR, ErrorType.INTERNAL, AdLoadResult.REQUEST_ERROR, ErrorType.INVALID_RESPONSE), controller.events)
 
         val shown = mutableListOf<String>()
-        InterstitialAdapter("main", object : h_2() {
+        val interstitial = InterstitialAdapter("main", object : h_2() {
             override fun f(error: ChartboostError) { shown += error.toString() }
-        }, consent.AdConfig()).show()
+        }, consent.AdConfig())
+        interstitial.show()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("Chartboost ShowError: SESSION_NOT_STARTED with exception null"), shown)
+        // Once started, the show reaches the interstitial's session, which has no ad loaded.
+        val services = LazyServices(lazyOf(null), lazyOf(null), lazyOf(null))
+        AppConfig.holder = SdkHolder("app1", "sig1", lazyOf(ComponentBindings(AppModule(app, app), services)),
+            lazyOf(SdkComponents(app).apply { settings = lazyOf(AdSettings()) }), services)
+        interstitial.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Chartboost ShowError: SESSION_NOT_STARTED with exception null",
+            "Chartboost ShowError: NO_CACHED_AD with exception null"), shown)
     }
 }

@@ -26,9 +26,10 @@ class AdParsingCacheTest {
     @After
     fun stop() = stopKoin()
 
-    private fun parse(kind: Int, format: String, response: String): Pair<AdResponse?, Any?> {
+    private fun parse(kind: Int, format: String, response: String, redirects: Int = 0): Pair<AdResponse?, Any?> {
         val dispatcher = Dispatcher(null, 0)
-        val result = AdResponseParser(kind).parseResponse(response, AdConfig("http://localhost/ad", null), null,
+        val config = AdConfig("http://localhost/ad", null).apply { redirectCount = redirects }
+        val result = AdResponseParser(kind).parseResponse(response, config, null,
             ParsingContext(format, 1), RequestInfo(), ResponseInfo(), ArrayList<Any>(), dispatcher, context)
         return result to dispatcher.target
     }
@@ -74,6 +75,10 @@ class AdParsingCacheTest {
         assertEquals(null to AdError2.NO_VALID_BANNER, parse(1, "standard", """{"standard":{"banners":[{"type":"image"}]}}"""))
         assertEquals(AdError2.NO_VALID_BANNER, parse(0, "rewarded", """{"rewarded":{"banners":[]}}""").second)
         assertEquals(AdError2.JSON_ERROR, parse(0, "fullscreen", "{banners:").second)
+        // A further request is followed for at most five redirects.
+        val additionalData = """{"fullscreen":{"banners":[{"type":"additionalData","url":"http://localhost/next"}]}}"""
+        assertEquals(null, parse(0, "fullscreen", additionalData, redirects = 4).second)
+        assertEquals(AdError2.REDIRECT_LIMIT_EXCEEDED, parse(0, "fullscreen", additionalData, redirects = 5).second)
         assertEquals(AdError2.EMPTY_VAST, parse(0, "fullscreen", "<VAST version=\"3.0\"></VAST>").second)
     }
 

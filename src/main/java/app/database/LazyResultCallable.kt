@@ -1,7 +1,13 @@
 package app.database
 
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.model.Preference
+import androidx.work.impl.utils.IdGenerator
+import androidx.work.impl.utils.workDatabase
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.cacheComposition
+import com.airbnb.lottie.rawResCacheKey
 import java.util.concurrent.Callable
 
 class LazyResultCallable(
@@ -15,13 +21,13 @@ class LazyResultCallable(
         return when (action) {
             0 -> {
                 val animationView = target as LottieAnimationView
-                if (animationView.l) {
+                if (animationView.cacheComposition) {
                     val context = animationView.context
                     val resId = maxInclusive
-                    D2.o_2.j(resId, context)
-                        .let { D2.o_2.e(context, resId, it) }
+                    rawResCacheKey(context, resId)
+                        .let { LottieCompositionFactory.fromRawResSync(context, resId, it) }
                 } else {
-                    D2.o_2.e(
+                    LottieCompositionFactory.fromRawResSync(
                         animationView.context,
                         maxInclusive,
                         null
@@ -30,10 +36,10 @@ class LazyResultCallable(
             }
 
             else -> {
-                val idGenerator = target as o5.b_2
-                val workDatabase = idGenerator.b as WorkDatabase
+                val idGenerator = target as IdGenerator
+                val workDatabase = idGenerator.workDatabase as WorkDatabase
                 // A missing stored value counts as 0, so the first call returns 0 and stores 1.
-                val oldValue = workDatabase.r().M("next_job_scheduler_id")?.toInt() ?: 0
+                val oldValue = workDatabase.preferenceDao().getLongValue("next_job_scheduler_id")?.toInt() ?: 0
                 // The stored id wraps back to 0 after Int.MAX_VALUE
                 val id =
                     if (oldValue == Int.MAX_VALUE)
@@ -41,16 +47,16 @@ class LazyResultCallable(
                     else
                         oldValue + 1
 
-                workDatabase.r()
-                    .O(u2.d_2("next_job_scheduler_id", id.toLong()))
+                workDatabase.preferenceDao()
+                    .insertPreference(Preference("next_job_scheduler_id", id.toLong()))
 
                 // An out-of-range id resets the counter. With maxInclusive 100 and a stored 150,
                 // this stores 1 and returns 0, so the next call returns 1.
                 if (oldValue in 0..maxInclusive)
                     oldValue
                 else {
-                    workDatabase.r()
-                        .O(u2.d_2("next_job_scheduler_id", 1L))
+                    workDatabase.preferenceDao()
+                        .insertPreference(Preference("next_job_scheduler_id", 1L))
                     0
                 }
             }

@@ -1,6 +1,5 @@
 package app.media
 
-import C0.p_2
 import M7.O_2
 import M7.r0_2
 import android.content.Context
@@ -14,55 +13,85 @@ import android.os.SystemClock
 import android.os.Trace
 import android.util.Log
 import android.view.Surface
+import androidx.lifecycle.Lifecycle
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.mediacodec.LoudnessCodecController
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
+import androidx.media3.exoplayer.mediacodec.newSynchronousMediaCodecAdapter
+import androidx.media3.exoplayer.upstream.Loader
+import androidx.media3.exoplayer.util.SntpClientState
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavViewModelStoreProvider
+import androidx.navigation.internal.NavContext
+import app.cleanup.CleanupReference
+import app.cleanup.CleanupRegistry
+import app.concurrent.DispatchRunnable
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.cache.poolableDigestContainer
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.util.pool.FactoryPools
+import com.google.android.datatransport.runtime.time.Clock
 import com.google.android.gms.internal.mlkit_vision_common.zzp
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
 import java.io.IOException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
 import java.util.UUID
 import java.util.logging.Level
-import y0.s_2
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import org.greenrobot.eventbus.Logger
 
-public class MediaHelpers(val kind: Int) : Cd.i_2, N0.k_2, O8.q_2, U0.l, Y7.e_2, Y0.q_2, w4.a_2, e6.a_2, i4.o_2 {
+public class MediaHelpers(val kind: Int) : Clock, MediaCodecAdapter.Factory, ObjectConstructor<Any>, Loader.Loadable, Logger, ExtractorOutput, FactoryPools.Factory<Any>, ComponentFactory<Any>, Downsampler.DecodeCallbacks {
 
     public constructor() : this(27) {
         val staticValue = O_2.c
         val staticInstance = r0_2.g
     }
 
-    public constructor(first: c9.d_2, second: c9.d_2, third: c9.d_2) : this(17) {
+    public constructor(first: Component<*>, second: Component<*>, third: Component<*>) : this(17) {
         zzp.zzj(first, second, third)
     }
 
-    override fun n(config: Y0.B_2): Unit = throw UnsupportedOperationException()
+    override fun seekMap(seekMap: SeekMap): Unit = throw UnsupportedOperationException()
 
     override fun endTracks(): Unit = throw UnsupportedOperationException()
 
-    override fun track(id: Int, type: Int): Y0.H_2 = throw UnsupportedOperationException()
+    override fun track(id: Int, type: Int): TrackOutput = throw UnsupportedOperationException()
 
-    override fun a(): Any? {
+    override fun create(): Any? {
         return try {
-            d4.f_2(MessageDigest.getInstance("SHA-256"))
+            poolableDigestContainer(MessageDigest.getInstance("SHA-256"))
         } catch (e: NoSuchAlgorithmException) {
             throw RuntimeException(e)
         }
     }
 
-    override fun b0() {}
+    override fun onObtainBounds() {}
 
-    override fun c(): Long = SystemClock.elapsedRealtime()
+    override fun getTime(): Long = SystemClock.elapsedRealtime()
 
     override fun cancelLoad() {}
 
     override fun construct(): Any? {
         return when (kind) {
-            // Only kind 6 yields a fresh list; every other kind gets O8.p_2(true).
+            // Only kind 6 yields a fresh list; every other kind gets LinkedTreeMap(true).
             6 -> ArrayList<Any>()
-            else -> O8.p_2(true)
+            else -> LinkedTreeMap<Any, Any>(true)
         }
     }
 
-    override fun d0(bitmap: Bitmap?, callback: c4.a_2?) {}
+    override fun onDecodeComplete(bitmapPool: BitmapPool, bitmap: Bitmap) {}
 
     @Synchronized
     fun getCurrentTokenInfo(): com.facebook.internal.k_2 {
@@ -72,46 +101,46 @@ public class MediaHelpers(val kind: Int) : Cd.i_2, N0.k_2, O8.q_2, U0.l, Y7.e_2,
         return token.e
     }
 
-    override fun g(level: Level, s: String?, e: Throwable?) {
+    override fun log(level: Level, s: String?, e: Throwable?) {
         if (level == Level.OFF) return
         Log.println(toAndroidLogPriority(level), "EventBus", "$s\n".plus(Log.getStackTraceString(e)))
     }
 
-    override fun h(level: Level, s: String?) {
+    override fun log(level: Level, s: String?) {
         if (level == Level.OFF) return
         Log.println(toAndroidLogPriority(level), "EventBus", s)
     }
 
     // Computes the value once and caches it together with the ready flag.
     override fun load() {
-        val lock = V0.b_2.a
+        val lock = SntpClientState.loaderLock
         synchronized(lock) {
-            val innerLock = V0.b_2.b
+            val innerLock = SntpClientState.valueLock
             synchronized(innerLock) {
                 // Already loaded: return without recomputing. The outer lock makes sure only one
                 // thread computes.
-                if (V0.b_2.c) return
+                if (SntpClientState.isInitialized) return
             }
             // Computed under the outer lock only, so readers holding just the inner lock are not
             // blocked meanwhile.
-            val clock = V0.b_2.a()
+            val clock = SntpClientState.loadNtpTimeOffsetMs()
             synchronized(innerLock) {
                 val now = SystemClock.elapsedRealtime()
                 // The value is written before the flag, and under the same lock, so a set flag
                 // always has its value.
-                V0.b_2.d = clock
-                V0.b_2.c = true
+                SntpClientState.elapsedRealtimeOffsetMs = clock
+                SntpClientState.isInitialized = true
             }
         }
     }
 
-    public override fun m(p: p_2?): Any {
-        val cleanupRegistry = Y8.a_2()
-        val key = Y8.k_2(0)
+    public override fun create(p: ComponentContainer): Any {
+        val cleanupRegistry = CleanupRegistry()
+        val key = Runnable {}
         val referenceQueue = cleanupRegistry.a
         val cleaners = cleanupRegistry.b
-        cleaners.add(Y8.l(cleanupRegistry, referenceQueue, cleaners, key))
-        val thread = Thread(Q7.c_2(16, referenceQueue, cleaners), "MlKitCleaner")
+        cleaners.add(CleanupReference(cleanupRegistry, referenceQueue, cleaners, key))
+        val thread = Thread(DispatchRunnable(16, referenceQueue, cleaners), "MlKitCleaner")
         // A daemon thread does not keep the process alive; it drains the queue for the registered
         // cleaners.
         thread.isDaemon = true
@@ -119,23 +148,23 @@ public class MediaHelpers(val kind: Int) : Cd.i_2, N0.k_2, O8.q_2, U0.l, Y7.e_2,
         return cleanupRegistry
     }
 
-    override fun s(p: p_2): N0.l {
+    override fun createAdapter(p: MediaCodecAdapter.Configuration): MediaCodecAdapter {
         var mediaCodec: MediaCodec? = null
         try {
             mediaCodec = createCodec(p)
             val traceTag = "configureCodec"
             Trace.beginSection(traceTag)
-            // The extra flag 8 is passed only with no output surface, codecInfo.h set and s_2.a at
+            // The extra flag 8 is passed only with no output surface, detachedSurfaceSupported and SDK_INT at
             // least 35; otherwise 0.
-            mediaCodec.configure(p.d as MediaFormat?, p.g as Surface?, p.h as MediaCrypto?, if (p.g == null) {
-                val codecInfo = p.c as N0.o_2
-                if (codecInfo.h && s_2.a >= 35) 8 else 0
+            mediaCodec.configure(p.mediaFormat as MediaFormat?, p.surface as Surface?, p.crypto as MediaCrypto?, if (p.surface == null) {
+                val codecInfo = p.codecInfo
+                if (codecInfo.detachedSurfaceSupported && Util.SDK_INT >= 35) 8 else 0
             } else 0)
             Trace.endSection()
             Trace.beginSection("startCodec")
             mediaCodec.start()
             Trace.endSection()
-            return u2.e_2(mediaCodec, p.i as A.c_2?)
+            return newSynchronousMediaCodecAdapter(mediaCodec, p.loudnessCodecController as LoudnessCodecController?)
         } catch (e: IOException) {
             // Releases the codec on failure so a half-configured instance is not leaked, then
             // rethrows the same exception.
@@ -150,18 +179,18 @@ public class MediaHelpers(val kind: Int) : Cd.i_2, N0.k_2, O8.q_2, U0.l, Y7.e_2,
     companion object {
         fun createBackStackEntry(
             context: Context?,
-            destination: I1.E_2,
+            destination: NavDestination,
             arguments: Bundle?,
-            hostLifecycleState: androidx.lifecycle.o_2,
-            viewModelStore: I1.w_2?
-        ): I1.n_2 {
+            hostLifecycleState: Lifecycle.State,
+            viewModelStore: NavViewModelStoreProvider?
+        ): NavBackStackEntry {
             val id = UUID.randomUUID().toString()
-            return I1.n_2(context, destination, arguments, hostLifecycleState, viewModelStore, id, null)
+            return NavBackStackEntry.create(NavContext(context), destination, arguments, hostLifecycleState, viewModelStore, id, null)
         }
 
-        fun createCodec(p: p_2): MediaCodec {
-            val codecInfo = p.c as N0.o_2
-            val name = codecInfo.a
+        fun createCodec(p: MediaCodecAdapter.Configuration): MediaCodec {
+            val codecInfo = p.codecInfo
+            val name = codecInfo.name
             val traceTag = "createCodec:$name"
             Trace.beginSection(traceTag)
             val mediaCodec = MediaCodec.createByCodecName(name)
@@ -177,18 +206,18 @@ public class MediaHelpers(val kind: Int) : Cd.i_2, N0.k_2, O8.q_2, U0.l, Y7.e_2,
         }
 
         // Splits a class name into its matching kind prefix and the decimal number that follows it.
-        fun parseNumberedClassName(className: String, packageFqName: pc.c_2): Pb.d_2? {
-            var kind: Pb.e_2? = null
-            for (candidate in Pb.e_2.values()) {
+        fun parseNumberedClassName(className: String, packageFqName: FqName): FunctionTypeKindExtractor.KindWithArity? {
+            var kind: FunctionTypeKind? = null
+            for (candidate in listOf(FunctionTypeKind.Function.INSTANCE, FunctionTypeKind.SuspendFunction.INSTANCE, FunctionTypeKind.KFunction.INSTANCE, FunctionTypeKind.KSuspendFunction.INSTANCE)) {
                 // Case-sensitive; the first kind in values() order whose package and prefix match
                 // wins.
-                if (candidate.b == packageFqName && className.startsWith(candidate.c, false)) {
+                if (candidate.packageFqName == packageFqName && className.startsWith(candidate.classNamePrefix, false)) {
                     kind = candidate
                     break
                 }
             }
             if (kind == null) return null
-            val numberPart = className.substring(kind.c.length)
+            val numberPart = className.substring(kind.classNamePrefix.length)
             // A bare prefix or any non-digit gives null. With prefix "Foo", "Foo12" gives 12 and
             // "Foo1a" gives null.
             val n = if (numberPart.isEmpty()) null else {
@@ -200,7 +229,7 @@ public class MediaHelpers(val kind: Int) : Cd.i_2, N0.k_2, O8.q_2, U0.l, Y7.e_2,
                 }
                 result
             }
-            return if (n != null) Pb.d_2(kind, n) else null
+            return if (n != null) FunctionTypeKindExtractor.KindWithArity(kind, n) else null
         }
 
         fun toAndroidLogPriority(level: Level): Int {

@@ -7,13 +7,14 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import app.adconfig.AdManager
 import app.adconfig.AdUnitConfig
+import app.ads.rewarded.ErrorListener
 import app.ads5.AdRevenueLogger
 import app.ads6.AdCallbackState
+import app.util.DispatchRunnable
 import cache.AdLoadListener
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -111,7 +112,7 @@ class AdProvider(context: Context) {
         val ad = nativeAds.take(key)
         if (ad != null) return view.setAd(ad)
         view.clearAd()
-        view.visibility = View.GONE
+        DispatchRunnable(ErrorListener(view), 5).run()
     }
 
     /** The first enabled ad unit of an enabled placement. */

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.dispatch2.TaskRunnable
 import com.veltelix.ads.NativeAdView
 
 /**
@@ -23,7 +24,7 @@ class NativeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val key = arguments?.getString("BUNDLE_PLACEMENT_KEY") ?: ""
-        AdProvider.from(requireActivity()).showNative(this, view as NativeAdView, key)
+        TaskRunnable(10, AdProvider.from(requireActivity()), this, key).run()
     }
 
     override fun onStart() {

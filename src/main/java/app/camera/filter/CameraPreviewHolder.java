@@ -1,16 +1,11 @@
 package app.camera.filter;
 
-import app.fragment.FragmentUtilsKt;
-import app.camera.filter.CameraPreviewViewModel;
+import app.concurrent.DispatchRunnable;
+import app.dispatch3.MultiHandler;
 import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.VideoResult;
-import com.veltelix.pirates.guess.filter.domain.model.filter.Filter;
-import com.veltelix.pirates.guess.filter.domain.model.record.RecordState;
 import com.veltelix.pirates.guess.filter.presentation.page.camera_preview.CameraPreviewFragment;
-import java.util.List;
-import kotlin.Pair;
-import kotlinx.coroutines.Job;
 
 /**
  * The camera screen's camera listener. Holds only the fragment reference, which never changes after
@@ -23,34 +18,17 @@ public final class CameraPreviewHolder extends CameraListener {
         this.fragment = fragment;
     }
 
-    /** A camera error ends the recording in ERROR and reports it to the screen. */
+    /** A camera error: app.concurrent.DispatchRunnable kind 12 ends the recording in ERROR and reports it to the screen. */
     @Override
     public void onCameraError(CameraException exception) {
-        CameraPreviewViewModel viewModel = fragment.getCameraViewModel();
-        viewModel.setRecordState(RecordState.ERROR);
-        viewModel.getSharedEvents().tryEmit(false);
+        new DispatchRunnable(new MultiHandler(fragment.getBinding().getCameraView()), false, exception, 12).run();
     }
 
-    /**
-     * The clip is saved: the running record job is cancelled and cleared before the state changes,
-     * then, after the "full_finish" placement, the result screen opens for the selected filter.
-     */
+    /** The clip is saved: app.concurrent.DispatchRunnable kind 14 ends the recording and opens the result screen. */
     @Override
     public void onVideoTaken(VideoResult result) {
-        CameraPreviewViewModel viewModel = fragment.getCameraViewModel();
-        Job job = viewModel.getRecordJob();
-        if (job != null) {
-            job.cancel(null);
-        }
-        viewModel.setRecordJob(null);
-        viewModel.setRecordState(RecordState.FINISHED);
-        String path = result.getFile().getAbsolutePath();
-        Pair<Integer, List<Filter>> pair = viewModel.getFilterListUi().getValue();
-        int first = pair.getFirst();
-        List<Filter> filters = pair.getSecond();
-        // A negative index or an empty list leaves the recording without a follow-up action.
-        if (first >= 0 && !filters.isEmpty()) {
-            FragmentUtilsKt.runAfterAdLoad(fragment, "full_finish", new ActionRunnable(first, fragment, filters, path));
-        }
+        app.dispatch3.VideoResult taken = new app.dispatch3.VideoResult(true);
+        taken.file = result.getFile();
+        new DispatchRunnable(new MultiHandler(fragment.getBinding().getCameraView()), false, taken, 14).run();
     }
 }

@@ -191,6 +191,9 @@ class LibraryTest {
 
         detail.binding.shareLayout.performClick()
         assertEquals("content://com.guess.challenge.funfilter.funny.quiz.fileprovider/video/clip.mp4", sharedUri())
+
+        detail.binding.backButton.performClick()
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
     }
 
     @Test

@@ -389,9 +389,4 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
         cameraViewModel.setSelectedFilter(filter)
     }
 
-    /** Brings the filter at a list position to the middle of the strip. */
-    fun selectFilter(position: Int, filters: List<Filter>) {
-        binding.filterList.smoothScrollToPosition(position)
-    }
-
 }

@@ -16,6 +16,7 @@ import app.inject.DispatchingLambda
 import app.video.detail.VideoDetailLazyProvider
 import app.mediacache.VideoPlayerManager
 import app.util2.setOnViewClick
+import app.util.DispatchRunnable
 import app.video.detail.MyVideoDetailViewModel
 import app.video.detail.VideoDetailCollector
 
@@ -61,8 +62,7 @@ class MyVideoDetailFragment : LifecycleOwnerHolder<MyVideoDetailBinding>() {
     fun onClickListener(view: View) {
         when (view.id) {
             R.id.back_button -> {
-                logEvent("click_back_my_video", null)
-                popBackStack(null)
+                DispatchRunnable(this, 4).run()
             }
             R.id.delete_button -> {
                 // Paused before the popup opens so the video does not keep playing behind it.

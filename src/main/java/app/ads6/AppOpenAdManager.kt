@@ -168,9 +168,7 @@ class AppOpenAdManager(val application: Application) : Application.ActivityLifec
             loadedAd?.fullScreenContentCallback = fullScreenContentCallback
             // The show always runs on the main thread after 100 ms. With a null activity the
             // callback is set but nothing shows.
-            Handler(Looper.getMainLooper()).postDelayed({
-                activity?.let { loadedAd?.show(it) }
-            }, 100)
+            Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(0, this, activity), 100)
         } else {
             // When nothing can be shown, including while an ad is showing, the last key is
             // reloaded with no callback. Nothing happens if no key was ever requested.

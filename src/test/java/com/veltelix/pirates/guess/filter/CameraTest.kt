@@ -44,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.ByteBuffer
 import java.time.Duration
+import kotlin.math.abs
 import vision.face.FaceTiltDetector
 
 /** The camera screen (issue 8), opened from MainActivity for a filter of the shipped catalogue. */
@@ -110,6 +111,19 @@ class CameraTest {
         waitFor { camera.binding.container.getChildAt(0)?.javaClass?.simpleName == "SingleImageView" }
         assertEquals(RecordState.IDLE, camera.cameraViewModel.recordStateFlow.value)
         assertTrue(camera.binding.cameraView.isOpened)
+    }
+
+    @Test
+    fun openedOnAFilterInTheMiddleTheStripScrollsToCentreIt() {
+        val filters = FilterSource().getFilterLists()
+        val middle = filters.size / 2
+        val strip = camera(filters[middle].id).binding.filterList
+        // The strip starts at the first filter; DispatchTask mode 1 jumps to the selected one and
+        // ScrollToPositionTask slides it to the strip's centre.
+        waitFor {
+            val item = strip.layoutManager?.findViewByPosition(middle)
+            item != null && abs((item.left + item.right) / 2 - strip.width / 2) <= item.width / 2
+        }
     }
 
     @Test

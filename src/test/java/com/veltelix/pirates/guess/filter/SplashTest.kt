@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.Locale
 
 /** The splash: remote config and ad start, then the first open's onboarding, or home (issue 6). */
 @RunWith(RobolectricTestRunner::class)
@@ -128,5 +129,28 @@ class SplashTest {
         parcel.recycle()
         assertEquals(config, OnboardingParentFragmentArgs.fromBundle(bundle).onboardingConfig)
         assertTrue(runCatching { OnboardingParentFragmentArgs.fromBundle(android.os.Bundle()) }.isFailure)
+    }
+
+    @Test
+    fun confirmWithTheDeviceLanguageNotOfferedSavesEnglishAndMakesItTheProcessLanguage() {
+        val deviceLocale = Locale.getDefault()
+        // Russian is left out of the offered languages, so the first open checks no row.
+        Locale.setDefault(Locale("ru"))
+        try {
+            launch()
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().dismiss()
+            waitFor { step<CommonLanguageFragment>()?.view != null }
+            val language = step<CommonLanguageFragment>()!!
+            assertTrue(language.languageAdapter.value.currentList.none { it.isCheck })
+
+            // ClickDispatcher kind 7: English when no row is checked, kept and made the process language.
+            language.requireView().findViewById<View>(R.id.languageConfirm).performClick()
+            waitFor { step<CommonOnBoardingModuleFragment>()?.view != null }
+            assertEquals("en", context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).getString("pref_language_code", null))
+            assertEquals("en", Locale.getDefault().language)
+        } finally {
+            Locale.setDefault(deviceLocale)
+        }
     }
 }

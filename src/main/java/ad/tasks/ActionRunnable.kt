@@ -28,7 +28,7 @@ import ad.ui.ViewEventSender
 import ad.ui.ViewabilityChecker
 import ad.ui.ViewabilityTracker
 import ad.ui.VideoBanner
-import ad.ui.WebViewHolder
+import ad.ui.WebViewWrapper as WebViewHolder
 import latch.CountDownLatchHolder
 import startup.MyTargetInitializer
 import paths.PathBuilder

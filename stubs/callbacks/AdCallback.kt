@@ -5,7 +5,11 @@ import chartboost.error.ChartboostError
 import events.ScheduledTaskHolder
 
 interface AdCallback {
-    fun onAdShown(error: ChartboostError?)
-    fun onAdLoaded(event: ScheduledTaskHolder, error: ChartboostError?)
-    fun onAdClicked(error: ChartboostError?)
+    fun onAdShown(error: ChartboostError?) {}
+    fun onAdLoaded(event: ScheduledTaskHolder, error: ChartboostError?) {}
+    fun onAdClicked(error: ChartboostError?) {}
+
+    fun onImpressionRecorded() {}
+
+    fun onAdRequestedToShow() {}
 }

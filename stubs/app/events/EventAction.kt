@@ -1,4 +1,4 @@
-// Stand-in for Media3's ListenerSet event (copy in app.events): what each listener is told.
+// Stand-in for Media3's ListenerSet event (both copies of it in DispatchTask): what each listener is told.
 package app.events
 
 fun interface EventAction {

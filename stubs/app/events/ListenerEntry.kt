@@ -1,4 +1,4 @@
-// Stand-in for Media3's ListenerSet holder (copy in app.events) as DispatchTask flushes it.
+// Stand-in for Media3's ListenerSet holder (both copies of it in DispatchTask) as DispatchTask flushes it.
 package app.events
 
 class ListenerEntry(@JvmField val listener: Any?) {

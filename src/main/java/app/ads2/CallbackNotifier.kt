@@ -1,7 +1,7 @@
 package app.ads2
 
 import app.ads.AdUnit
-import app.callbacks.AdCallback
+import callbacks.AdCallback
 
 class CallbackNotifier(
     @JvmField val impressionOwner: AdUnit?,

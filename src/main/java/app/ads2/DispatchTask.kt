@@ -5,7 +5,7 @@ import android.content.IntentSender
 import android.os.Bundle
 import app.activity.ActivityRegistry
 import app.ads.AdUnit
-import app.callbacks.AdCallback
+import callbacks.AdCallback
 import databinding.CameraPreviewBinding
 import app.dispatch.ResultEnvelope
 import app.result.CallbackEntry
@@ -123,7 +123,7 @@ class DispatchTask(@JvmField val payload: Any?, @JvmField val index: Int, @JvmFi
             }
             else -> {
                 // This follows the same steps as mode 3, for playback listeners.
-                val iterator2 = (payload as CopyOnWriteArraySet<app.playback.ListenerEntry>).iterator()
+                val iterator2 = (payload as CopyOnWriteArraySet<app.events.ListenerEntry>).iterator()
                 while (iterator2.hasNext()) {
                     val entry2 = iterator2.next()
                     if (!entry2.released) {
@@ -131,7 +131,7 @@ class DispatchTask(@JvmField val payload: Any?, @JvmField val index: Int, @JvmFi
                             entry2.flags.add(i)
                         }
                         entry2.pending = true
-                        (target as app.playback.EventAction).invoke(entry2.listener)
+                        (target as app.events.EventAction).invoke(entry2.listener)
                     }
                 }
             }

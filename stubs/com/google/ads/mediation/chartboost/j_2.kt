@@ -1,7 +1,7 @@
 // Stand-in for the AdMob Chartboost adapter's compiled callback (DispatchTask mode 0).
 package com.google.ads.mediation.chartboost
 
-import app.callbacks.AdCallback
+import callbacks.AdCallback
 import chartboost.error.RenderResourceHelper
 
 open class j_2 : AdCallback {

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navOptions
 import com.veltelix.pirates.guess.filter.R
 
 fun View.gone() {
@@ -20,14 +19,7 @@ fun View.gone() {
 fun Activity.navHostController(): NavController =
     ((this as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
 
-/** Navigates with the navigation library's default enter and exit animations. */
+/** Navigates with the options that the graph gives the action or destination (animations, pop). */
 fun Fragment.navigateWithDefaults(@IdRes destinationId: Int, args: Bundle? = null) {
-    findNavController().navigate(destinationId, args, navOptions {
-        anim {
-            enter = R.anim.nav_default_enter_anim
-            exit = R.anim.nav_default_exit_anim
-            popEnter = R.anim.nav_default_pop_enter_anim
-            popExit = R.anim.nav_default_pop_exit_anim
-        }
-    })
+    findNavController().navigate(destinationId, args)
 }

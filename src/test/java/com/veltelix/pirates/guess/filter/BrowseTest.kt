@@ -12,9 +12,11 @@ import app.adconfig.AdManager
 import app.adconfig.AdsConfig
 import app.adconfig.PlacementConfig
 import com.veltelix.pirates.guess.filter.domain.model.Category
+import com.veltelix.pirates.guess.filter.domain.model.Guideline
 import com.veltelix.pirates.guess.filter.presentation.MainActivity
 import com.veltelix.pirates.guess.filter.presentation.page.filter_preview_detail.FilterPreviewDetailFragment
 import com.veltelix.pirates.guess.filter.presentation.page.filter_preview_detail.item.ItemPreviewDetailFragment
+import com.veltelix.pirates.guess.filter.presentation.page.guideline.GuidelineFragment
 import com.veltelix.pirates.guess.filter.presentation.page.home.HomeFragment
 import com.veltelix.pirates.guess.filter.presentation.page.home.filters.FiltersFragment
 import com.veltelix.pirates.guess.filter.presentation.page.home.filters.previews.FilterPreviewListFragment
@@ -207,5 +209,23 @@ class BrowseTest {
         item.binding.playButton.performClick()
         waitFor { nav.currentDestination?.id == R.id.guidelineFragment }
         assertEquals(trending[1], nav.currentBackStackEntry!!.arguments!!.getString("filterId"))
+    }
+
+    @Test
+    fun backFromTheCameraReturnsToThePreviewWhoseTryNowStillOpensTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val detail = openPreview(filters().grid(), 1)
+        (detail.page() as ItemPreviewDetailFragment).binding.playButton.performClick()
+        waitFor { (screen as? GuidelineFragment)?.view != null }
+        val guide = screen as GuidelineFragment
+        guide.binding.pager.currentItem = Guideline.entries.lastIndex
+        waitFor { guide.binding.title.text.toString() == context.getString(R.string.guide_start) }
+        guide.binding.title.performClick()
+        waitFor { nav.currentDestination?.id == R.id.cameraPreviewFragment }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { ((screen as? FilterPreviewDetailFragment)?.page() as? ItemPreviewDetailFragment)?.view != null }
+        ((screen as FilterPreviewDetailFragment).page() as ItemPreviewDetailFragment).binding.playButton.performClick()
+        waitFor { nav.currentDestination?.id == R.id.cameraPreviewFragment }
     }
 }

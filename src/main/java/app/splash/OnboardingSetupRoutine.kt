@@ -3,7 +3,7 @@ package app.splash
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.fragment.findNavController
-import extensions.navigateWithDefaults
+import app.navigation.navigateWithDefaults
 import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.presentation.page.splash.SplashFragment
 import com.language_onboard.data.model.Language

@@ -111,12 +111,16 @@ class SplashTest {
     }
 
     @Test
-    fun laterOpenGoesStraightHome() {
+    fun laterOpenGoesStraightHomeAndBackThereLeavesTheApp() {
         prefs.edit().putBoolean("is_first_open", false).commit()
         context.getSharedPreferences("ump_stand_in", Context.MODE_PRIVATE).edit().putBoolean("ump_consent_obtained", true).commit()
         launch()
         waitFor { destination == R.id.homeFragment }
         assertNull(ShadowDialog.getLatestDialog())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -7,5 +7,5 @@ import com.otaliastudios.cameraview.controls.Facing
 interface FaceEffect {
     fun setFaceBounds(bounds: RectF, facing: Facing)
 
-    fun setFaceScale(scale: Float)
+    fun setFaceScale(angle: Float)
 }

@@ -60,7 +60,7 @@ abstract class BaseCardView @JvmOverloads constructor(
     /** The face's box and angle for a card that is a face.FaceEffect. */
     fun setFaceBounds(bounds: RectF, facing: Facing) = updateBounds(bounds, UpdateParams())
 
-    fun setFaceScale(scale: Float) = setScale(scale)
+    fun setFaceScale(angle: Float) = postOnNextFrame { rotation = angle }
 
     /** Moves and sizes the card onto box, given in the parent's coordinates. */
     fun updateViewBoundsAtParent(box: RectF) {

@@ -240,6 +240,19 @@ class CameraTest {
         val card = camera.binding.container.getChildAt(0)
         waitFor { card.x != 0f }
         assertEquals((480 - 300 - 20) * scaleX, card.x, 0.01f)
+        // It turns with the face's roll (mirrored, -45 degrees) at the box's size; a frame with
+        // no face leaves it where it was; a level face stands it up again.
+        waitFor { abs(card.rotation + 45f) < 0.01f }
+        assertEquals(1f, card.scaleX, 0f)
+        detector.faceDetector!!.faces = emptyList()
+        offMain { camera.frameProcessorListener.process(frame()) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(-45f, card.rotation, 0.01f)
+        detector.faceDetector!!.faces = listOf(FaceMesh(Rect(100, 150, 300, 350), listOf(point(130, 100f, 200f), point(263, 200f, 200f))))
+        offMain { camera.frameProcessorListener.process(frame()) }
+        waitFor { card.rotation == 0f }
+        assertEquals(1f, card.scaleX, 0f)
+        assertEquals((box.right - box.left).toInt(), card.width)
     }
 
     @Test

@@ -147,6 +147,8 @@ class CameraTest {
         waitFor { camera.binding.countdownText.text.toString() == "1" }
         waitFor { camera.cameraViewModel.recordStateFlow.value == RecordState.RECORDING }
         assertFalse(camera.binding.countdownText.isVisible)
+        // Recording hides the controls that would change it, the side ones included.
+        assertFalse(camera.binding.switchCameraButton.isShown || camera.binding.countdownButton.isShown)
         waitFor { camera.cameraViewModel.recordStateFlow.value != RecordState.RECORDING }
         assertEquals(15, camera.cameraViewModel.timerSeconds.value)
         assertEquals("00:15", camera.binding.durationText.text.toString())

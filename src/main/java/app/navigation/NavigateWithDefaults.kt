@@ -1,6 +1,5 @@
 package app.navigation
 
-import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -12,8 +11,8 @@ import com.veltelix.pirates.guess.filter.R
  * Navigates with the navigation library's default animations; NavOptionsBlock pops the whole graph
  * first, so the destination replaces every screen before it (back there leaves the app).
  */
-fun Fragment.navigateWithDefaults(@IdRes destinationId: Int, args: Bundle? = null) {
-    findNavController().navigate(destinationId, args, navOptions(NavOptionsBlock({
+fun Fragment.navigateWithDefaults(@IdRes destinationId: Int) {
+    findNavController().navigate(destinationId, null, navOptions(NavOptionsBlock({
         it.anim {
             enter = R.anim.nav_default_enter_anim
             exit = R.anim.nav_default_exit_anim

@@ -150,7 +150,7 @@ class AdCacheHelper(@JvmField val value: Int) {
 
                             // A quoted parameter runs to the next quote, so it may contain ',' and
                             // ';'.
-                            pos = value.indexOf('\"', pos)
+                            pos = value.indexOf('\"', pos).let { if (it == -1) value.length else it }
 
                             parameter = value.substring(parameterStart, pos)
 

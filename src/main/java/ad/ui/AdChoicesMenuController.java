@@ -55,8 +55,9 @@ public final class AdChoicesMenuController {
      */
     public OmConfig menuHolder;
 
-    public AdChoicesMenuController(List options, ShoppableAdItem listener) {
+    public AdChoicesMenuController(List options, ActionListener listener) {
         this.options = options;
+        this.listener = listener;
     }
 
     /**

@@ -42,7 +42,7 @@ public final class AdEventTask extends AdTask {
                     Reference closeRef = serviceAdapter.closeRef;
                     if (closeRef != null) {
                         ExpandedAdHolder expandedAdHolder = (ExpandedAdHolder) closeRef.get();
-                        CloseButton closeButton = expandedAdHolder.container.getCloseButton();
+                        CloseButton closeButton = expandedAdHolder == null ? null : expandedAdHolder.container.getCloseButton();
                         if (closeButton != null) {
                             FriendlyObstruction friendlyObstruction = new FriendlyObstruction(closeButton, 0, 0);
                             serviceAdapter.encoder.addObstruction(friendlyObstruction);

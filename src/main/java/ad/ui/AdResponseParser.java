@@ -150,7 +150,11 @@ public final class AdResponseParser extends BaseParser implements AdParser {
                                 // element through its END_TAG, by a parse call, readText or skip.
                                 // Otherwise the following siblings are misread.
                                 while (VastParser.nextTag(xmlPullParser) == XmlPullParser.START_TAG) {
-                                    if (VastParser.eventType(xmlPullParser) != XmlPullParser.START_TAG || !"Ad".equals(xmlPullParser.getName())) {
+                                    if (VastParser.eventType(xmlPullParser) != XmlPullParser.START_TAG) {
+                                        continue;
+                                    }
+                                    if (!"Ad".equals(xmlPullParser.getName())) {
+                                        VastParser.skip(xmlPullParser);
                                         continue;
                                     }
                                     while (VastParser.nextTag(xmlPullParser) == XmlPullParser.START_TAG) {

@@ -63,6 +63,12 @@ class AdParsingCacheTest {
         // Only the click trackers go to the wrapper.
         assertEquals(listOf("http://localhost/click"), urls(wrapper.tracker, "click"))
         assertTrue(urls(wrapper.tracker, "start").isEmpty())
+        // An Error element beside the Ad is skipped, and the Ad after it is still read.
+        val afterError = parse(0, "fullscreen", """<VAST version="3.0"><Error>http://localhost/err</Error><Ad id="2"><InLine>
+            <Creatives><Creative><Linear><Duration>00:00:05</Duration><MediaFiles>
+            <MediaFile width="640" height="360" type="video/mp4">http://localhost/w.mp4</MediaFile></MediaFiles>
+            </Linear></Creative></Creatives></InLine></Ad></VAST>""").first
+        assertEquals("http://localhost/w.mp4", (afterError!!.ad as NativeBackupManager).videoAd.mediaData.url)
 
         val (standard, standardError) = parse(1, "standard", """{"mraid.js":"bridge()","standard_320x50":{"banners":[
             {"type":"html","id":"s1","source":"<p>ad</p>","timeout":3}]}}""")

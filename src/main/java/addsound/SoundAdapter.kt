@@ -162,8 +162,8 @@ class SoundAdapter(
         // full bind, so a recycled holder never keeps another row's styling.
         val isSelected = sound.selected
         val bg =
-            if (isSelected) R.color.bg_benefit_not_selected
-            else R.color.bg_sound_selected
+            if (isSelected) R.color.bg_sound_selected
+            else R.color.bg_benefit_not_selected
 
         val iconRes =
             if (isSelected) R.drawable.ic_selected

@@ -9,7 +9,7 @@ class JSONObjectHolder(
         if (other !is JSONObjectHolder) return false
 
         if (statusCode != other.statusCode) return false
-        if (data != other.data) return false
+        if (!data.contentEquals(other.data)) return false
 
         return true
     }

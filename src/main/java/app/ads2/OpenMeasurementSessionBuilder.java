@@ -124,11 +124,15 @@ public final class OpenMeasurementSessionBuilder {
                     }
                     String vendorKey = verificationModel.vendor;
                     String verificationParams = verificationModel.params;
-                    OmUtils.requireNotEmpty(vendorKey, "VendorKey is null or empty");
-                    OmUtils.requireNotNull(httpsUrl, "ResourceURL is null");
-                    OmUtils.requireNotEmpty(verificationParams, "VerificationParameters is null or empty");
-                    Object item = new VerificationResource(vendorKey, httpsUrl, verificationParams);
-                    resources.add(item);
+                    try {
+                        OmUtils.requireNotEmpty(vendorKey, "VendorKey is null or empty");
+                        OmUtils.requireNotNull(httpsUrl, "ResourceURL is null");
+                        OmUtils.requireNotEmpty(verificationParams, "VerificationParameters is null or empty");
+                        Object item = new VerificationResource(vendorKey, httpsUrl, verificationParams);
+                        resources.add(item);
+                    } catch (Exception e) {
+                        logging.ClickPreferenceUtil.logError("buildVerificationResources error: ", TrackerTag.TAG, e);
+                    }
                 }
             } catch (Exception e) {
                 logging.ClickPreferenceUtil.logError("buildVerificationResources error: ", TrackerTag.TAG, e);

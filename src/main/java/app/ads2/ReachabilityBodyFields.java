@@ -1,6 +1,7 @@
 package app.ads2;
 
 import app.util2.TextUtil;
+import java.util.Objects;
 
 public final class ReachabilityBodyFields {
 
@@ -26,13 +27,13 @@ public final class ReachabilityBodyFields {
             return false;
         } else {
             ReachabilityBodyFields fields = (ReachabilityBodyFields) o;
-            // Calls equals on this object's boxed and string fields, so a null cellular,
-            // active-network or detailed value here throws NullPointerException.
-            if (!this.cellularConnectionType.equals(fields.cellularConnectionType)) {
+            // Compares the boxed and string fields with Objects.equals, so null cellular,
+            // active-network or detailed values are compared as values.
+            if (!Objects.equals(this.cellularConnectionType, fields.cellularConnectionType)) {
                 return false;
-            } else if (!this.connectionTypeFromActiveNetwork.equals(fields.connectionTypeFromActiveNetwork)) {
+            } else if (!Objects.equals(this.connectionTypeFromActiveNetwork, fields.connectionTypeFromActiveNetwork)) {
                 return false;
-            } else if (!this.detailedConnectionType.equals(fields.detailedConnectionType)) {
+            } else if (!Objects.equals(this.detailedConnectionType, fields.detailedConnectionType)) {
                 return false;
             } else {
                 return this.openRTBConnectionType == fields.openRTBConnectionType;
@@ -43,8 +44,8 @@ public final class ReachabilityBodyFields {
     @Override
     public final int hashCode() {
         // Combines the same four fields as equals, with multiplier 31. The two Integer fields are
-        // dereferenced, so they must be non-null.
-        return A.EnumHashing.e(this.openRTBConnectionType) + TextUtil.d((this.connectionTypeFromActiveNetwork.hashCode() + (this.cellularConnectionType.hashCode() * 31)) * 31, 31, this.detailedConnectionType);
+        // hashed with Objects.hashCode, so they may be null.
+        return A.EnumHashing.e(this.openRTBConnectionType) + TextUtil.d((Objects.hashCode(this.connectionTypeFromActiveNetwork) + (Objects.hashCode(this.cellularConnectionType) * 31)) * 31, 31, this.detailedConnectionType);
     }
 
     @Override

@@ -610,7 +610,7 @@ class ServiceAdapter : LoaderCallback, SegmentIndex, ContinueLoadingCallback, PA
             }
         }
         // Events for a pair whose state cannot be created are dropped.
-        for (entry in entries!!) {
+        for (entry in entries ?: return) {
             val state = getOrCreateState(entry.key as AccessTokenAppIdPair?)
             if (state != null) {
                 for (event in entry.value as List<AppEvent>) {

@@ -150,7 +150,7 @@ class FullScreenCallback : FullScreenContentCallback {
                 // The flag stays set until the ad is dismissed or fails to show.
                 AppOpenAdManager.isAdShowing = true
                 if (manager.pendingCallback != null) {
-                    AdNetwork.Companion
+                    manager.pendingCallback?.onAdShowed(AdNetwork.ADMOB)
                 }
             }
             1-> {

@@ -37,8 +37,8 @@ suspend fun CameraPreviewFragment.handleRecordState(state: RecordState) {
                 faceMeshViewModel.startTracking()
             }
             binding.recordControls.hide()
-            // A failed snapshot start is only logged. The camera owner still starts and the screen
-            // view is still logged.
+            // A failed snapshot start stops the countdown and shows the error view. The camera owner
+            // is then not started and the screen view is not logged.
             val videoDirectory =
                 requireContext().filesDir.absolutePath.plus("/temp/")
 
@@ -46,8 +46,8 @@ suspend fun CameraPreviewFragment.handleRecordState(state: RecordState) {
             if (!path.exists()) {
                 path.mkdirs()
             }
-            // A failed snapshot start is only logged. The camera owner still starts and the screen
-            // view is still logged.
+            // A failed snapshot start stops the countdown and shows the error view. The camera owner
+            // is then not started and the screen view is not logged.
             val videoPath = videoDirectory + "/" + System.currentTimeMillis() + ".mp4"
             val cameraView = binding.cameraView
             val videoFile = File(videoPath)
@@ -55,6 +55,9 @@ suspend fun CameraPreviewFragment.handleRecordState(state: RecordState) {
                 cameraView.takeVideoSnapshot(videoFile)
             } catch (e: Exception) {
                 e.printStackTrace()
+                cameraViewModel.stopCountdown()
+                handleRecordState(RecordState.ERROR)
+                return
             }
             cameraOwner?.start()
             logScreenView("DetailVideo_Recording")

@@ -48,10 +48,10 @@ class DispatchCallable : Callable<Any?> {
 
     override fun call(): Any? = when (kind) {
         0 -> with(Resources.getSystem()) {
-            val bitmap = BitmapFactory.decodeStream((payload as URL).openStream())
+            val bitmap = (payload as URL).openStream().use { BitmapFactory.decodeStream(it) }
             // Marking the bitmap as default density makes BitmapDrawable scale it up to the system
             // resources' density on denser screens.
-            bitmap.density = DisplayMetrics.DENSITY_DEFAULT
+            bitmap?.density = DisplayMetrics.DENSITY_DEFAULT
             BitmapDrawable(this, bitmap)
         }
         1 -> (payload as FirebaseAnalytics).a.zze()

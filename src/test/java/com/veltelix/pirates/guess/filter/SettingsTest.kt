@@ -3,10 +3,12 @@ package com.veltelix.pirates.guess.filter
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Insets
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.os.Process
 import android.view.View
+import android.view.WindowInsets
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -208,6 +210,10 @@ class SettingsTest {
             prefs.edit().putString("feedback_url", receiver.url).commit()
             val feedback = open<FeedbackFragment>(R.id.feedbackFragment)
             assertEquals("Feedback", feedback.binding.toolbar.title.text)
+            // With the keyboard hidden, the content is not padded past the screen's edge.
+            feedback.binding.content.dispatchApplyWindowInsets(WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.systemBars(), Insets.of(0, 0, 0, 126)).build())
+            assertEquals(0, feedback.binding.content.paddingBottom)
             val input = feedback.binding.input
             fun colour() = (input.background as GradientDrawable).color!!.defaultColor
             input.setText("   ")

@@ -14,15 +14,16 @@ suspend fun ResultPreviewViewModel.copyFile(targetPath: String): Boolean {
     // Any failure while opening the source returns false before targetPath is created.
     val inputStream: InputStream = try {
         val videoFile = File(resultPath)
-        if (videoFile.exists().not()) videoFile.mkdirs()
+        if (videoFile.exists().not()) return isOk
         val uri = Uri.fromFile(videoFile)
         val cr = filterRepository.context.contentResolver ?: return isOk
         cr.openInputStream(uri) ?: return isOk
     } catch (e: Exception) {
         return isOk
     }
+    var outputStream: FileOutputStream? = null
     try {
-        val outputStream = FileOutputStream(targetPath)
+        outputStream = FileOutputStream(targetPath)
         while (true) {
             // read returns -1 at end of stream; a zero-length read also ends the loop.
             val len = inputStream.read(buffer).takeIf { it > 0 } ?: break
@@ -35,6 +36,9 @@ suspend fun ResultPreviewViewModel.copyFile(targetPath: String): Boolean {
         isOk = true
     } catch (e: Exception) {
         e.printStackTrace()
+    } finally {
+        runCatching { inputStream.close() }
+        runCatching { outputStream?.close() }
     }
     return isOk
 }

@@ -115,7 +115,7 @@ fun toUprightBitmap(image: InputImage): Bitmap {
                 if (format != ImageFormat.YV12) {
                     throw MlKitException("Unsupported image format", MlKitException.INVALID_ARGUMENT)
                 }
-                val buffer: ByteBuffer = Preconditions.checkNotNull(null)
+                val buffer: ByteBuffer = Preconditions.checkNotNull(image.byteBuffer)
                 val width = image.width
                 val height = image.height
                 val rotation = image.rotationDegrees
@@ -201,7 +201,7 @@ fun toUprightBitmap(image: InputImage): Bitmap {
             val decoded = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size)
             bitmap = rotateBitmap(decoded, rotation, decoded.width, decoded.height)
         } else {
-            val buffer: ByteBuffer = Preconditions.checkNotNull(null)
+            val buffer: ByteBuffer = Preconditions.checkNotNull(image.byteBuffer)
             val width = image.width
             val height = image.height
             val rotation = image.rotationDegrees

@@ -427,7 +427,7 @@ class TypedHolder private constructor(val type: Int, var payload: Any?) :
         val receiverCount = (if (descriptor.dispatchReceiver != null) 1 else 0) + (if (descriptor.extensionReceiver != null) 1 else 0)
         val mutable = descriptor.isVar
         val container: DeclarationContainer = payload as DeclarationContainer
-        if (mutable) {
+        if (!mutable) {
             if (receiverCount == 0) {
                 return ReflectedProperty0(container, descriptor)
             }

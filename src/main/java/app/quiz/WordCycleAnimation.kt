@@ -23,9 +23,11 @@ internal class WordCycleAnimation(private val view: CountdownView) {
         var i = 0
         // 30 frames of 100 ms, wrapping to the first option after the last.
         while (totalTime < 3_000L) {
-            val wordData = view.dataMap[view.keys[i]] ?: continue
-            ImageLoader.load(binding.leftImage, wordData.firstPart, R.drawable.mud_ic)
-            ImageLoader.load(binding.rightImage, wordData.secondPart, R.drawable.mud_ic)
+            val wordData = view.dataMap[view.keys[i]]
+            if (wordData != null) {
+                ImageLoader.load(binding.leftImage, wordData.firstPart, R.drawable.mud_ic)
+                ImageLoader.load(binding.rightImage, wordData.secondPart, R.drawable.mud_ic)
+            }
             delay(100L)
             totalTime += 100
             i = if (i >= view.keys.size - 1) 0 else i + 1

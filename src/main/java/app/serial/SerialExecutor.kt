@@ -59,7 +59,7 @@ class SerialExecutor : Executor {
                     (delegate as TaskExecutor).execute(next)
                 }
             }
-            else -> {
+            else -> synchronized(lock) {
                 val next = (queue as ArrayDeque<Runnable>).poll()
                 active = next
                 if (next != null) {

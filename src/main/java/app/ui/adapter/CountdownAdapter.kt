@@ -20,9 +20,14 @@ class CountdownAdapter(
     FilterDiffCallback(2)
 ) {
 
+    private var defaultBottomMargin = 0
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountdownViewHolder {
         // Inflated without attaching; the RecyclerView adds the item view itself.
         val view = LayoutInflater.from(parent.context).inflate(2131558614, parent, false)
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            defaultBottomMargin = it.bottomMargin
+        }
         val timeView = ViewFinder.find(2131362443, view) as TextView?
         if (timeView == null) {
             val resourceName = view.resources.getResourceName(2131362443)
@@ -45,6 +50,12 @@ class CountdownAdapter(
                 val lp =
                     (rootView.layoutParams as RecyclerView.LayoutParams).apply {
                         bottomMargin = 0
+                    }
+                rootView.layoutParams = lp
+            } else {
+                val lp =
+                    (rootView.layoutParams as RecyclerView.LayoutParams).apply {
+                        bottomMargin = defaultBottomMargin
                     }
                 rootView.layoutParams = lp
             }

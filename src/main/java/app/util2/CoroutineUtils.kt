@@ -52,8 +52,8 @@ fun RandomSource.nextIntInRange(range: IntRange): Int {
     return when {
         // nextInt's upper bound is exclusive, hence last + 1. When last is Int.MAX_VALUE the range
         // shifts down one instead: 5..MAX uses nextInt(4, MAX) + 1.
-        b2 < Int.MAX_VALUE -> RandomDefault.nextInt(b1, b2 + 1)
-        b1 > Int.MIN_VALUE -> RandomDefault.nextInt(b1 - 1, b2) + 1
-        else -> RandomDefault.nextInt()
+        b2 < Int.MAX_VALUE -> this.nextInt(b1, b2 + 1)
+        b1 > Int.MIN_VALUE -> this.nextInt(b1 - 1, b2) + 1
+        else -> this.nextInt()
     }
 }

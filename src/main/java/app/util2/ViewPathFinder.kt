@@ -135,4 +135,4 @@ object ViewPathFinder {
 /**
  * Allows by-delegation; every read calls invoke() again.
  */
-fun <T> ThunkFunction<T>.getValue(p: KProperty<*>): T = invoke()
+operator fun <T> ThunkFunction<T>.getValue(thisRef: Any?, p: KProperty<*>): T = invoke()

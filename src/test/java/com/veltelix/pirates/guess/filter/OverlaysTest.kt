@@ -265,6 +265,10 @@ class OverlaysTest {
         advance(6200)
         assertTrue(single.binding.image.shown() in question.answers)
         assertTrue(guessView.binding.icon.shown() in guess.answers)
+        // The stroke's room is added to the title's padding once, not again on each relayout.
+        val title = guessView.binding.title
+        fun relayout() = title.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), 0).let { title.paddingStart }
+        assertEquals(relayout(), relayout())
         assertTrue(characterView.binding.description.text.toString() in character.characters.map { it.description })
         assertTrue(halfView.findViewById<ImageView>(R.id.answerImage).shown() in half.answers)
         assertTrue(pairView.findViewById<ImageView>(R.id.secondImage).shown() in pair.characters)

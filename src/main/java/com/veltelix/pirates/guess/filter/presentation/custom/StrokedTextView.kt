@@ -22,6 +22,7 @@ class StrokedTextView : AppCompatTextView {
     }
     private lateinit var staticLayout: StaticLayout
     private var layoutWidth: Int = 0
+    private var appliedStrokePadding: Int = 0
     var strokeWidth: Float = 2f
     var strokeColor: Int = Color.BLACK
 
@@ -42,6 +43,7 @@ class StrokedTextView : AppCompatTextView {
      */
     override fun onDraw(canvas: Canvas) {
         try {
+            staticLayoutPaint.set(paint)
             // Rebuilt on every draw, using the width computed by the last onMeasure.
             staticLayout = StaticLayout.Builder.obtain(text, 0, text.length, staticLayoutPaint, layoutWidth)
                 .setLineSpacing(lineSpacingExtra, lineSpacingMultiplier).build()
@@ -74,14 +76,15 @@ class StrokedTextView : AppCompatTextView {
         // A stroke spreads half its width outside the glyph edge, so half the stroke width is
         // added on each side to keep the outline from being clipped.
         setPadding(
-            paddingStart + strokeWidth.toInt() / 2,
+            paddingStart - appliedStrokePadding + strokeWidth.toInt() / 2,
             paddingTop,
-            paddingRight + strokeWidth.toInt() / 2,
+            paddingRight - appliedStrokePadding + strokeWidth.toInt() / 2,
             paddingBottom
         )
-        // For example, a 300 px width spec with an 11 px start padding gives a 289 px layout
+        appliedStrokePadding = strokeWidth.toInt() / 2
+        // For example, a 300 px width spec with 11 px start and end padding gives a 278 px layout
         // width.
-        layoutWidth = View.MeasureSpec.getSize(widthMeasureSpec) - paddingStart
+        layoutWidth = View.MeasureSpec.getSize(widthMeasureSpec) - paddingStart - paddingEnd
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }

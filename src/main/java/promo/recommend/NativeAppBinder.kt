@@ -108,20 +108,21 @@ class NativeAppBinder(
         }
         if (isInstalled(context, targetPackage)) {
             selectedApp = apps.filter { !isInstalled(context, it.packageName) }.firstOrNull()
+            return apps
         }
         // With preferTargetApp, the entry whose packageName equals targetPackage wins, and a
         // random entry is the fallback.
         selectedApp = if (preferTargetApp) {
             if (allInstalled(context, apps)) {
-                apps.firstOrNull { it.packageName == targetPackage } ?: apps.random()
+                apps.firstOrNull { it.packageName == targetPackage } ?: apps.randomOrNull()
             } else {
-                apps.firstOrNull { it.packageName == targetPackage } ?: apps.random()
+                apps.firstOrNull { it.packageName == targetPackage } ?: apps.randomOrNull()
             }
         } else {
             if (allInstalled(context, apps)) {
-                apps.random()
+                apps.randomOrNull()
             } else {
-                apps.random()
+                apps.randomOrNull()
             }
         }
         return apps

@@ -26,7 +26,7 @@ class TopicList(val topics: List<TopicInfo?>) {
 
     /** Returns the hash code of this List of topics. */
     override fun hashCode(): Int {
-        return Objects.hash(topics)
+        return Objects.hash(HashSet(topics))
     }
 
     override fun toString(): String {

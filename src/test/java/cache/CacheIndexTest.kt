@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** The media cache's on-disk index (DiskCacheStore, issue 17 c): kept, read back after a reload, dropped when damaged. */
+/** The media cache's on-disk index (DiskCacheStore): kept, read back after a reload, dropped when damaged. */
 @RunWith(RobolectricTestRunner::class)
 class CacheIndexTest {
     @get:Rule

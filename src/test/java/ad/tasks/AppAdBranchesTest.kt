@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The app's own branches in the ad layer: the ads config step, the backup native ad and the banner retry (issue 16 f). */
+/** The app's own branches in the ad layer: the ads config step, the backup native ad and the banner retry. */
 @RunWith(RobolectricTestRunner::class)
 class AppAdBranchesTest {
     @Before

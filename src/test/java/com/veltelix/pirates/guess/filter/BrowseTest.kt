@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import preview.EmptyPreviewFragment
 import java.time.Duration
 
-/** Home, its tabs, the category grids, the preview pager and "Try now" (issue 5). */
+/** Home, its tabs, the category grids, the preview pager and "Try now". */
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
     private val context: Context = RuntimeEnvironment.getApplication()

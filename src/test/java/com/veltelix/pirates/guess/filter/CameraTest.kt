@@ -47,7 +47,7 @@ import java.time.Duration
 import kotlin.math.abs
 import vision.face.FaceTiltDetector
 
-/** The camera screen (issue 8), opened from MainActivity for a filter of the shipped catalogue. */
+/** The camera screen, opened from MainActivity for a filter of the shipped catalogue. */
 @RunWith(RobolectricTestRunner::class)
 class CameraTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The guideline's pages, its countdown, then the camera with the chosen filter (issue 7). */
+/** The guideline's pages, its countdown, then the camera with the chosen filter. */
 @RunWith(RobolectricTestRunner::class)
 class GuidelineTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -51,8 +51,8 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The saved videos (issue 12: the library tab, a video's detail) and the result of a recording
- * (issue 11: play, recommendations, save, share, discard), from MainActivity.
+ * The saved videos (the library tab, a video's detail) and the result of a recording
+ * (play, recommendations, save, share, discard), from MainActivity.
  */
 @RunWith(RobolectricTestRunner::class)
 class LibraryTest {

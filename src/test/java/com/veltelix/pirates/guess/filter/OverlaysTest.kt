@@ -58,7 +58,7 @@ import thisorthat.ThisOrThatState
 import widget.BaseCardView
 
 /**
- * The overlays drawn over the camera (issue 9): each is the one the camera screen puts over the
+ * The overlays drawn over the camera: each is the one the camera screen puts over the
  * camera (ApplyFilterLambda) for a filter of the shipped catalogue; the test starts it as the
  * recording does.
  */

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import server.SoundFileServer
 import java.time.Duration
 
-/** The add-filter and add-sound pickers opened from the camera (issue 10), and the camera's sound. */
+/** The add-filter and add-sound pickers opened from the camera, and the camera's sound. */
 @RunWith(RobolectricTestRunner::class)
 class PickersTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -51,7 +51,7 @@ import slack.SlackReceiver
 import java.security.Permission
 import java.time.Duration
 
-/** Settings and what it opens: language, feedback, rating, consent, share, privacy (issue 13). */
+/** Settings and what it opens: language, feedback, rating, consent, share, privacy. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val context: Context = RuntimeEnvironment.getApplication()

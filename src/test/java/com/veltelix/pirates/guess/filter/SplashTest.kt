@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Locale
 
-/** The splash: remote config and ad start, then the first open's onboarding, or home (issue 6). */
+/** The splash: remote config and ad start, then the first open's onboarding, or home. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
     private val context: Context = RuntimeEnvironment.getApplication()

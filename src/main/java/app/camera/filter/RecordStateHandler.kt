@@ -37,8 +37,6 @@ suspend fun CameraPreviewFragment.handleRecordState(state: RecordState) {
                 faceMeshViewModel.startTracking()
             }
             binding.recordControls.hide()
-            // A failed snapshot start stops the countdown and shows the error view. The camera owner
-            // is then not started and the screen view is not logged.
             val videoDirectory =
                 requireContext().filesDir.absolutePath.plus("/temp/")
 

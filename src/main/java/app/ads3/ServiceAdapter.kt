@@ -603,8 +603,7 @@ class ServiceAdapter : LoaderCallback, SegmentIndex, ContinueLoadingCallback, PA
         var entries: Set<Map.Entry<*, *>>? = null
         if (!crashing) {
             try {
-                val allEntries = persistedEvents.events.entries
-                entries = allEntries
+                entries = persistedEvents.events.entries
             } catch (e: Throwable) {
                 CrashShield.handleThrowable(persistedEvents, e)
             }

@@ -119,9 +119,7 @@ class FullScreenCallback : FullScreenContentCallback {
                 // built only with a non-null activity.
                 val activity = owner as Activity?
                 if (activity != null) {
-                    val open = "open"
-                    // For example, this produces the event name "ad_impression_open".
-                    val event = "ad_impression_" + open
+                    val event = "ad_impression_open"
                     EventTracker.logEvent(activity, event, null, 12)
                     Log.d("TAG::", "AdImpression logAdImpression: $event")
                 }
@@ -130,8 +128,7 @@ class FullScreenCallback : FullScreenContentCallback {
             1 -> {
                 super.onAdImpression()
                 val activity = owner as Activity
-                val interstitial = "interstitial"
-                val event = "ad_impression_" + interstitial
+                val event = "ad_impression_interstitial"
                 EventTracker.logEvent(activity, event, null, 12)
                 Log.d("TAG::", "AdImpression logAdImpression: $event")
             }
@@ -149,9 +146,7 @@ class FullScreenCallback : FullScreenContentCallback {
                 val manager = target as AppOpenAdManager
                 // The flag stays set until the ad is dismissed or fails to show.
                 AppOpenAdManager.isAdShowing = true
-                if (manager.pendingCallback != null) {
-                    manager.pendingCallback?.onAdShowed(AdNetwork.ADMOB)
-                }
+                manager.pendingCallback?.onAdShowed(AdNetwork.ADMOB)
             }
             1-> {
                 super.onAdShowedFullScreenContent()

@@ -1,29 +1,29 @@
 package Hc
 
-import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorImpl as ProjectionConstructor
-import kotlin.reflect.jvm.internal.impl.types.FlexibleType as FlexibleShape
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorImpl
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
 import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor as IntersectionConstructor
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AdMarkupParser
-import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory as TypeOperations
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as B_2
-import kotlin.reflect.jvm.internal.impl.types.TypeUtils as NullabilityOps
-import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt as SupertypeAdjuster
-import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as UnwrappedShape
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypePreparator
-import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedType as CapturedSimpleType
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedType
 import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.model.CaptureStatus
-import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker as TypeShape
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 
 object e_2 : KotlinTypePreparator() {
-    override fun prepareType(type: TypeShape): UnwrappedShape {
-        // Any type that is not an AdMarkupParser fails require with IllegalArgumentException.
-        require(type is AdMarkupParser)
+    override fun prepareType(type: KotlinTypeMarker): UnwrappedType {
+        // Any type that is not a KotlinType fails require with IllegalArgumentException.
+        require(type is KotlinType)
         val unwrapped = type.unwrap()
-        val result: UnwrappedShape = when (unwrapped) {
-            is B_2 -> approximateCapturedTypes(unwrapped)
-            is FlexibleShape -> {
+        val result: UnwrappedType = when (unwrapped) {
+            is SimpleType -> approximateCapturedTypes(unwrapped)
+            is FlexibleType -> {
                 val lower = unwrapped.lowerBound
                 val newLower = approximateCapturedTypes(lower)
                 val upper = unwrapped.upperBound
@@ -31,23 +31,23 @@ object e_2 : KotlinTypePreparator() {
                 // The same flexible instance is kept when neither bound changed, so nothing is
                 // rebuilt.
                 if (newLower === lower && newUpper === upper) unwrapped
-                else TypeOperations.flexibleType(newLower, newUpper)
+                else KotlinTypeFactory.flexibleType(newLower, newUpper)
             }
             else -> throw NoWhenBranchMatchedException()
         }
-        val transform: (TypeShape) -> UnwrappedShape = this::prepareType
+        val transform: (KotlinTypeMarker) -> UnwrappedType = this::prepareType
         // An enhancement, if present, is approximated recursively through prepareType and then
         // reattached to the result.
-        val enhancement = SupertypeAdjuster.getEnhancement(unwrapped)
-        return SupertypeAdjuster.wrapEnhancement(
+        val enhancement = TypeWithEnhancementKt.getEnhancement(unwrapped)
+        return TypeWithEnhancementKt.wrapEnhancement(
             result,
-            if (enhancement != null) transform(enhancement) as AdMarkupParser else null
+            if (enhancement != null) transform(enhancement) as KotlinType else null
         )
     }
 
-    private fun approximateCapturedTypes(type: B_2): B_2 {
+    private fun approximateCapturedTypes(type: SimpleType): SimpleType {
         val constructor = type.constructor
-        if (constructor is ProjectionConstructor) {
+        if (constructor is CapturedTypeConstructorImpl) {
             // Only a projection of kind 2 supplies a lower type.
             val lowerType = constructor.projection.takeIf { it.projectionKind == Variance.IN_VARIANCE }?.type?.unwrap()
             // The replacement is built once and cached on the constructor, and later calls reuse
@@ -57,7 +57,7 @@ object e_2 : KotlinTypePreparator() {
                 val supertypes = constructor.supertypes.map { it.unwrap() }
                 constructor.newTypeConstructor = NewCapturedTypeConstructor(constructor.projection, { supertypes }, null, null)
             }
-            return CapturedSimpleType(CaptureStatus.FOR_SUBTYPING, constructor.newTypeConstructor!!, lowerType, type.attributes, type.isMarkedNullable, false)
+            return NewCapturedType(CaptureStatus.FOR_SUBTYPING, constructor.newTypeConstructor!!, lowerType, type.attributes, type.isMarkedNullable, false)
         }
         if (constructor is IntersectionConstructor && type.isMarkedNullable) {
             // A nullable intersection is rebuilt from nullable members.
@@ -66,11 +66,11 @@ object e_2 : KotlinTypePreparator() {
                 // changed turns true only when there is at least one member. With an empty list,
                 // the original constructor is kept.
                 changed = true
-                NullabilityOps.makeNullableAsSpecified(it, true)
+                TypeUtils.makeNullableAsSpecified(it, true)
             }
             var replaced: IntersectionConstructor? = null
             if (changed) {
-                val fallback = constructor.alternativeType?.let { NullabilityOps.makeNullableAsSpecified(it, true) }
+                val fallback = constructor.alternativeType?.let { TypeUtils.makeNullableAsSpecified(it, true) }
                 members.isEmpty()
                 val set = LinkedHashSet(members)
                 set.hashCode()

@@ -1,20 +1,20 @@
 package Hc
 
-import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltinTypes
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor as DeclaredClassifier
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as S_2
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor as CaptureConstructor
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AdMarkupParser
-import kotlin.reflect.jvm.internal.impl.types.TypeProjection as FilterRepository
-import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as UnwrappedShape
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt as TypeLookups
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 
 class i_2(
-    private val projection: FilterRepository,
-    private var supertypeProvider: (() -> List<UnwrappedShape>)? = null,
+    private val projection: TypeProjection,
+    private var supertypeProvider: (() -> List<UnwrappedType>)? = null,
     val original: i_2? = null,
-    val typeParameter: S_2? = null,
+    val typeParameter: TypeParameterDescriptor? = null,
 ) : CaptureConstructor {
     /**
      * Supertypes are computed on first access. PUBLICATION may run the provider more than once
@@ -27,18 +27,18 @@ class i_2(
     /**
      * This is null when there is no provider, and allSupertypes then returns an empty list.
      */
-    private val supertypes: List<UnwrappedShape>? get() = supertypesLazy.value
+    private val supertypes: List<UnwrappedType>? get() = supertypesLazy.value
 
-    override fun getParameters(): List<S_2> = emptyList()
+    override fun getParameters(): List<TypeParameterDescriptor> = emptyList()
 
-    override fun getProjection(): FilterRepository = projection
+    override fun getProjection(): TypeProjection = projection
 
     override fun isDenotable(): Boolean = false
 
-    override fun getBuiltIns(): BuiltinTypes = TypeLookups.getBuiltIns(projection.type)
+    override fun getBuiltIns(): KotlinBuiltIns = TypeUtilsKt.getBuiltIns(projection.type)
 
-    override fun getDeclarationDescriptor(): DeclaredClassifier? = null
-    override fun getSupertypes(): Collection<AdMarkupParser> = supertypes ?: emptyList()
+    override fun getDeclarationDescriptor(): ClassifierDescriptor? = null
+    override fun getSupertypes(): Collection<KotlinType> = supertypes ?: emptyList()
 
     override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): i_2 = this
 

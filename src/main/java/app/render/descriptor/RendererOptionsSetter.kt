@@ -1,15 +1,15 @@
 package app.render.descriptor
 
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as DescriptorNode
-import kotlin.reflect.jvm.internal.impl.renderer.ClassifierNamePolicy as ClassifierNaming
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.renderer.ClassifierNamePolicy
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier
-import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions as DescriptorOptionsBuilder
-import kotlin.reflect.jvm.internal.impl.renderer.ParameterNameRenderingPolicy as SynthesizedNamePolicy
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions
+import kotlin.reflect.jvm.internal.impl.renderer.ParameterNameRenderingPolicy
 import kotlin.reflect.jvm.internal.impl.renderer.RenderingFormat
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
-// Preset option blocks applied to a DescriptorOptionsBuilder, plus small text and type mappers.
+// Preset option blocks applied to a DescriptorRendererOptions, plus small text and type mappers.
 @Suppress("MemberVisibilityCanBePrivate", "DuplicatedCode")
 object RendererOptionsSetter {
 
@@ -18,60 +18,60 @@ object RendererOptionsSetter {
      * application matters.
      */
     @JvmField
-    val DEFAULT_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
+    val DEFAULT_OPTIONS: DescriptorRendererOptions.() -> Unit = {
         setWithDefinedIn(false)
         setModifiers(emptySet())
     }
 
     @JvmField
-    val VERBOSE_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
+    val VERBOSE_OPTIONS: DescriptorRendererOptions.() -> Unit = {
         setWithDefinedIn(false)
         setModifiers(emptySet())
         setWithoutSuperTypes(true)
     }
 
     @JvmField
-    val ANNOTATED_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
+    val ANNOTATED_OPTIONS: DescriptorRendererOptions.() -> Unit = {
         setWithDefinedIn(false)
     }
 
     @JvmField
-    val PARAMETER_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
+    val PARAMETER_OPTIONS: DescriptorRendererOptions.() -> Unit = {
         setModifiers(emptySet())
-        setClassifierNamePolicy(ClassifierNaming.SOURCE_CODE_QUALIFIED.INSTANCE)
-        setParameterNameRenderingPolicy(SynthesizedNamePolicy.ONLY_NON_SYNTHESIZED)
+        setClassifierNamePolicy(ClassifierNamePolicy.SOURCE_CODE_QUALIFIED.INSTANCE)
+        setParameterNameRenderingPolicy(ParameterNameRenderingPolicy.ONLY_NON_SYNTHESIZED)
     }
 
     @JvmField
-    val CLASSIFIER_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
+    val CLASSIFIER_OPTIONS: DescriptorRendererOptions.() -> Unit = {
         setDebugMode(true)
-        setClassifierNamePolicy(ClassifierNaming.FULLY_QUALIFIED.INSTANCE)
+        setClassifierNamePolicy(ClassifierNamePolicy.FULLY_QUALIFIED.INSTANCE)
         setModifiers(DescriptorRendererModifier.ALL)
     }
 
     @JvmField
-    val SHORT_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
+    val SHORT_OPTIONS: DescriptorRendererOptions.() -> Unit = {
         setModifiers(DescriptorRendererModifier.ALL_EXCEPT_ANNOTATIONS)
     }
 
     @JvmField
-    val MINIMAL_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
+    val MINIMAL_OPTIONS: DescriptorRendererOptions.() -> Unit = {
         setModifiers(DescriptorRendererModifier.ALL)
     }
 
     @JvmField
-    val QUALIFIED_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
+    val QUALIFIED_OPTIONS: DescriptorRendererOptions.() -> Unit = {
         setTextFormat(RenderingFormat.HTML)
         setModifiers(DescriptorRendererModifier.ALL)
     }
 
     @JvmField
-    val SYNTHESIZED_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
+    val SYNTHESIZED_OPTIONS: DescriptorRendererOptions.() -> Unit = {
         setWithDefinedIn(false)
         setModifiers(emptySet())
-        setClassifierNamePolicy(ClassifierNaming.SOURCE_CODE_QUALIFIED.INSTANCE)
+        setClassifierNamePolicy(ClassifierNamePolicy.SOURCE_CODE_QUALIFIED.INSTANCE)
         setWithoutTypeParameters(true)
-        setParameterNameRenderingPolicy(SynthesizedNamePolicy.NONE)
+        setParameterNameRenderingPolicy(ParameterNameRenderingPolicy.NONE)
         setReceiverAfterName(true)
         setRenderCompanionObjectName(true)
         setWithoutSuperTypes(true)
@@ -79,16 +79,16 @@ object RendererOptionsSetter {
     }
 
     @JvmField
-    val NO_SYNTHESIZED_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
-        setClassifierNamePolicy(ClassifierNaming.SOURCE_CODE_QUALIFIED.INSTANCE)
-        setParameterNameRenderingPolicy(SynthesizedNamePolicy.ONLY_NON_SYNTHESIZED)
+    val NO_SYNTHESIZED_OPTIONS: DescriptorRendererOptions.() -> Unit = {
+        setClassifierNamePolicy(ClassifierNamePolicy.SOURCE_CODE_QUALIFIED.INSTANCE)
+        setParameterNameRenderingPolicy(ParameterNameRenderingPolicy.ONLY_NON_SYNTHESIZED)
     }
 
     /**
      * Appends the two hidden annotations and keeps any exclusions already set on the builder.
      */
     @JvmField
-    val EXCLUDED_ANNOTATION_OPTIONS: DescriptorOptionsBuilder.() -> Unit = {
+    val EXCLUDED_ANNOTATION_OPTIONS: DescriptorRendererOptions.() -> Unit = {
         setExcludedTypeAnnotationClasses(
             getExcludedTypeAnnotationClasses() + listOf(StandardNames.FqNames.extensionFunctionType, StandardNames.FqNames.contextFunctionTypeParams)
         )
@@ -98,17 +98,17 @@ object RendererOptionsSetter {
      * Renders every node as an empty string.
      */
     @JvmField
-    val EMPTY_TEXT: (DescriptorNode) -> String = { _ -> "" }
+    val EMPTY_TEXT: (DeclarationDescriptor) -> String = { _ -> "" }
 
     /**
      * Identity mapper; behaves the same as UNCHANGED_TYPE.
      */
     @JvmField
-    val PLAIN_OPTIONS: (TypeRef) -> TypeRef = { it }
+    val PLAIN_OPTIONS: (KotlinType) -> KotlinType = { it }
 
     @JvmField
-    val ELLIPSIS_OPTIONS: (DescriptorNode) -> String = { "..." }
+    val ELLIPSIS_OPTIONS: (DeclarationDescriptor) -> String = { "..." }
 
     @JvmField
-    val UNCHANGED_TYPE: (TypeRef) -> TypeRef = { it }
+    val UNCHANGED_TYPE: (KotlinType) -> KotlinType = { it }
 }

@@ -1,22 +1,22 @@
 package app.render.descriptor
 
-import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl as ConsentStore
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl
 import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as ValueNode
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
-import kotlin.reflect.jvm.internal.impl.types.TypeProjection as TypeArgumentEntry
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.Variance
 
 /**
  * mode picks the expected input: 0 is a type argument, 1 is a value, and any other mode is a type.
  * Passing a mismatched x throws ClassCastException.
  */
-class TypeArgumentRenderer(private val renderer: ConsentStore, private val mode: Int) : Function1<Any?, String> {
+class TypeArgumentRenderer(private val renderer: DescriptorRendererImpl, private val mode: Int) : Function1<Any?, String> {
     override fun invoke(x: Any?): String {
         return when (mode) {
             0 -> {
-                val typeProjection = x as TypeArgumentEntry
+                val typeProjection = x as TypeProjection
                 when {
                     // A star projection renders as "*" and ignores its type.
                     typeProjection.isStarProjection -> "*"
@@ -30,14 +30,14 @@ class TypeArgumentRenderer(private val renderer: ConsentStore, private val mode:
                     }
                 }
             }
-            1 -> renderer.renderValue(x as ValueNode<*>)
-            else -> renderer.renderType((x as TypeRef))
+            1 -> renderer.renderValue(x as ConstantValue<*>)
+            else -> renderer.renderType((x as KotlinType))
         }
     }
 }
 
 /** The renderer keeps its constant rendering private; this renders a value the same way. */
-private fun ConsentStore.renderValue(value: ValueNode<*>): String {
+private fun DescriptorRendererImpl.renderValue(value: ConstantValue<*>): String {
     options.propertyConstantRenderer?.let { return it(value) }
     return when (value) {
         is ArrayValue -> value.value.joinToString(", ", "{", "}") { renderValue(it) }

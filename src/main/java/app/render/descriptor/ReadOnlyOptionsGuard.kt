@@ -1,10 +1,10 @@
 package app.render.descriptor
 
-import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl as EventEntry
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class ReadOnlyOptionsGuard(value: Any?, private val options: EventEntry) : ObservableProperty<Any?>(value) {
+class ReadOnlyOptionsGuard(value: Any?, private val options: DescriptorRendererOptionsImpl) : ObservableProperty<Any?>(value) {
     /**
      * Throwing here vetoes the change before it is stored, so the old value stays. Otherwise,
      * every change is accepted.

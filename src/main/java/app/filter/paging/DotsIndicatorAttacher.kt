@@ -5,18 +5,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as AnnotationContext
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as AnnotationsList
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassOrPackageFragmentDescriptor as FqNameHolder
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassOrPackageFragmentDescriptor
 import app.lazy.LazyDispatcher
 import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator as DotsIndicatorView
 import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager as DotsPager
 import initializers.ContextInitializer
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver as NullableLoader
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner as NullableHolder
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner
 import pagers.ViewPager2Source
 import pagers.ViewPagerSource
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as AnnotationsHolder
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver as ParameterResolver
 
 /**
@@ -66,34 +66,34 @@ class DotsIndicatorAttacher(val pagerType: Int) {
 
     companion object {
         @JvmStatic
-        fun AnnotationContext.withAnnotations(
-            dispatchingAnnotations: FqNameHolder,
-            annotationsReceiver: NullableHolder? = null
-        ): AnnotationContext {
+        fun LazyJavaResolverContext.withAnnotations(
+            dispatchingAnnotations: ClassOrPackageFragmentDescriptor,
+            annotationsReceiver: JavaTypeParameterListOwner? = null
+        ): LazyJavaResolverContext {
             // Annotations are built on first access without synchronization, so the first read
             // must not race across threads.
             val lazyAnnotations = lazy(LazyThreadSafetyMode.NONE, ContextInitializer(10, this, dispatchingAnnotations))
-            val holder = components as AnnotationsHolder
+            val holder = components as JavaResolverComponents
             val typeResolver: ParameterResolver = if (annotationsReceiver != null) {
-                NullableLoader(this, dispatchingAnnotations, annotationsReceiver, 0)
+                LazyJavaTypeParameterResolver(this, dispatchingAnnotations, annotationsReceiver, 0)
             } else {
                 // Without a receiver, the resolver of this context is reused.
                 typeParameterResolver as ParameterResolver
             }
-            return AnnotationContext(holder, typeResolver, lazyAnnotations)
+            return LazyJavaResolverContext(holder, typeResolver, lazyAnnotations)
         }
 
         @JvmStatic
-        fun AnnotationContext.withAdditionalAnnotations(
-            additionalAnnotations: AnnotationsList
-        ): AnnotationContext {
+        fun LazyJavaResolverContext.withAdditionalAnnotations(
+            additionalAnnotations: Annotations
+        ): LazyJavaResolverContext {
             // Empty additions return this same context rather than a new one.
             if (additionalAnnotations.isEmpty()) {
                 return this
             }
             val lazyAnnotations = lazy(LazyThreadSafetyMode.NONE, ContextInitializer(11, this, additionalAnnotations))
-            return AnnotationContext(
-                components as AnnotationsHolder,
+            return LazyJavaResolverContext(
+                components as JavaResolverComponents,
                 typeParameterResolver as ParameterResolver,
                 lazyAnnotations
             )

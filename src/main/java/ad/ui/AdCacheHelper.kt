@@ -6,8 +6,8 @@ import android.content.Context
 import android.graphics.Point
 import app.dispatch2.DisplayUtils
 import app.util2.Logger2
-import okhttp3.CacheControl as h_2
-import okhttp3.Headers as r_2
+import okhttp3.CacheControl
+import okhttp3.Headers
 import okhttp3.internal.toNonNegativeInt
 import kotlin.math.max
 import kotlin.math.min
@@ -15,7 +15,7 @@ import kotlin.math.min
 class AdCacheHelper(@JvmField val value: Int) {
     companion object {
         @JvmStatic
-        fun parseCacheControl(headers: r_2): h_2 {
+        fun parseCacheControl(headers: Headers): CacheControl {
             var noCache = false
 
             var noStore = false
@@ -279,8 +279,8 @@ class AdCacheHelper(@JvmField val value: Int) {
 
         }
         // OkHttp's CacheControl constructor is private; its public synthetic one takes the values and a null marker.
-        private fun newCacheControl(vararg values: Any?): h_2 =
-            h_2::class.java.declaredConstructors.first { it.parameterCount == values.size + 1 }.newInstance(*values, null) as h_2
+        private fun newCacheControl(vararg values: Any?): CacheControl =
+            CacheControl::class.java.declaredConstructors.first { it.parameterCount == values.size + 1 }.newInstance(*values, null) as CacheControl
 
         /**
          * Starts asset loads for an ad and reports whether it is usable. Unknown ad types return

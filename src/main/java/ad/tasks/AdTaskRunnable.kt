@@ -23,7 +23,7 @@ import android.util.Log
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity as H_2
+import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.WorkDatabase
 import app.ads.AdUnit
 import app.ads.BannerAdUnit
@@ -95,9 +95,9 @@ import text.EmojiSplitter
 import timing.Timer
 import transport.TransportContext
 import transport.TransportEvent
-import androidx.work.impl.model.WorkGenerationalId as WorkIdentifier
-import androidx.work.impl.Schedulers as SchedulerHelper
-import androidx.work.impl.Scheduler as WorkScheduler
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.Schedulers
+import androidx.work.impl.Scheduler
 import java.io.BufferedInputStream
 import java.io.File
 import java.net.HttpURLConnection
@@ -502,7 +502,7 @@ class AdTaskRunnable(
             12 -> {
                 val callbackHolder = owner as CallbackHolder
                 val adManager = payload as AdManager
-                val activity = secondary as H_2
+                val activity = secondary as FragmentActivity
                 val unitRaw = callbackHolder.getString("ads_config_unit")
                 val placementRaw = callbackHolder.getString("ads_config_placement")
                 val unitConfig = try {
@@ -630,11 +630,11 @@ class AdTaskRunnable(
                 tertiary as com.vungle.ads.internal.executor.e_2
             )
             27 -> {
-                val workList = owner as List<WorkScheduler>
+                val workList = owner as List<Scheduler>
                 // Work for this spec is cancelled on every scheduler before the same schedulers
-                // are handed back to SchedulerHelper.
-                for (worker in workList) worker.cancel((payload as WorkIdentifier).workSpecId)
-                SchedulerHelper.schedule(secondary as androidx.work.Configuration, tertiary as WorkDatabase, workList)
+                // are handed back to Schedulers.
+                for (worker in workList) worker.cancel((payload as WorkGenerationalId).workSpecId)
+                Schedulers.schedule(secondary as androidx.work.Configuration, tertiary as WorkDatabase, workList)
             }
             28 -> {
                 val bundle = owner as JSONObject

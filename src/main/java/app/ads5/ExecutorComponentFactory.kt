@@ -1,6 +1,6 @@
 package app.ads5
 
-import components.ComponentContainer as AdLoadListener
+import components.ComponentContainer
 import components.ComponentFactory
 import components.Qualified
 import concurrent.Background
@@ -22,7 +22,7 @@ public class ExecutorComponentFactory(
      * CoroutineLogger.fromExecutor. The cast throws ClassCastException if the container returns
      * something that is not an Executor.
      */
-    override fun createComponent(container: AdLoadListener): Any? {
+    override fun createComponent(container: ComponentContainer): Any? {
         return when (kind) {
             0 -> {
                 val value = container.get(Qualified(Blocking::class.java, Executor::class.java))

@@ -1,9 +1,9 @@
 package app.ads2
 
-import androidx.media3.exoplayer.offline.Download as d_2
+import androidx.media3.exoplayer.offline.Download
 
 data class DownloadWrapper(
- val download: d_2
+ val download: Download
 ) {
  /**
   * Read through on every access, so values follow the wrapped request.

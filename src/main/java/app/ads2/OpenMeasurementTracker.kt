@@ -2,7 +2,7 @@ package app.ads2
 
 import android.view.ViewTreeObserver
 import common.QuartileIndex
-import kotlinx.coroutines.Job as DisposableImpl
+import kotlinx.coroutines.Job
 import java.lang.ref.WeakReference
 import logging.LogUtils
 import org.json.JSONObject
@@ -309,7 +309,7 @@ class OpenMeasurementTracker(
      */
     fun release() {
         viewObserverHolder?.let { holder ->
-            (holder.disposable as DisposableImpl?)?.cancel(null)
+            (holder.disposable as Job?)?.cancel(null)
             holder.disposable = null
             val observer = (holder.observerRef as WeakReference<ViewTreeObserver?>).get()
             if (observer?.isAlive == true) {

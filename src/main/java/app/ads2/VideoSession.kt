@@ -1,6 +1,6 @@
 package app.ads2
 
-import kotlinx.coroutines.Job as z0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -9,5 +9,5 @@ class VideoSession(val host: VideoHost?, val progress: VideoProgress) {
      * Work launched on this dispatcher runs on the main thread.
      */
     val dispatcher: CoroutineDispatcher = Dispatchers.Main
-    var job: z0_2? = null
+    var job: Job? = null
 }

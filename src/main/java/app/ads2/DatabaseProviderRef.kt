@@ -1,12 +1,12 @@
 package app.ads2
 
 import android.content.Context
-import androidx.media3.database.DefaultDatabaseProvider as DatabaseProvider
+import androidx.media3.database.DefaultDatabaseProvider
 import app.io.DatabaseHelper
 
-internal object DatabaseProviderRef : (Context) -> DatabaseProvider {
+internal object DatabaseProviderRef : (Context) -> DefaultDatabaseProvider {
   /**
-   * Each call creates a new DatabaseHelper and DatabaseProvider; nothing is cached here.
+   * Each call creates a new DatabaseHelper and DefaultDatabaseProvider; nothing is cached here.
    */
-  override fun invoke(context: Context): DatabaseProvider = DatabaseProvider(DatabaseHelper(context, "chartboost_exoplayer.db", null, 1))
+  override fun invoke(context: Context): DefaultDatabaseProvider = DefaultDatabaseProvider(DatabaseHelper(context, "chartboost_exoplayer.db", null, 1))
 }

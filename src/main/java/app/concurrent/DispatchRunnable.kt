@@ -72,7 +72,7 @@ import com.otaliastudios.cameraview.mFrameProcessors
 import com.otaliastudios.cameraview.mListeners
 import com.otaliastudios.cameraview.mMarkerLayout
 import com.otaliastudios.cameraview.views
-import com.google.common.util.concurrent.FutureCallback as ResultCallback
+import com.google.common.util.concurrent.FutureCallback
 import com.google.common.util.concurrent.ListenableFuture
 import com.veltelix.pirates.guess.filter.domain.model.filter.Filter
 import org.json.JSONObject
@@ -191,7 +191,7 @@ class DispatchRunnable : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val callback = target as ResultCallback<Any?>
+                val callback = target as FutureCallback<Any?>
                 val future = payload as ListenableFuture<*>
                 // An ExecutionException is unwrapped to its cause before reaching onFailure.
                 val result = try {
@@ -728,7 +728,7 @@ class DispatchRunnable : Runnable {
                 val valueHolder = MessageQueue(8)
                 (helper.tail as MessageQueue).next = valueHolder
                 helper.tail = valueHolder
-                valueHolder.value = target as ResultCallback<*>
+                valueHolder.value = target as FutureCallback<*>
                 return helper.toString()
             }
             21 -> {

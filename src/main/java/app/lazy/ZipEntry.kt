@@ -1,9 +1,9 @@
 package app.lazy
 
-import okio.Path as Path2
+import okio.Path
 
 class ZipEntry(
-  @JvmField val canonicalPath: Path2,
+  @JvmField val canonicalPath: Path,
 
   @JvmField val isDirectory: Boolean,
 
@@ -22,7 +22,7 @@ class ZipEntry(
   /**
    * Directory entry with no comment, size, crc or offset; -1 marks each as unknown.
    */
-  constructor(canonicalPath: Path2) : this(canonicalPath, true, "", -1L, -1L, -1, null, -1L)
+  constructor(canonicalPath: Path) : this(canonicalPath, true, "", -1L, -1L, -1, null, -1L)
 
   @JvmField
   val children = ArrayList<ZipEntry>()

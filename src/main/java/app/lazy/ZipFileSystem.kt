@@ -2,10 +2,10 @@ package app.lazy
 
 import java.io.FileNotFoundException
 import java.io.IOException
-import okio.FileHandle as Source
+import okio.FileHandle
 import okio.FileMetadata
 import okio.FileSystem
-import okio.Path as Path2
+import okio.Path
 import okio.Path.Companion.toPath
 import okio.Sink
 import okio.source
@@ -21,9 +21,9 @@ class ZipFileSystem(@JvmField val classLoader: ClassLoader) : FileSystem() {
 
   // Pairs of a nested file system and the base path inside it.
   @JvmField
-  val roots: Lazy<List<Pair<FileSystem, Path2>>> = lazy(ResourceRootsLoader(this, 0))
+  val roots: Lazy<List<Pair<FileSystem, Path>>> = lazy(ResourceRootsLoader(this, 0))
 
-  override fun metadataOrNull(path: Path2): FileMetadata? {
+  override fun metadataOrNull(path: Path): FileMetadata? {
     if (!PathFilter.accepts(path)) return null
 
     // The path is anchored at ROOT, then made relative to it, so each root's base path can be
@@ -41,7 +41,7 @@ class ZipFileSystem(@JvmField val classLoader: ClassLoader) : FileSystem() {
     return null
   }
 
-  override fun openReadOnly(file: Path2): Source {
+  override fun openReadOnly(file: Path): FileHandle {
     if (!PathFilter.accepts(file)) throw FileNotFoundException("file not found: $file")
 
     val canonicalPath = ROOT.resolve(file, true).relativeTo(ROOT)
@@ -58,21 +58,21 @@ class ZipFileSystem(@JvmField val classLoader: ClassLoader) : FileSystem() {
     throw FileNotFoundException("file not found: $file")
   }
 
-  override fun source(file: Path2): okio.Source {
+  override fun source(file: Path): okio.Source {
     if (!PathFilter.accepts(file)) throw FileNotFoundException("file not found: $file")
     val relativePath = ROOT.resolve(file, true).relativeTo(ROOT).toString()
     return classLoader.getResourceAsStream(relativePath)?.source()
       ?: throw FileNotFoundException("file not found: $file")
   }
 
-  override fun canonicalize(path: Path2): Path2 = ROOT.resolve(path, true)
+  override fun canonicalize(path: Path): Path = ROOT.resolve(path, true)
 
-  override fun list(dir: Path2): List<Path2> = listOrNull(dir) ?: throw FileNotFoundException("file not found: $dir")
+  override fun list(dir: Path): List<Path> = listOrNull(dir) ?: throw FileNotFoundException("file not found: $dir")
 
   // The names under dir in every root, merged; null when no root has the directory.
-  override fun listOrNull(dir: Path2): List<Path2>? {
+  override fun listOrNull(dir: Path): List<Path>? {
     val relativePath = canonicalize(dir).relativeTo(ROOT).toString()
-    val result = LinkedHashSet<Path2>()
+    val result = LinkedHashSet<Path>()
     var found = false
     for ((fileSystem, base) in roots.value) {
       val nestedDir = base.resolve(relativePath)
@@ -83,22 +83,22 @@ class ZipFileSystem(@JvmField val classLoader: ClassLoader) : FileSystem() {
     return if (found) result.toList() else null
   }
 
-  override fun openReadWrite(file: Path2, mustCreate: Boolean, mustExist: Boolean): Source = throw IOException("resources are read-only")
+  override fun openReadWrite(file: Path, mustCreate: Boolean, mustExist: Boolean): FileHandle = throw IOException("resources are read-only")
 
-  override fun sink(file: Path2, mustCreate: Boolean): Sink = throw IOException("$this is read-only")
+  override fun sink(file: Path, mustCreate: Boolean): Sink = throw IOException("$this is read-only")
 
-  override fun appendingSink(file: Path2, mustExist: Boolean): Sink = throw IOException("$this is read-only")
+  override fun appendingSink(file: Path, mustExist: Boolean): Sink = throw IOException("$this is read-only")
 
-  override fun createDirectory(dir: Path2, mustCreate: Boolean): Unit = throw IOException("$this is read-only")
+  override fun createDirectory(dir: Path, mustCreate: Boolean): Unit = throw IOException("$this is read-only")
 
-  override fun atomicMove(source: Path2, target: Path2): Unit = throw IOException("$this is read-only")
+  override fun atomicMove(source: Path, target: Path): Unit = throw IOException("$this is read-only")
 
-  override fun delete(path: Path2, mustExist: Boolean): Unit = throw IOException("$this is read-only")
+  override fun delete(path: Path, mustExist: Boolean): Unit = throw IOException("$this is read-only")
 
-  override fun createSymlink(source: Path2, target: Path2): Unit = throw IOException("$this is read-only")
+  override fun createSymlink(source: Path, target: Path): Unit = throw IOException("$this is read-only")
 
   companion object {
     @JvmField
-    val ROOT: Path2 = "/".toPath(false)
+    val ROOT: Path = "/".toPath(false)
   }
 }

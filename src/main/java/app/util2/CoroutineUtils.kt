@@ -1,15 +1,14 @@
 package app.util2
 
 import androidx.datastore.core.DataMigration
-import androidx.datastore.core.DataStore as InitializerApi
-import kotlin.random.Random as RandomSource
-import kotlin.random.Random.Default as RandomDefault
+import androidx.datastore.core.DataStore
+import kotlin.random.Random
 
 // Applies the migrations through the initializer, then runs every collected clean-up,
 // rethrowing the first failure with later ones attached as suppressed.
 suspend fun <T> runEachSuspending(
     migrations: List<DataMigration<T>>,
-    initializer: InitializerApi<T>,
+    initializer: DataStore<T>,
 ) {
     val filters = mutableListOf<suspend () -> Unit>()
 
@@ -42,7 +41,7 @@ suspend fun <T> runEachSuspending(
 fun randomRangeError(from: Number, to: Number): String =
     "Random range is empty: [$from, $to)."
 
-fun RandomSource.nextIntInRange(range: IntRange): Int {
+fun Random.nextIntInRange(range: IntRange): Int {
     if (range.isEmpty()) {
         throw IllegalArgumentException("Cannot get random in empty range: $range")
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.codeless.ViewPathNode
 import app.codeless.ViewTextReader
-import kotlin.jvm.functions.Function0 as ThunkFunction
+import kotlin.jvm.functions.Function0
 import app.matching.ViewMatch
 import com.facebook.internal.F_2
 import java.util.regex.Pattern
@@ -135,4 +135,4 @@ object ViewPathFinder {
 /**
  * Allows by-delegation; every read calls invoke() again.
  */
-operator fun <T> ThunkFunction<T>.getValue(thisRef: Any?, p: KProperty<*>): T = invoke()
+operator fun <T> Function0<T>.getValue(thisRef: Any?, p: KProperty<*>): T = invoke()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import androidx.core.os.BundleCompat
-import okhttp3.Protocol as HttpVersion
+import okhttp3.Protocol
 import okhttp3.internal.http.StatusLine
 import java.net.ProtocolException
 
@@ -25,7 +25,7 @@ fun getActivityResultFromBundle(
 }
 
 fun parseStatusLine(statusLine: String): StatusLine {
-    val httpVersion: HttpVersion
+    val httpVersion: Protocol
     val codeStart: Int
     when {
         statusLine.startsWith("HTTP/1.") -> {
@@ -36,8 +36,8 @@ fun parseStatusLine(statusLine: String): StatusLine {
             val httpMinorVersion = statusLine[7] - '0'
             codeStart = 9
             httpVersion = when (httpMinorVersion) {
-                0 -> HttpVersion.HTTP_1_0
-                1 -> HttpVersion.HTTP_1_1
+                0 -> Protocol.HTTP_1_0
+                1 -> Protocol.HTTP_1_1
                 else -> {
                     throw ProtocolException("Unexpected status line: $statusLine")
                 }
@@ -45,7 +45,7 @@ fun parseStatusLine(statusLine: String): StatusLine {
         }
         statusLine.startsWith("ICY ") -> {
             // "ICY" responses carry no HTTP version; they are treated as HTTP/1.0.
-            httpVersion = HttpVersion.HTTP_1_0
+            httpVersion = Protocol.HTTP_1_0
             codeStart = 4
         }
         else -> throw ProtocolException("Unexpected status line: $statusLine")

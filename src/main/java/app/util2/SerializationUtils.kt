@@ -5,21 +5,21 @@ package app.util2
 import android.graphics.Color
 import app.serial.internal.SerializationErrors
 import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.encoding.CompositeDecoder as FormatDecoder
-import kotlinx.serialization.encoding.Encoder as FormatEncoder
-import kotlinx.serialization.internal.AbstractPolymorphicSerializer as PolymorphicRegistrar
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 import java.util.Locale
 
 /**
  * Returns Nothing: this always throws.
  */
-fun PolymorphicRegistrar<*>.throwUnknownSubclass(decoder: FormatDecoder, className: String): Nothing {
+fun AbstractPolymorphicSerializer<*>.throwUnknownSubclass(decoder: CompositeDecoder, className: String): Nothing {
     decoder.serializersModule
     val baseClass = this.baseClass
     SerializationErrors.throwSubtypeNotRegistered(className, baseClass)
 }
 
-fun PolymorphicRegistrar<*>.throwPolymorphicValueError(encoder: FormatEncoder, value: Any): Nothing {
+fun AbstractPolymorphicSerializer<*>.throwPolymorphicValueError(encoder: Encoder, value: Any): Nothing {
     encoder.serializersModule
     val baseClass = this.baseClass
     baseClass.isInstance(value)

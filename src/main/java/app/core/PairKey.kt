@@ -1,11 +1,11 @@
 package app.core
 
 import callbacks.Callback
-import kotlin.jvm.internal.Lambda as o_2
+import kotlin.jvm.internal.Lambda
 import names.FqName
 
 class PairKey(val key: FqName, listener: Callback) {
-    val listener: o_2<*> = listener as o_2<*>
+    val listener: Lambda<*> = listener as Lambda<*>
 
     /**
      * Equality and hash use only key, so two instances with different listeners still match.

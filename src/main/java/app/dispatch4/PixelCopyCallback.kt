@@ -1,13 +1,13 @@
 package app.dispatch4
 
 import com.inmobi.media.m9
-import kotlin.jvm.internal.Ref.ObjectRef as x_2
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Forwards the result of a finished pixel copy to [m9.a] together with the captured state.
  */
 class PixelCopyCallback(
-    @JvmField val holder: x_2<*>,
+    @JvmField val holder: ObjectRef<*>,
     @JvmField val owner: m9
 ) : android.view.PixelCopy.OnPixelCopyFinishedListener {
     /**

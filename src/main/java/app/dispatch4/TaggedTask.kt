@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import kotlinx.coroutines.Job as m0_2
+import kotlinx.coroutines.Job
 import android.util.Log
 import androidx.work.impl.constraints.WorkConstraintsTracker
 import androidx.work.impl.workers.ConstraintTrackingWorker
@@ -10,8 +10,8 @@ import androidx.work.impl.workers.d
 import androidx.work.impl.workers.f
 import androidx.work.impl.workers.g
 import androidx.work.impl.workers.i
-import androidx.work.ListenableWorker.Result.Failure as n_2
-import androidx.work.ListenableWorker.Result.Retry as o_2
+import androidx.work.ListenableWorker.Result.Failure
+import androidx.work.ListenableWorker.Result.Retry
 import com.inmobi.media.X0_2
 import com.inmobi.media.b1
 import com.inmobi.media.b_2
@@ -60,29 +60,29 @@ class TaggedTask(
                     val className = worker.inputData
                         .getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
                     val logger = androidx.work.s_2.d()
-                    // A missing or empty class name gives n_2 without creating a delegate.
+                    // A missing or empty class name gives Failure without creating a delegate.
                     if (className != null && className.length != 0) {
                         worker.g = worker.workerFactory.createWorkerWithDefaultFallback(worker.applicationContext, className, worker.b)
                         if (worker.g == null) {
                             logger.a(y2.a_2.a, "No worker to delegate to.")
-                            worker.f.i(n_2())
+                            worker.f.i(Failure())
                         } else {
                             val workManager = WorkManagerImpl.getInstance(worker.applicationContext)
                             val workSpecDao = workManager.workDatabase.workSpecDao()
                             val workSpec = workSpecDao.getWorkSpec(worker.id.toString())
-                            // If no work spec exists for this worker's id, the result is n_2 and
+                            // If no work spec exists for this worker's id, the result is Failure and
                             // nothing is logged.
                             if (workSpec == null) {
-                                worker.f.i(n_2())
+                                worker.f.i(Failure())
                             } else {
                                 val tracker = WorkConstraintsTracker(workManager.trackers)
                                 val dispatcher = workManager.workTaskExecutor.taskCoroutineDispatcher
-                                val job: m0_2 = q2.h_2.a(tracker, workSpec, dispatcher, worker)
+                                val job: Job = q2.h_2.a(tracker, workSpec, dispatcher, worker)
                                 // When f completes for any reason, kind 12 calls job.a(null) to
                                 // stop the tracking job.
                                 worker.f.addListener(TaggedTask(job, 12), V7.d_2(2))
                                 // Constraints are checked only once here. If they are unmet now,
-                                // the result is o_2 and the delegate never starts.
+                                // the result is Retry and the delegate never starts.
                                 if (tracker.areAllConstraintsMet(workSpec)) {
                                     logger.a(y2.a_2.a, "Constraints met for delegate $className")
                                     try {
@@ -100,30 +100,30 @@ class TaggedTask(
                                         if (logger.a <= 3) {
                                             Log.d(tag, message, e)
                                         }
-                                        // Under lock c, d decides between o_2, logged as a retry,
-                                        // and n_2 for a failed startWork.
+                                        // Under lock c, d decides between Retry, logged as a retry,
+                                        // and Failure for a failed startWork.
                                         synchronized(worker.c) {
                                             if (worker.d) {
                                                 logger.a(tag, "Constraints were unmet, Retrying.")
-                                                worker.f.i(o_2())
+                                                worker.f.i(Retry())
                                             } else {
-                                                worker.f.i(n_2())
+                                                worker.f.i(Failure())
                                             }
                                         }
                                     }
                                 } else {
                                     logger.a(y2.a_2.a, "Constraints not met for delegate $className. Requesting retry.")
-                                    worker.f.i(o_2())
+                                    worker.f.i(Retry())
                                 }
                             }
                         }
                     } else {
                         logger.b(y2.a_2.a, "No worker to delegate to.")
-                        worker.f.i(n_2())
+                        worker.f.i(Failure())
                     }
                 }
             }
-            12 -> (target as m0_2).cancel(null)
+            12 -> (target as Job).cancel(null)
             13 -> {
                 // Counts down one pending completion; finishes at zero, records an error below zero.
                 val counter = target as CompletionCounter

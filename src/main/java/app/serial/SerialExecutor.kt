@@ -3,7 +3,7 @@ package app.serial
 import com.google.android.gms.tasks.CancellationToken
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.TaskCompletionSource
-import androidx.work.impl.utils.taskexecutor.SerialExecutor as TaskExecutor
+import androidx.work.impl.utils.taskexecutor.SerialExecutor as WorkSerialExecutor
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService
 class SerialExecutor : Executor {
     /**
      * kind picks the behaviour: 0 queues onto an Executor, 1 forwards directly, 2 queues onto a
-     * TaskExecutor, 3 queues onto an ExecutorService. The meaning of the fields below depends on
+     * WorkSerialExecutor, 3 queues onto an ExecutorService. The meaning of the fields below depends on
      * it.
      */
     val kind: Int
@@ -56,7 +56,7 @@ class SerialExecutor : Executor {
                 val next = (queue as ArrayDeque<Runnable>).poll()
                 active = next
                 if (next != null) {
-                    (delegate as TaskExecutor).execute(next)
+                    (delegate as WorkSerialExecutor).execute(next)
                 }
             }
             else -> synchronized(lock) {
@@ -145,7 +145,7 @@ class SerialExecutor : Executor {
         lock = Any()
     }
 
-    constructor(delegate: TaskExecutor) {
+    constructor(delegate: WorkSerialExecutor) {
         kind = 2
         lock = Any()
         queue = ArrayDeque<Runnable>()

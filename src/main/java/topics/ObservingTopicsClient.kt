@@ -3,7 +3,7 @@ package topics
 import apicompat.TopicsRequestFactory
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.TopicsManager
-import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as TopicsQuery
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as SandboxGetTopicsRequest
 
 /** A client to the Topics API to manage recording of topic observations. */
 class ObservingTopicsClient
@@ -19,7 +19,7 @@ class ObservingTopicsClient
 ) : TopicsClient(manager) {
     // Only behavior 1 copies the query's recordObservation flag into the request. Any other value
     // leaves that flag at the factory default.
-    override fun buildRequest(request: TopicsQuery): GetTopicsRequest {
+    override fun buildRequest(request: SandboxGetTopicsRequest): GetTopicsRequest {
         return when (this.behavior) {
             1 -> {
                 TopicsRequestFactory.applyDefaults(TopicsRequestFactory.createBuilder())

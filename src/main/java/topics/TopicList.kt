@@ -1,9 +1,9 @@
 package topics
 
-import androidx.privacysandbox.ads.adservices.topics.Topic as TopicInfo
+import androidx.privacysandbox.ads.adservices.topics.Topic
 import java.util.Objects
 
-class TopicList(val topics: List<TopicInfo?>) {
+class TopicList(val topics: List<Topic?>) {
     /**
      * Returns true if this List of topics is the same as another one.
      */

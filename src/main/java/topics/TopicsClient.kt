@@ -5,8 +5,8 @@ import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
 import androidx.core.os.asOutcomeReceiver
-import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as TopicsQuery
-import androidx.privacysandbox.ads.adservices.topics.Topic as TopicInfo
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as SandboxGetTopicsRequest
+import androidx.privacysandbox.ads.adservices.topics.Topic
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 abstract class TopicsClient
@@ -17,11 +17,11 @@ abstract class TopicsClient
  */
     (val manager: TopicsManager) {
     // The base client ignores the query and always builds a request with the factory defaults.
-    open fun buildRequest(request: TopicsQuery): GetTopicsRequest {
+    open fun buildRequest(request: SandboxGetTopicsRequest): GetTopicsRequest {
         return TopicsRequestFactory.applyDefaults(TopicsRequestFactory.createBuilder()).build()
     }
 
-    open suspend fun getTopics(request: TopicsQuery): TopicList {
+    open suspend fun getTopics(request: SandboxGetTopicsRequest): TopicList {
         val topicsRequest = buildRequest(request)
 
         val response = suspendCancellableCoroutine<GetTopicsResponse> {
@@ -34,10 +34,10 @@ abstract class TopicsClient
 
         // Each platform topic keeps its taxonomy version, model version and id, in the order the
         // response lists them.
-        val topicList: MutableList<TopicInfo?> = ArrayList()
+        val topicList: MutableList<Topic?> = ArrayList()
         for (topic in response.topics) {
             topicList.add(
-                TopicInfo(
+                Topic(
                     topic.taxonomyVersion,
                     topic.modelVersion,
                     topic.topicId

@@ -1,7 +1,7 @@
 package R
 
 import android.os.Build
-import android.os.ext.SdkExtensions as SdkFlags
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 object SdkVersions {
@@ -11,16 +11,16 @@ object SdkVersions {
     init {
         val i: Int = Build.VERSION.SDK_INT
         if (i >= 30) {
-            SdkFlags.getExtensionVersion(30)
+            SdkExtensions.getExtensionVersion(30)
         }
         if (i >= 30) {
-            SdkFlags.getExtensionVersion(31)
+            SdkExtensions.getExtensionVersion(31)
         }
         if (i >= 30) {
-            SdkFlags.getExtensionVersion(33)
+            SdkExtensions.getExtensionVersion(33)
         }
         if (i >= 30) {
-            SdkFlags.getExtensionVersion(1000000)
+            SdkExtensions.getExtensionVersion(1000000)
         }
     }
 

@@ -1,7 +1,7 @@
 package session
 
 import org.koin.core.definition.indexKey as mapKey
-import org.koin.core.instance.InstanceFactory as TopicEntry
+import org.koin.core.instance.InstanceFactory
 import java.util.UUID
 
 /**
@@ -14,7 +14,7 @@ class SessionRegistry(
     val sessionId: String = UUID.randomUUID().toString()
 
     val names = HashSet<Any?>()
-    val mappings = HashMap<String, TopicEntry<*>>()
+    val mappings = HashMap<String, InstanceFactory<*>>()
     val excluded = HashSet<Any?>()
     val items = ArrayList<SessionRegistry>()
 
@@ -22,7 +22,7 @@ class SessionRegistry(
      * Throws NullPointerException if the entry has no key. A later entry that maps to the same
      * string replaces the earlier one.
      */
-    fun register(entry: TopicEntry<*>) {
+    fun register(entry: InstanceFactory<*>) {
         val key = entry.beanDefinition
         val mapping: String = mapKey(key!!.primaryType, null, key.scopeQualifier)
         mappings[mapping] = entry

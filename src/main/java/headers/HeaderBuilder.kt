@@ -3,7 +3,7 @@ package headers
 import F2.u_2 as TrimPath
 import android.graphics.Path
 import app.util2.HeaderValidator
-import com.airbnb.lottie.utils.Utils as PathBuilder
+import com.airbnb.lottie.utils.Utils
 import okhttp3.Headers
 import registry.TypeMapping
 
@@ -59,7 +59,7 @@ class HeaderBuilder(kind: Int) {
             val trimPath = namesAndValues[i] as TrimPath?
             if (trimPath == null || trimPath.a) continue
             // start and end are percentages, the offset is in degrees
-            PathBuilder.applyTrimPathIfNeeded(path,
+            Utils.applyTrimPathIfNeeded(path,
                 trimPath.d.floatValue / 100f,
                 trimPath.e.floatValue / 100f,
                 trimPath.f.floatValue / 360f)

@@ -1,6 +1,6 @@
 package measurement
 
-import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager as MeasurementClient
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager as SandboxMeasurementManager
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -10,7 +10,7 @@ import android.view.InputEvent
 import com.google.common.util.concurrent.ListenableFuture
 
 /**
- * Wrapper class for [MeasurementClient]. It's intended to be used to wrap all the features supported
+ * Wrapper class for [SandboxMeasurementManager]. It's intended to be used to wrap all the features supported
  * by it.
  * */
 abstract class MeasurementManager internal constructor() {
@@ -44,7 +44,7 @@ abstract class MeasurementManager internal constructor() {
             val version = if (Build.VERSION.SDK_INT >= 30) SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES) else 0
             // Versions below 5 yield no client, so the factory returns null and callers must
             // handle that.
-            val manager = if (version >= 5) MeasurementClient.obtain(context) else null
+            val manager = if (version >= 5) SandboxMeasurementManager.obtain(context) else null
             return if (manager != null) {
                 MeasurementManagerImpl(manager)
             } else {

@@ -1,7 +1,7 @@
 package measurement
 
 import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
-import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager as MeasurementClient
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager as SandboxMeasurementManager
 import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest as WebSourceRequest
 import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest as WebTriggerRequest
 import android.net.Uri
@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
  * Implementation of MeasurementManager. Be sure to call [MeasurementManager.createMeasurementManager] when
  * instantiating this class.
  */
-class MeasurementManagerImpl internal constructor(private val measurementManager: MeasurementClient) :
+class MeasurementManagerImpl internal constructor(private val measurementManager: SandboxMeasurementManager) :
     MeasurementManager() {
     /**
      * Each call launches a coroutine on Dispatchers.Default in a fresh scope tied to no lifecycle.

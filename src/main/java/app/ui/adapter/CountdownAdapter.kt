@@ -11,6 +11,7 @@ import app.filter.FilterEventDispatcher
 import app.util2.ViewFinder
 import app.util2.setClickListener
 import bindings.CountdownItemBinding
+import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.record.CountdownTime
 import com.veltelix.pirates.guess.filter.domain.model.record.CountdownTimeItem
 
@@ -24,13 +25,13 @@ class CountdownAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountdownViewHolder {
         // Inflated without attaching; the RecyclerView adds the item view itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131558614, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_countdown, parent, false)
         (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             defaultBottomMargin = it.bottomMargin
         }
-        val timeView = ViewFinder.find(2131362443, view) as TextView?
+        val timeView = ViewFinder.find(R.id.yearText, view) as TextView?
         if (timeView == null) {
-            val resourceName = view.resources.getResourceName(2131362443)
+            val resourceName = view.resources.getResourceName(R.id.yearText)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val binding = CountdownItemBinding(view as FrameLayout, timeView)
@@ -66,10 +67,10 @@ class CountdownAdapter(
             // Selected items get the highlight color and background; others get the plain color
             // and no background.
             if (item.isSelected) {
-                timeView.setTextColor(ctx.getColor(2131100603))
-                rootView.setBackgroundResource(2131231439)
+                timeView.setTextColor(ctx.getColor(R.color.browse_guide_text))
+                rootView.setBackgroundResource(R.drawable.bg_countdown_selected)
             } else {
-                timeView.setTextColor(ctx.getColor(2131100595))
+                timeView.setTextColor(ctx.getColor(R.color.camera_countdown_text))
                 rootView.background = null
             }
 

@@ -9,6 +9,7 @@ import app.ads2.CameraPreviewFunctionRef
 import app.filter.FilterDiffCallback
 import app.util2.ViewFinder
 import app.util2.loadImage
+import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.filter.Filter
 import com.google.android.material.imageview.ShapeableImageView
 import viewbindings.FilterItemBinding
@@ -20,14 +21,14 @@ class FilterAdapter(
 ) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558619, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_camera_filter, parent, false)
         // missingId follows the lookup under way, so the error names the view that was actually
         // absent.
-        var missingId = 2131361987
-        val selectedView = ViewFinder.find(2131361987, view) as View?
+        var missingId = R.id.filterSelected
+        val selectedView = ViewFinder.find(R.id.filterSelected, view) as View?
         if (selectedView != null) {
-            missingId = 2131363055
-            val thumbnail = ViewFinder.find(2131363055, view) as ShapeableImageView?
+            missingId = R.id.cardThumbnail
+            val thumbnail = ViewFinder.find(R.id.cardThumbnail, view) as ShapeableImageView?
             if (thumbnail != null) {
                 val binding = FilterItemBinding(8, view as ConstraintLayout, selectedView, thumbnail)
                 return FilterViewHolder(binding, onFilterSelected)
@@ -68,7 +69,7 @@ class FilterAdapter(
         val item = getItem(position)
         (holder.binding.imgThumbnail as ShapeableImageView).loadImage(
             item.thumbnail,
-            2131099717
+            R.color.camera_thumb_placeholder
         )
         holder.bind(position, item)
     }

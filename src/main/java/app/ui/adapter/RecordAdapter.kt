@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.filter.FilterDiffCallback
 import app.filter.FilterEventDispatcher
 import app.util2.setClickListener
+import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.record.RecordTimeItem
 import itembindings.RecordItemBinding
 
@@ -17,7 +18,7 @@ class RecordAdapter(
 ) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecordViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558621, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_record_time, parent, false)
             ?: throw NullPointerException("rootView")
         val binding = RecordItemBinding(view as TextView)
         return RecordViewHolder(binding, onItemClick)
@@ -41,7 +42,7 @@ class RecordAdapter(
             when (val last = payloads.lastOrNull()) {
                 is SelectedStateChange -> {
                     if (last.isSelected)
-                        (binding.root as TextView).setBackgroundResource(2131231437)
+                        (binding.root as TextView).setBackgroundResource(R.drawable.bg_record_time_selected)
                     else
                         (binding.root as TextView).background = null
                 }
@@ -68,7 +69,7 @@ class RecordAdapter(
             // The background is cleared when an item is unselected, so a recycled view keeps no
             // old highlight.
             if (item.isSelected)
-                rootView.setBackgroundResource(2131231437)
+                rootView.setBackgroundResource(R.drawable.bg_record_time_selected)
             else
                 rootView.background = null
 

@@ -33,17 +33,17 @@ class SoundAdapter(
 
         // missingId follows the view currently being looked up, so the exception names the first
         // one absent from the layout.
-        var missingId = 2131362381
-        val playIcon = ViewFinder.find(2131362381, view) as ImageView?
+        var missingId = R.id.platformIcon
+        val playIcon = ViewFinder.find(R.id.platformIcon, view) as ImageView?
         if (playIcon != null) {
-            missingId = 2131362993
-            val selectIcon = ViewFinder.find(2131362993, view) as ImageView?
+            missingId = R.id.soundSelectIcon
+            val selectIcon = ViewFinder.find(R.id.soundSelectIcon, view) as ImageView?
             if (selectIcon != null) {
-                missingId = 2131363058
-                val timeText = ViewFinder.find(2131363058, view) as TextView?
+                missingId = R.id.soundTime
+                val timeText = ViewFinder.find(R.id.soundTime, view) as TextView?
                 if (timeText != null) {
-                    missingId = 2131363066
-                    val nameText = ViewFinder.find(2131363066, view) as TextView?
+                    missingId = R.id.guessTitle
+                    val nameText = ViewFinder.find(R.id.guessTitle, view) as TextView?
                     if (nameText != null) {
                         val binding = AnnotationContext(
                             view as ConstraintLayout,

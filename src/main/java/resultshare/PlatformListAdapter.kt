@@ -14,6 +14,7 @@ import app.filter.FilterEventDispatcher
 import app.util2.ViewClickHelper
 import app.util2.ViewFinder
 import bindings.PlatformItemBinding
+import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.SharePlatform
 
 class PlatformListAdapter(
@@ -46,15 +47,15 @@ class PlatformListAdapter(
     ): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches item views itself.
         val view: View =
-            LayoutInflater.from(parent.getContext()).inflate(2131558623, parent, false)
+            LayoutInflater.from(parent.getContext()).inflate(R.layout.item_platform, parent, false)
 
         // Tracks which child lookup failed, so the exception names the missing view's resource.
         // The root cast fails if the layout root is not a ConstraintLayout.
-        var id = 2131362381
-        val ivIcon = ViewFinder.find(2131362381, view) as ImageView?
+        var id = R.id.platformIcon
+        val ivIcon = ViewFinder.find(R.id.platformIcon, view) as ImageView?
         if (ivIcon != null) {
-            id = 2131362732
-            val tvName = ViewFinder.find(2131362732, view) as TextView?
+            id = R.id.platformName
+            val tvName = ViewFinder.find(R.id.platformName, view) as TextView?
             if (tvName != null) {
                 val binding = PlatformItemBinding(view as ConstraintLayout, ivIcon, tvName, 1)
                 return PlatformViewHolder(binding, onPlatformClick)

@@ -6,6 +6,7 @@ import app.fragment.logEvent
 import app.fragment.navigateWithAnim
 import app.fragment.popBackStack
 import app.fragment.runAfterAdLoad
+import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.presentation.page.result_share.ResultShareFragment
 
 class ResultShareActions(
@@ -32,7 +33,7 @@ class ResultShareActions(
                 args.putString("filterId", filterId)
                 fragment.navigateWithAnim(false, args, PreviewConfigBlock(2))
             }
-            else -> fragment.popBackStack(2131362328)
+            else -> fragment.popBackStack(R.id.homeFragment)
         }
     }
 }

@@ -27,7 +27,7 @@ class VideoGroupAdapter(
         viewType: Int,
     ): VideoGroupViewHolder {
         val inflate: View = LayoutInflater.from(parent.context)
-            .inflate(2131558626, parent, false)
+            .inflate(R.layout.item_video_group, parent, false)
         // s always holds the ID being looked up. The exception below then names the first view
         // that was missing.
         var s: Int = R.id.tvDate

@@ -27,7 +27,7 @@ class VideoItemAdapter(private val onVideoClick: FilterEventDispatcher) :
         viewType: Int,
     ): VideoItemViewHolder {
         val inflate: View = LayoutInflater.from(parent.context)
-            .inflate(2131558625, parent, false)
+            .inflate(R.layout.item_video, parent, false)
         // s always holds the ID being looked up. The exception below then names the first view
         // that was missing.
         var s: Int = R.id.tvDate

@@ -27,7 +27,7 @@ class FilterAdapter(
             ImageLoader.load(
                 thumbnail as ShapeableImageView,
                 filter.thumbnail,
-                2131099717
+                R.color.camera_thumb_placeholder
             )
 
             (nameView as TextView).text = filter.name
@@ -66,18 +66,18 @@ class FilterAdapter(
         parent: ViewGroup,
         viewType: Int
     ): FilterViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558615, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_add_filter, parent, false)
         // Tracks which child is being looked up, for the error message
-        var missingId = 2131361987
+        var missingId = R.id.filterSelected
         // Children are checked in order: frame, thumbnail, then name. The lookup stops at the
         // first missing one.
-        val frame = ViewFinder.find(2131361987, view) as FrameLayout?
+        val frame = ViewFinder.find(R.id.filterSelected, view) as FrameLayout?
         if (frame != null) {
-            missingId = 2131363055
-            val thumbnail = ViewFinder.find(2131363055, view) as ShapeableImageView?
+            missingId = R.id.cardThumbnail
+            val thumbnail = ViewFinder.find(R.id.cardThumbnail, view) as ShapeableImageView?
             if (thumbnail != null) {
-                missingId = 2131363066
-                val nameView = ViewFinder.find(2131363066, view) as TextView?
+                missingId = R.id.guessTitle
+                val nameView = ViewFinder.find(R.id.guessTitle, view) as TextView?
                 if (nameView != null) {
                     val item = FilterItemBinding(view as ConstraintLayout, frame, thumbnail, nameView)
                     return FilterViewHolder(item, onFilterSelected)

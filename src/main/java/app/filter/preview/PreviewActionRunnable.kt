@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.filter.ui.DiscardDialogFragment
 import app.fragment.logEvent
 import app.fragment.navigateWithConfig
+import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.presentation.page.result_preview.ResultPreviewFragment
 
 /**
@@ -27,7 +28,7 @@ internal class PreviewActionRunnable(
         val args = Bundle()
         args.putString("filterId", filterId)
         fragment.navigateWithConfig(
-            destinationId = 2131362045,
+            destinationId = R.id.cameraPreviewFragment,
             args = args,
             animConfig = PreviewConfigBlock(1),
         )

@@ -11,6 +11,7 @@ import app.filter.FilterEventDispatcher
 import app.util2.ImageLoader
 import app.util2.ViewClickHelper
 import app.util2.ViewFinder
+import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.FilterPreview
 import com.google.android.material.imageview.ShapeableImageView
 import databinding.ItemCardBinding
@@ -30,21 +31,21 @@ class PreviewAdapter(
         viewType: Int
     ): PreviewViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131558620, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_card, parent, false)
         // Id of the child view that was looked up last, reported when it is missing
-        var missingId = 2131362050
-        val captionView = ViewFinder.find(2131362050, view) as TextView?
+        var missingId = R.id.cardCaption
+        val captionView = ViewFinder.find(R.id.cardCaption, view) as TextView?
         if (captionView != null) {
             // Each lookup runs only after the previous view was found, and missingId is moved
             // forward first, so a failure reports the view that was actually absent.
-            missingId = 2131362108
-            val creditView = ViewFinder.find(2131362108, view) as TextView?
+            missingId = R.id.cardCredit
+            val creditView = ViewFinder.find(R.id.cardCredit, view) as TextView?
             if (creditView != null) {
-                missingId = 2131362319
-                val heartView = ViewFinder.find(2131362319, view) as TextView?
+                missingId = R.id.cardHeart
+                val heartView = ViewFinder.find(R.id.cardHeart, view) as TextView?
                 if (heartView != null) {
-                    missingId = 2131363055
-                    val thumbnailView = ViewFinder.find(2131363055, view) as ShapeableImageView?
+                    missingId = R.id.cardThumbnail
+                    val thumbnailView = ViewFinder.find(R.id.cardThumbnail, view) as ShapeableImageView?
                     if (thumbnailView != null) {
                         // Reached only when all four child views exist, so the binding never holds
                         // a null view.

@@ -3,6 +3,7 @@ package app.filter.preview
 import ad.tasks.TaskRunnable
 import app.fragment.runAfterAdLoad
 import app.fragment.showSnackbar
+import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.presentation.page.result_preview.ResultPreviewFragment
 import com.google.android.material.snackbar.Snackbar
 
@@ -14,7 +15,7 @@ internal class SaveResultCollector(
         // value is passed on after the "full_save" ad step.
         if (value.isNullOrEmpty()) {
             showSnackbar(
-                fragment.getString(2132017410),
+                fragment.getString(R.string.save_video_failed),
                 Snackbar.LENGTH_SHORT,
                 fragment.binding.root,
             )

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads2.FlipViewRefs
 import app.util2.ViewClickHelper
 import app.util2.ViewFinder
+import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.presentation.custom.StrokedTextView
 import com.wajahatkarim3.easyflipview.EasyFlipView
 import java.time.LocalDate
@@ -21,25 +22,25 @@ class FlipCardView(context: Context) : BaseCardView(context, null, 0) {
      * The layout is inflated without attaching and then added by hand, so it becomes this card's
      * only child before any lookup runs.
      */
-    val binding: FlipViewRefs = LayoutInflater.from(context).inflate(2131558567, this, false).let { view ->
+    val binding: FlipViewRefs = LayoutInflater.from(context).inflate(R.layout.view_flip_card, this, false).let { view ->
         addView(view)
         with(view) {
-            val firstCard = findRequired<EasyFlipView>(2131362262)
-            val firstCardText = findRequired<TextView>(2131362264)
+            val firstCard = findRequired<EasyFlipView>(R.id.firstCard)
+            val firstCardText = findRequired<TextView>(R.id.firstCardText)
             // The image views are looked up only so that a layout missing one fails here; the
             // results are not kept.
-            findRequired<ImageView>(2131362266)
-            val fourthCard = findRequired<EasyFlipView>(2131362285)
-            val fourthCardText = findRequired<TextView>(2131362286)
-            findRequired<ImageView>(2131362287)
-            val yearText = findRequired<StrokedTextView>(2131362443)
-            val secondCard = findRequired<EasyFlipView>(2131362928)
-            val secondCardText = findRequired<TextView>(2131362930)
-            findRequired<ImageView>(2131362932)
-            val tapReactor = findRequired<View>(2131363025)
-            val thirdCard = findRequired<EasyFlipView>(2131363051)
-            val thirdCardText = findRequired<TextView>(2131363053)
-            findRequired<ImageView>(2131363054)
+            findRequired<ImageView>(R.id.firstCardImage)
+            val fourthCard = findRequired<EasyFlipView>(R.id.fourthCard)
+            val fourthCardText = findRequired<TextView>(R.id.fourthCardText)
+            findRequired<ImageView>(R.id.fourthCardImage)
+            val yearText = findRequired<StrokedTextView>(R.id.yearText)
+            val secondCard = findRequired<EasyFlipView>(R.id.secondCard)
+            val secondCardText = findRequired<TextView>(R.id.secondCardText)
+            findRequired<ImageView>(R.id.secondCardImage)
+            val tapReactor = findRequired<View>(R.id.tap_reactor)
+            val thirdCard = findRequired<EasyFlipView>(R.id.thirdCard)
+            val thirdCardText = findRequired<TextView>(R.id.thirdCardText)
+            findRequired<ImageView>(R.id.thirdCardImage)
             FlipViewRefs().also { refs ->
                 refs.root = this as ConstraintLayout
                 refs.firstCard = firstCard
@@ -104,7 +105,7 @@ class FlipCardView(context: Context) : BaseCardView(context, null, 0) {
         // LocalDate needs API 26; older devices fall back to Calendar. Both read the device's
         // default time zone.
         val year = if (Build.VERSION.SDK_INT >= 26) LocalDate.now().year else Calendar.getInstance().get(Calendar.YEAR)
-        (binding.yearText as StrokedTextView).text = context.getString(2132017477, year)
+        (binding.yearText as StrokedTextView).text = context.getString(R.string.game_logo_year, year)
     }
 
     override fun onStart() {

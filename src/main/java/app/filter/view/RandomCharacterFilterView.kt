@@ -11,6 +11,7 @@ import app.util2.ImageLoader
 import app.util2.ViewClickHelper
 import app.util2.ViewFinder
 import bindings.RandomCharacterFilterBinding
+import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.filter.type.RandomCharacterFilter
 import kotlinx.coroutines.delay
 import widget.BaseCardView
@@ -27,25 +28,25 @@ class RandomCharacterFilterView(
 
   init {
     // Inflated without attaching, then added explicitly.
-    val view = LayoutInflater.from(context).inflate(2131558560, this, false)
+    val view = LayoutInflater.from(context).inflate(R.layout.view_random_character, this, false)
     addView(view)
     // Each lookup stores its ID in missingId before checking it, so the exception names the first
     // view that is absent.
     binding = run bind@{
-      var missingId = 2131362064
-      val icon = ViewFinder.find(2131362064, view) as ImageView?
+      var missingId = R.id.characterIcon
+      val icon = ViewFinder.find(R.id.characterIcon, view) as ImageView?
       if (icon != null) {
-        missingId = 2131362065
-        val group = ViewFinder.find(2131362065, view) as Group?
+        missingId = R.id.characterGroup
+        val group = ViewFinder.find(R.id.characterGroup, view) as Group?
         if (group != null) {
-          missingId = 2131362128
-          val description = ViewFinder.find(2131362128, view) as TextView?
+          missingId = R.id.characterDescription
+          val description = ViewFinder.find(R.id.characterDescription, view) as TextView?
           if (description != null) {
-            missingId = 2131362863
-            val adIcon = ViewFinder.find(2131362863, view) as ImageView?
+            missingId = R.id.questionImage
+            val adIcon = ViewFinder.find(R.id.questionImage, view) as ImageView?
             if (adIcon != null) {
-              missingId = 2131363025
-              val info = ViewFinder.find(2131363025, view)
+              missingId = R.id.tap_reactor
+              val info = ViewFinder.find(R.id.tap_reactor, view)
               if (info != null) {
                 // The group stays hidden until the cycle in start reveals it.
                 return@bind RandomCharacterFilterBinding(view as ConstraintLayout, icon, group, description, adIcon, info)

@@ -9,6 +9,7 @@ import app.util2.ImageLoader
 import app.util2.ViewClickHelper
 import app.util2.ViewFinder
 import bindings.RandomGuessFilterBinding
+import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.filter.type.RandomGuessFilter
 import com.veltelix.pirates.guess.filter.presentation.custom.StrokedTextView
 import kotlinx.coroutines.delay
@@ -25,18 +26,18 @@ class RandomGuessFilterView(
   val binding: RandomGuessFilterBinding
 
   init {
-    val view = LayoutInflater.from(context).inflate(2131558561, this, false)
+    val view = LayoutInflater.from(context).inflate(R.layout.view_random_guess, this, false)
     addView(view)
     // missingId tracks the current lookup, so the exception names the first absent view.
     binding = run bind@{
-      var missingId = 2131362885
-      val icon = ViewFinder.find(2131362885, view) as ImageView?
+      var missingId = R.id.guessIcon
+      val icon = ViewFinder.find(R.id.guessIcon, view) as ImageView?
       if (icon != null) {
-        missingId = 2131363025
-        val iconBase = ViewFinder.find(2131363025, view)
+        missingId = R.id.tap_reactor
+        val iconBase = ViewFinder.find(R.id.tap_reactor, view)
         if (iconBase != null) {
-          missingId = 2131363066
-          val title = ViewFinder.find(2131363066, view) as StrokedTextView?
+          missingId = R.id.guessTitle
+          val title = ViewFinder.find(R.id.guessTitle, view) as StrokedTextView?
           if (title != null) {
             return@bind RandomGuessFilterBinding(view as ConstraintLayout, icon, iconBase, title)
           }

@@ -79,7 +79,7 @@ internal class ClickDispatcher(
                     (surface.host as Dispatcher).execute(newReq)
                     // Slot 1 of the menu titles is relabelled only after the new request has been
                     // executed, so it must already exist.
-                    val label = surface.resources.getString(2132017454)
+                    val label = surface.resources.getString(R.string.exo_track_selection_auto)
                     surface.menuItems.titles[1] = label
                     surface.menu.dismiss()
                 }

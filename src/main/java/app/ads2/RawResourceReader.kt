@@ -2,6 +2,7 @@ package app.ads2
 
 import android.content.res.Resources
 import app.diagnostics.ExceptionLogger
+import com.veltelix.pirates.guess.filter.R
 
 class RawResourceReader(
  val resources: Resources
@@ -10,7 +11,7 @@ class RawResourceReader(
  fun readRawResource(): String? {
   return try {
    // raw text resource bundled with the app
-   resources.openRawResource(2131951627).use { inputStream ->
+   resources.openRawResource(R.raw.om_sdk_script).use { inputStream ->
     inputStream.bufferedReader(Charsets.UTF_8)
      .use { it.readText() }
    }

@@ -6,6 +6,7 @@ import adconfig.hasWrapper
 import ads.interstitial.AdProvider
 import analytics.sendEvent
 import base.LifecycleOwnerHolder
+import com.veltelix.pirates.guess.filter.R
 import extensions.gone
 import extensions.navHostController
 import support.Throwables
@@ -250,7 +251,7 @@ fun Fragment.navigateWithAnim(
     val activity = activity ?: return
     try {
         activity.navHostController().navigate(
-            2131362045, args,
+            R.id.cameraPreviewFragment, args,
             navOptions { if (isAnimEnabled) anim(animConfig) }
         )
     } catch (e: Exception) {

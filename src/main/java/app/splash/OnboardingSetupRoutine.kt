@@ -36,8 +36,8 @@ object OnboardingSetupRoutine {
 
             val config = OnboardingConfig(
                 Language.entries.filter { it != Language.RUSSIA },
-                2131558761,
-                2131558767,
+                R.layout.fragment_common_language,
+                R.layout.fragment_onboarding,
                 onboardingItems,
                 null,
                 null,

@@ -19,19 +19,19 @@ class LanguageAdapter(val onItemClick: ((LanguageSelector) -> Unit)?) :
     ListAdapter<LanguageSelector, LanguageViewHolder>(DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558498, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_language, parent, false)
         // Id of the first required view that is missing
-        var missingId = 2131362052
+        var missingId = R.id.languageCard
         // The card view is only checked for presence; it is not passed into the binding.
-        if (ViewFinder.find(2131362052, view) as MaterialCardView? != null) {
-            missingId = 2131362416
-            val image = ViewFinder.find(2131362416, view) as ImageView?
+        if (ViewFinder.find(R.id.languageCard, view) as MaterialCardView? != null) {
+            missingId = R.id.languageFlag
+            val image = ViewFinder.find(R.id.languageFlag, view) as ImageView?
             if (image != null) {
-                missingId = 2131362424
-                val icon = ViewFinder.find(2131362424, view) as ImageView?
+                missingId = R.id.languageCheck
+                val icon = ViewFinder.find(R.id.languageCheck, view) as ImageView?
                 if (icon != null) {
-                    missingId = 2131363101
-                    val label = ViewFinder.find(2131363101, view) as TextView?
+                    missingId = R.id.languageName
+                    val label = ViewFinder.find(R.id.languageName, view) as TextView?
                     if (label != null) {
                         val binding = ItemLanguageBinding(view as RelativeLayout, image, icon, label, 8)
                         return LanguageViewHolder(binding, onItemClick)

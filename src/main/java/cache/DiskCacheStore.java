@@ -618,7 +618,7 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
             // categories must hold at least getItemCount() entries.
             Category category = (Category) ((List) binder.categories).get(i);
             FiltersFragment filtersFragment = (FiltersFragment) binder.fragment;
-            View inflate = filtersFragment.getLayoutInflater().inflate(2131558613, (ViewGroup) null, false);
+            View inflate = filtersFragment.getLayoutInflater().inflate(R.layout.item_category_tab, (ViewGroup) null, false);
             ImageView imageView = (ImageView) ViewFinder.find(R.id.iv_category, inflate);
             // The inflated layout must contain both iv_category and tv_name, or this throws.
             if (imageView == null) {
@@ -631,7 +631,7 @@ public final class DiskCacheStore implements CacheStore, MediaCacheStore {
             LinearLayout linearLayout = (LinearLayout) inflate;
             imageView.setImageResource(category.getIconRes());
             textView.setText(filtersFragment.getString(category.getTitle()));
-            linearLayout.setBackgroundResource(2131231707);
+            linearLayout.setBackgroundResource(R.drawable.bg_category_tab);
             tab.setCustomView(linearLayout);
             TabView tabView = tab.view;
             if (tabView != null) {

@@ -14,6 +14,7 @@ import com.veltelix.ads.NativeAdView
 import com.veltelix.ads.ads.veltelix.NativeApp
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
+import com.veltelix.pirates.guess.filter.R
 import remoteconfig.CallbackHolder
 
 /**
@@ -60,7 +61,7 @@ class NativeAppBinder(
             }
             val callToActionView = view.callToActionView
             if (callToActionView != null) {
-                callToActionView.text = view.context.getString(2132017736)
+                callToActionView.text = view.context.getString(R.string.native_app_install)
                 // The button passes kind 0 and the whole view kind 1, which picks the tracked
                 // event name.
                 callToActionView.setOnClickListener(NativeAdClickListener(view, this, app, 0))

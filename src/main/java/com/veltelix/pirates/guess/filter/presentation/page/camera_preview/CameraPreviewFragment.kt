@@ -39,6 +39,7 @@ import app.settings.SettingsRepository
 import app.util2.ViewClickHelper
 import app.util2.ViewFinder
 import app.util2.dpToPx
+import com.veltelix.pirates.guess.filter.R
 import databinding.CameraPreviewBinding
 import base.LifecycleOwnerHolder
 import widget.BaseCardView
@@ -114,7 +115,7 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
 
     fun onClickListener(view: View) {
         when (view.id) {
-            2131362013 -> {
+            R.id.btnSwitchCamera -> {
                 val camera = binding!!.cameraView
                 // Flips between back and front; any other ordinal leaves the facing unchanged.
                 when (camera.facing.ordinal) {
@@ -125,11 +126,11 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
                 val facingName = binding!!.cameraView.facing.name
                 logEvent("click_swipe_camera", mapOf("director" to facingName))
             }
-            2131362028 -> {
+            R.id.btnCountdown -> {
                 cameraViewModel.soundEnabledState.update { !it }
                 logEvent("click_countdown_item", null)
             }
-            2131362012 -> {
+            R.id.btnOtherFilter -> {
                 val value = cameraViewModel.filterListUi.value
                 val index = value.first
                 val filters = value.second
@@ -138,27 +139,27 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
                     val filterId = filters[index].id
                     val bundle = Bundle()
                     bundle.putString("filterId", filterId)
-                    navigateTo(2131361877, bundle)
+                    navigateTo(R.id.action_camera_to_add_filter, bundle)
                     logEvent("click_other_filter_preview", null)
                 }
             }
-            2131362023 -> {
+            R.id.btnRemoveSound -> {
                 cameraViewModel.selectedSoundState.value = null
             }
-            2131362967 -> {
+            R.id.soundButton -> {
                 val sound = cameraViewModel.selectedSound.value
                 val url = sound?.url
                 val bundle = Bundle()
                 // With no sound selected the destination gets an empty string, not a missing key.
                 bundle.putString("initialSound", url ?: "")
-                navigateTo(2131361878, bundle)
+                navigateTo(R.id.action_camera_to_add_sound, bundle)
                 logEvent("click_sound", null)
             }
-            2131363063 -> {
+            R.id.timerOverlay -> {
                 // Toggles the same flag as the countdown button, but without logging an event.
                 cameraViewModel.soundEnabledState.update { !it }
             }
-            2131362022 -> {
+            R.id.btnPause -> {
                 // The pause button does not pause; it moves recording to SAVING.
                 cameraViewModel.setRecordState(RecordState.SAVING)
                 logEvent("click_pause_playing", null)
@@ -189,7 +190,7 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
 
     override fun inflateBinding(): CameraPreviewBinding {
         // Inflated with no parent; each required child below throws if the layout lacks it.
-        val view = layoutInflater.inflate(2131558571, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_camera_preview, null, false)
 
         // Reports the first required child that the layout lacks
         fun missingView(id: Int): Nothing {
@@ -197,38 +198,38 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val bannerFrame = ViewFinder.find(2131361881, view) as FrameLayout? ?: missingView(2131361881)
-        val bannerContainer = ViewFinder.find(2131361970, view) as LinearLayout? ?: missingView(2131361970)
-        val backButton = ViewFinder.find(2131362007, view) as ImageView? ?: missingView(2131362007)
-        val otherFilterButton = ViewFinder.find(2131362012, view) as ImageView? ?: missingView(2131362012)
-        val switchCameraButton = ViewFinder.find(2131362013, view) as ImageView? ?: missingView(2131362013)
-        val pauseButton = ViewFinder.find(2131362022, view) as ImageView? ?: missingView(2131362022)
-        val removeSoundButton = ViewFinder.find(2131362023, view) as ImageView? ?: missingView(2131362023)
-        val countdownButton = ViewFinder.find(2131362028, view) as ImageView? ?: missingView(2131362028)
-        val controlsGroup = ViewFinder.find(2131362040, view) as Group? ?: missingView(2131362040)
-        val cameraContainer = ViewFinder.find(2131362046, view) as ConstraintLayout? ?: missingView(2131362046)
-        val cameraView = ViewFinder.find(2131362047, view) as CameraView? ?: missingView(2131362047)
-        val countdownText = ViewFinder.find(2131362167, view) as TextView? ?: missingView(2131362167)
-        val durationText = ViewFinder.find(2131362176, view) as TextView? ?: missingView(2131362176)
-        val filterFrame = ViewFinder.find(2131362259, view) as FrameLayout? ?: missingView(2131362259)
-        val filterList = ViewFinder.find(2131362260, view) as RecyclerView? ?: missingView(2131362260)
-        val filterGroup = ViewFinder.find(2131362465, view) as Group? ?: missingView(2131362465)
-        val nativeAdFrame = ViewFinder.find(2131362467, view) as FrameLayout? ?: missingView(2131362467)
-        val nativeAdTop = ViewFinder.find(2131362735, view) as NativeAdView? ?: missingView(2131362735)
-        val nativeAdBottom = ViewFinder.find(2131362736, view) as NativeAdView? ?: missingView(2131362736)
-        val recordLengthLayout = ViewFinder.find(2131362866, view) as LinearLayout? ?: missingView(2131362866)
-        val recordList = ViewFinder.find(2131362877, view) as RecyclerView? ?: missingView(2131362877)
-        val recordGroup = ViewFinder.find(2131362878, view) as Group? ?: missingView(2131362878)
+        val bannerFrame = ViewFinder.find(R.id.bannerFrame, view) as FrameLayout? ?: missingView(R.id.bannerFrame)
+        val bannerContainer = ViewFinder.find(R.id.previewAdContainer, view) as LinearLayout? ?: missingView(R.id.previewAdContainer)
+        val backButton = ViewFinder.find(R.id.btnBack, view) as ImageView? ?: missingView(R.id.btnBack)
+        val otherFilterButton = ViewFinder.find(R.id.btnOtherFilter, view) as ImageView? ?: missingView(R.id.btnOtherFilter)
+        val switchCameraButton = ViewFinder.find(R.id.btnSwitchCamera, view) as ImageView? ?: missingView(R.id.btnSwitchCamera)
+        val pauseButton = ViewFinder.find(R.id.btnPause, view) as ImageView? ?: missingView(R.id.btnPause)
+        val removeSoundButton = ViewFinder.find(R.id.btnRemoveSound, view) as ImageView? ?: missingView(R.id.btnRemoveSound)
+        val countdownButton = ViewFinder.find(R.id.btnCountdown, view) as ImageView? ?: missingView(R.id.btnCountdown)
+        val controlsGroup = ViewFinder.find(R.id.cameraControlsGroup, view) as Group? ?: missingView(R.id.cameraControlsGroup)
+        val cameraContainer = ViewFinder.find(R.id.cameraContainer, view) as ConstraintLayout? ?: missingView(R.id.cameraContainer)
+        val cameraView = ViewFinder.find(R.id.cameraView, view) as CameraView? ?: missingView(R.id.cameraView)
+        val countdownText = ViewFinder.find(R.id.countdownText, view) as TextView? ?: missingView(R.id.countdownText)
+        val durationText = ViewFinder.find(R.id.durationText, view) as TextView? ?: missingView(R.id.durationText)
+        val filterFrame = ViewFinder.find(R.id.filterFrame, view) as FrameLayout? ?: missingView(R.id.filterFrame)
+        val filterList = ViewFinder.find(R.id.filterList, view) as RecyclerView? ?: missingView(R.id.filterList)
+        val filterGroup = ViewFinder.find(R.id.filterGroup, view) as Group? ?: missingView(R.id.filterGroup)
+        val nativeAdFrame = ViewFinder.find(R.id.previewPlayerContainer, view) as FrameLayout? ?: missingView(R.id.previewPlayerContainer)
+        val nativeAdTop = ViewFinder.find(R.id.previewNativeAd, view) as NativeAdView? ?: missingView(R.id.previewNativeAd)
+        val nativeAdBottom = ViewFinder.find(R.id.nativeAdBottom, view) as NativeAdView? ?: missingView(R.id.nativeAdBottom)
+        val recordLengthLayout = ViewFinder.find(R.id.recordLengthLayout, view) as LinearLayout? ?: missingView(R.id.recordLengthLayout)
+        val recordList = ViewFinder.find(R.id.recordList, view) as RecyclerView? ?: missingView(R.id.recordList)
+        val recordGroup = ViewFinder.find(R.id.recordGroup, view) as Group? ?: missingView(R.id.recordGroup)
         // Used without a cast, so any View type is accepted here.
-        val shadowView = ViewFinder.find(2131362940, view) ?: missingView(2131362940)
-        val soundName = ViewFinder.find(2131362966, view) as TextView? ?: missingView(2131362966)
-        val soundButton = ViewFinder.find(2131362967, view) as LinearLayout? ?: missingView(2131362967)
-        val lottieHint = ViewFinder.find(2131363024, view) as LottieAnimationView? ?: missingView(2131363024)
-        val timerText = ViewFinder.find(2131363061, view) as TextView? ?: missingView(2131363061)
-        val timerList = ViewFinder.find(2131363062, view) as RecyclerView? ?: missingView(2131363062)
+        val shadowView = ViewFinder.find(R.id.shadowView, view) ?: missingView(R.id.shadowView)
+        val soundName = ViewFinder.find(R.id.soundName, view) as TextView? ?: missingView(R.id.soundName)
+        val soundButton = ViewFinder.find(R.id.soundButton, view) as LinearLayout? ?: missingView(R.id.soundButton)
+        val lottieHint = ViewFinder.find(R.id.lottieHint, view) as LottieAnimationView? ?: missingView(R.id.lottieHint)
+        val timerText = ViewFinder.find(R.id.timerText, view) as TextView? ?: missingView(R.id.timerText)
+        val timerList = ViewFinder.find(R.id.timerList, view) as RecyclerView? ?: missingView(R.id.timerList)
         // Used without a cast, so any View type is accepted here.
-        val timerOverlay = ViewFinder.find(2131363063, view) ?: missingView(2131363063)
-        val timerGroup = ViewFinder.find(2131363065, view) as Group? ?: missingView(2131363065)
+        val timerOverlay = ViewFinder.find(R.id.timerOverlay, view) ?: missingView(R.id.timerOverlay)
+        val timerGroup = ViewFinder.find(R.id.timerGroup, view) as Group? ?: missingView(R.id.timerGroup)
 
         // Arguments follow the binding constructor's parameter order, so they must not be
         // reordered.

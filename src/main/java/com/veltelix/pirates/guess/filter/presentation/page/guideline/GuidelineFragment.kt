@@ -9,6 +9,7 @@ import app.databinding.GuidelineBinding
 import app.fragment.collectFlowInViewLifecycle
 import app.fragment.launchInViewLifecycle
 import app.util2.ViewClickHelper
+import com.veltelix.pirates.guess.filter.R
 import com.veltelix.pirates.guess.filter.domain.model.Guideline
 import guideline.GuidelineAdapter
 import guideline.GuidelineFragmentArgs
@@ -54,19 +55,19 @@ class GuidelineFragment : LifecycleOwnerHolder<GuidelineBinding>() {
     fun updateNextButton(isEnabled: Boolean, countdown: Int) {
         // A disabled button ignores countdown entirely.
         if (!isEnabled) {
-            binding.title.text = getString(2132017653)
-            binding.title.setTextColor(resources.getColor(2131100603, null))
-            binding.title.setBackgroundResource(2131231033)
+            binding.title.text = getString(R.string.guide_next)
+            binding.title.setTextColor(resources.getColor(R.color.browse_guide_text, null))
+            binding.title.setBackgroundResource(R.drawable.bg_guide_button)
         } else if (countdown <= 0) {
-            binding.title.text = getString(2132017485)
-            binding.title.setTextColor(resources.getColor(2131100603, null))
-            binding.title.setBackgroundResource(2131231033)
+            binding.title.text = getString(R.string.guide_start)
+            binding.title.setTextColor(resources.getColor(R.color.browse_guide_text, null))
+            binding.title.setBackgroundResource(R.drawable.bg_guide_button)
         } else {
-            binding.title.text = getString(2132017486, countdown)
-            binding.title.setTextColor(resources.getColor(2131100603, null))
+            binding.title.text = getString(R.string.guide_wait, countdown)
+            binding.title.setTextColor(resources.getColor(R.color.browse_guide_text, null))
             // Only the counting-down state uses this background; text color is the same in all
             // three states.
-            binding.title.setBackgroundResource(2131231034)
+            binding.title.setBackgroundResource(R.drawable.bg_guide_button_wait)
         }
     }
 

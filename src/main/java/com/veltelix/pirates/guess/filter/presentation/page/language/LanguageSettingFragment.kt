@@ -11,6 +11,7 @@ import app.fragment.showNativeAd
 import app.util2.setOnClick
 import base.BaseFragment
 import com.veltelix.ads.NativeAdView
+import com.veltelix.pirates.guess.filter.R
 import databinding.LanguageSettingBinding
 import language.LanguageAdapter
 import app.settings.SettingsViewModel
@@ -29,24 +30,24 @@ class LanguageSettingFragment : BaseFragment<LanguageSettingBinding>() {
     }
 
     override fun createBinding(): LanguageSettingBinding {
-        val view = layoutInflater.inflate(2131558583, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_language_setting, null, false)
         // Holds the id being checked, so the exception at the end names the first missing view.
-        var id = 2131362024
-        val backButton = ViewBindings.findChildViewById<ImageView>(view, 2131362024)
+        var id = R.id.controlButton
+        val backButton = ViewBindings.findChildViewById<ImageView>(view, R.id.controlButton)
         if (backButton != null) {
-            id = 2131362447
-            val languageList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362447)
+            id = R.id.languageList
+            val languageList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.languageList)
             if (languageList != null) {
-                id = 2131362735
-                val nativeAdView = ViewBindings.findChildViewById<NativeAdView>(view, 2131362735)
+                id = R.id.previewNativeAd
+                val nativeAdView = ViewBindings.findChildViewById<NativeAdView>(view, R.id.previewNativeAd)
                 if (nativeAdView != null) {
-                    id = 2131363066
-                    val titleText = ViewBindings.findChildViewById<TextView>(view, 2131363066)
+                    id = R.id.guessTitle
+                    val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.guessTitle)
                     if (titleText != null) {
-                        id = 2131363072
+                        id = R.id.previewToolbar
                         // This ConstraintLayout is required to exist but is not kept in the
                         // binding.
-                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363072) != null) {
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.previewToolbar) != null) {
                             // The root must be a ConstraintLayout or this cast throws.
                             return LanguageSettingBinding(
                                 view as ConstraintLayout,
@@ -79,7 +80,7 @@ class LanguageSettingFragment : BaseFragment<LanguageSettingBinding>() {
     }
 
     override fun setupViews() {
-        binding!!.titleText.text = getString(2132017710)
+        binding!!.titleText.text = getString(R.string.setting_language)
         binding!!.languageList.adapter = languageAdapter
         // Back simply pops this screen; a language picked before leaving has already triggered
         // restart.

@@ -12,6 +12,7 @@ import app.fragment.logEvent
 import app.fragment.logScreenView
 import app.filter.ui.SwitchInvoker
 import base.BaseFragment
+import com.veltelix.pirates.guess.filter.R
 import databinding.LibraryBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import videolibrary.LibraryUpdateContinuation
@@ -36,25 +37,25 @@ class LibraryFragment : BaseFragment<LibraryBinding>() {
     }
 
     override fun createBinding(): LibraryBinding {
-        val view = layoutInflater.inflate(2131558584, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_library, null, false)
         // Holds the id being checked, so the exception at the end names the first missing view.
-        var id = 2131362180
+        var id = R.id.libraryEmptyDescription
         // Every listed view must exist, in this order, though only the group and the RecyclerView
         // are kept in the binding.
-        if (ViewBindings.findChildViewById<TextView>(view, 2131362180) != null) {
-            id = 2131362181
-            if (ViewBindings.findChildViewById<Guideline>(view, 2131362181) != null) {
-                id = 2131362182
-                val group = ViewBindings.findChildViewById<Group>(view, 2131362182)
+        if (ViewBindings.findChildViewById<TextView>(view, R.id.libraryEmptyDescription) != null) {
+            id = R.id.libraryEmptyEndGuide
+            if (ViewBindings.findChildViewById<Guideline>(view, R.id.libraryEmptyEndGuide) != null) {
+                id = R.id.libraryEmptyGroup
+                val group = ViewBindings.findChildViewById<Group>(view, R.id.libraryEmptyGroup)
                 if (group != null) {
-                    id = 2131362183
-                    if (ViewBindings.findChildViewById<Guideline>(view, 2131362183) != null) {
-                        id = 2131362184
-                        if (ViewBindings.findChildViewById<ImageView>(view, 2131362184) != null) {
-                            id = 2131362185
-                            if (ViewBindings.findChildViewById<TextView>(view, 2131362185) != null) {
-                                id = 2131363125
-                                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363125)
+                    id = R.id.libraryEmptyGuideTop
+                    if (ViewBindings.findChildViewById<Guideline>(view, R.id.libraryEmptyGuideTop) != null) {
+                        id = R.id.libraryEmptyImage
+                        if (ViewBindings.findChildViewById<ImageView>(view, R.id.libraryEmptyImage) != null) {
+                            id = R.id.libraryEmptyTitle
+                            if (ViewBindings.findChildViewById<TextView>(view, R.id.libraryEmptyTitle) != null) {
+                                id = R.id.libraryRecycler
+                                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.libraryRecycler)
                                 if (recyclerView != null) {
                                     // The root must be a ConstraintLayout or this cast throws.
                                     return LibraryBinding(view as ConstraintLayout, group, recyclerView)

@@ -8,6 +8,7 @@ import app.ads2.CameraPreviewFunctionRef
 import app.filters.tabs.FiltersViewModel
 import app.fragment.collectFlowInViewLifecycle
 import base.BaseFragment
+import com.veltelix.pirates.guess.filter.R
 import databinding.FilterPreviewListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import previews.FilterPreviewAdapter
@@ -43,11 +44,11 @@ class FilterPreviewListFragment : BaseFragment<FilterPreviewListBinding>() {
 
     override fun createBinding(): FilterPreviewListBinding {
         // The root is cast to FrameLayout below, so the layout's root must stay a FrameLayout.
-        val view = layoutInflater.inflate(2131558575, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_filter_preview_list, null, false)
         // Without the RecyclerView, binding fails with the missing view's resource name.
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362848)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.filterPreviewRecycler)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362848)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.filterPreviewRecycler)
             )
         return FilterPreviewListBinding(view as FrameLayout, recyclerView)
     }

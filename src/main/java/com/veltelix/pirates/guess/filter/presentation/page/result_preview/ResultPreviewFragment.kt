@@ -73,46 +73,46 @@ class ResultPreviewFragment : BaseFragment<ResultPreviewBinding>() {
     var saveJob: Job? = null
 
     override fun createBinding(): ResultPreviewBinding {
-        val view = layoutInflater.inflate(2131558593, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_result_preview, null, false)
         // Holds the id being checked, so the exception at the end names the first missing view;
         // some views below are only checked for presence.
-        var id = 2131361970
-        val adContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131361970)
+        var id = R.id.previewAdContainer
+        val adContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.previewAdContainer)
         if (adContainer != null) {
-            id = 2131362014
-            if (ViewBindings.findChildViewById<ImageView>(view, 2131362014) != null) {
-                id = 2131362015
-                if (ViewBindings.findChildViewById<TextView>(view, 2131362015) != null) {
-                    id = 2131362019
-                    val controlButtonView = ViewBindings.findChildViewById<ControlButtonView>(view, 2131362019)
+            id = R.id.previewSaveIcon
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.previewSaveIcon) != null) {
+                id = R.id.previewSaveText
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.previewSaveText) != null) {
+                    id = R.id.previewControlView
+                    val controlButtonView = ViewBindings.findChildViewById<ControlButtonView>(view, R.id.previewControlView)
                     if (controlButtonView != null) {
-                        id = 2131362024
-                        val controlButton = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362024)
+                        id = R.id.controlButton
+                        val controlButton = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.controlButton)
                         if (controlButton != null) {
-                            id = 2131362467
-                            val playerContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131362467)
+                            id = R.id.previewPlayerContainer
+                            val playerContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.previewPlayerContainer)
                             if (playerContainer != null) {
-                                id = 2131362735
-                                val nativeAdView = ViewBindings.findChildViewById<NativeAdView>(view, 2131362735)
+                                id = R.id.previewNativeAd
+                                val nativeAdView = ViewBindings.findChildViewById<NativeAdView>(view, R.id.previewNativeAd)
                                 if (nativeAdView != null) {
-                                    id = 2131362838
-                                    val playerView = ViewBindings.findChildViewById<PlayerView>(view, 2131362838)
+                                    id = R.id.previewPlayerView
+                                    val playerView = ViewBindings.findChildViewById<PlayerView>(view, R.id.previewPlayerView)
                                     if (playerView != null) {
-                                        id = 2131362875
-                                        if (ViewBindings.findChildViewById<TextView>(view, 2131362875) != null) {
-                                            id = 2131362876
+                                        id = R.id.previewRecommendTitle
+                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.previewRecommendTitle) != null) {
+                                            id = R.id.previewRecycler
                                             val previewRecycler =
-                                                ViewBindings.findChildViewById<RecyclerView>(view, 2131362876)
+                                                ViewBindings.findChildViewById<RecyclerView>(view, R.id.previewRecycler)
                                             if (previewRecycler != null) {
-                                                id = 2131363072
-                                                val platformView = ViewBindings.findChildViewById<View>(view, 2131363072)
+                                                id = R.id.previewToolbar
+                                                val platformView = ViewBindings.findChildViewById<View>(view, R.id.previewToolbar)
                                                 if (platformView != null) {
                                                     // This view is an included layout, bound separately
                                                     // so its title and button can be used in setupViews.
                                                     val platformItem = PlatformItemBinding.bind(platformView)
-                                                    id = 2131363126
+                                                    id = R.id.previewPlayerCard
                                                     val playerCard =
-                                                        ViewBindings.findChildViewById<MaterialCardView>(view, 2131363126)
+                                                        ViewBindings.findChildViewById<MaterialCardView>(view, R.id.previewPlayerCard)
                                                     if (playerCard != null) {
                                                         // The root must be a ConstraintLayout or this cast
                                                         // throws.
@@ -179,7 +179,7 @@ class ResultPreviewFragment : BaseFragment<ResultPreviewBinding>() {
     }
 
     override fun setupViews() {
-        binding.platformItem.title.text = getString(2132017686)
+        binding.platformItem.title.text = getString(R.string.preview_result_title)
         binding.previewRecycler.adapter = previewAdapter.value
         binding.previewRecycler.addOnScrollListener(PreviewScrollListener(this, 0))
         playerManager.onProgress = {

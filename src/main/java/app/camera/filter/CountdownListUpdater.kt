@@ -18,7 +18,7 @@ class CountdownListUpdater(
             // list.
             val result = list.map { item -> CountdownTimeItem(item, selected == item) }
 
-            fragment.soundAdapter.value.submitList(result)
+            fragment.countdownAdapter.value.submitList(result)
         }
     }
 }

@@ -25,7 +25,7 @@ class RecordTimeListUpdater(
                     }
 
         // The scroll runs in the commit callback, so it happens after the new list is applied.
-        fragment.filterPreviewAdapter.value.submitList(result, {
+        fragment.recordTimeAdapter.value.submitList(result, {
             fragment.binding.recordList.scrollToPosition(index.element)
         })
 

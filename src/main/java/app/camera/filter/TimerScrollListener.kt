@@ -27,7 +27,7 @@ class TimerScrollListener(
                     fragment.binding.let {
                         val position = recyclerView.getChildAdapterPosition(snapView)
                         // Assumes every item in this adapter's list is a RecordTimeItem.
-                        val recordTime = (fragment.filterPreviewAdapter.value.currentList[position] as RecordTimeItem).recordTime
+                        val recordTime = (fragment.recordTimeAdapter.value.currentList[position] as RecordTimeItem).recordTime
                         // Restart the pending selection so only the latest snapped item is applied
                         fragment.recordTimeJob?.cancel(null)
                         // Stored so the next scroll step can cancel it during its 200 ms delay.

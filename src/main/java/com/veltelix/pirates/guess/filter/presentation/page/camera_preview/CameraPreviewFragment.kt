@@ -102,9 +102,9 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
     val filterAdapter = lazy { CameraCallbackFactory(this, 0).invoke() as FilterAdapter }
 
     // The factory builds the countdown adapter for kind 1 and the record adapter for any other.
-    val filterPreviewAdapter = lazy { CameraCallbackFactory(this, 2).invoke() as RecordAdapter }
+    val recordTimeAdapter = lazy { CameraCallbackFactory(this, 2).invoke() as RecordAdapter }
 
-    val soundAdapter = lazy { CameraCallbackFactory(this, 1).invoke() as CountdownAdapter }
+    val countdownAdapter = lazy { CameraCallbackFactory(this, 1).invoke() as CountdownAdapter }
 
     var isFirstLaunch: Boolean = true
     var selectedFilterIndex = -1
@@ -298,9 +298,9 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
         val countdownList = binding!!.recordList
         countdownSnapHelper.attachToRecyclerView(countdownList)
         countdownList.addOnScrollListener(TimerScrollListener(countdownSnapHelper, countdownList, this, 1))
-        countdownList.adapter = filterPreviewAdapter.value
+        countdownList.adapter = recordTimeAdapter.value
 
-        binding!!.timerList.adapter = soundAdapter.value
+        binding!!.timerList.adapter = countdownAdapter.value
 
         // Both result keys are cleared again in onDestroyView.
         setFragmentResultListener("request_sound_update", ResultListener(this, 0))

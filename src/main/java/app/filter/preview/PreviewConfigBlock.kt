@@ -24,6 +24,7 @@ import app.soundcache.SoundCacheManager
 import app.video.detail.MyVideoDetailViewModel
 import app.video.player.VideoPlayerViewModel
 import com.veltelix.pirates.guess.filter.data.local.room.AppDatabase
+import com.veltelix.pirates.guess.filter.R
 import data.FilterRepository
 import data.SoundRepository
 import guideline.GuidelineViewModel
@@ -59,38 +60,38 @@ internal class PreviewConfigBlock(
             // Arities 1 and 3 assign one set of four animations. Arities 6, 8 and 9 and every unlisted
             // arity assign a second set that differs only in enter and exit.
             1 -> (p1 as AnimBuilder).apply {
-                enter = 2130771980
-                exit = 2130771983
-                popEnter = 2130771980
-                popExit = 2130771983
+                enter = R.anim.fade_in
+                exit = R.anim.fade_out
+                popEnter = R.anim.fade_in
+                popExit = R.anim.fade_out
             }
             2 -> (p1 as NavOptionsBuilder).anim(PreviewConfigBlock(3))
             3 -> (p1 as AnimBuilder).apply {
-                enter = 2130771980
-                exit = 2130771983
-                popEnter = 2130771980
-                popExit = 2130771983
+                enter = R.anim.fade_in
+                exit = R.anim.fade_out
+                popEnter = R.anim.fade_in
+                popExit = R.anim.fade_out
             }
             4 -> (p1 as NavOptionsBuilder).anim(PreviewConfigBlock(6))
             5 -> (p1 as NavOptionsBuilder).anim(PreviewConfigBlock(8))
             6 -> (p1 as AnimBuilder).apply {
                 enter = 2130771981
                 exit = 2130771982
-                popEnter = 2130771980
-                popExit = 2130771983
+                popEnter = R.anim.fade_in
+                popExit = R.anim.fade_out
             }
             7 -> (p1 as NavOptionsBuilder).anim(PreviewConfigBlock(9))
             8 -> (p1 as AnimBuilder).apply {
                 enter = 2130771981
                 exit = 2130771982
-                popEnter = 2130771980
-                popExit = 2130771983
+                popEnter = R.anim.fade_in
+                popExit = R.anim.fade_out
             }
             9 -> (p1 as AnimBuilder).apply {
                 enter = 2130771981
                 exit = 2130771982
-                popEnter = 2130771980
-                popExit = 2130771983
+                popEnter = R.anim.fade_in
+                popExit = R.anim.fade_out
             }
             // Arities 10 and 14 do nothing but set inclusive to true.
             10 -> (p1 as PopUpToBuilder).inclusive = true
@@ -217,8 +218,8 @@ internal class PreviewConfigBlock(
             else -> (p1 as AnimBuilder).apply {
                 enter = 2130771981
                 exit = 2130771982
-                popEnter = 2130771980
-                popExit = 2130771983
+                popEnter = R.anim.fade_in
+                popExit = R.anim.fade_out
             }
         }
     }

@@ -274,7 +274,7 @@ class LibraryTest {
         assertTrue(result.binding.playerView.player!!.playWhenReady)
 
         dialog().binding.btnSecondary.performClick()
-        waitFor { nav.currentDestination?.id == CAMERA }
+        waitFor { nav.currentDestination?.id == R.id.cameraPreviewFragment }
         assertEquals("animal_quiz", nav.currentBackStackEntry!!.arguments!!.getString("filterId"))
     }
 
@@ -286,10 +286,5 @@ class LibraryTest {
         result.binding.previewRecycler.item(0).performClick()
         waitFor { nav.currentDestination?.id == R.id.addFilterFragment }
         assertEquals(first.filterId, nav.currentBackStackEntry!!.arguments!!.getString("filterId"))
-    }
-
-    private companion object {
-        /** The camera's destination, which the code names by its number. */
-        const val CAMERA = 2131362045
     }
 }

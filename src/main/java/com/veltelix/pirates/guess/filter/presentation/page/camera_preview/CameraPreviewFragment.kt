@@ -292,13 +292,13 @@ class CameraPreviewFragment : LifecycleOwnerHolder<CameraPreviewBinding>() {
 
         // Each side takes 44% of the width, leaving 12% in the middle; on 1080 px that is 475 px
         // per side and a 130 px centre.
-        val countdownPadding = (resources.displayMetrics.widthPixels * 0.44F).toInt()
-        binding!!.recordList.setPadding(countdownPadding, 0, countdownPadding, 0)
-        val countdownSnapHelper = LinearSnapHelper()
-        val countdownList = binding!!.recordList
-        countdownSnapHelper.attachToRecyclerView(countdownList)
-        countdownList.addOnScrollListener(TimerScrollListener(countdownSnapHelper, countdownList, this, 1))
-        countdownList.adapter = recordTimeAdapter.value
+        val recordListPadding = (resources.displayMetrics.widthPixels * 0.44F).toInt()
+        binding!!.recordList.setPadding(recordListPadding, 0, recordListPadding, 0)
+        val recordSnapHelper = LinearSnapHelper()
+        val recordList = binding!!.recordList
+        recordSnapHelper.attachToRecyclerView(recordList)
+        recordList.addOnScrollListener(TimerScrollListener(recordSnapHelper, recordList, this, 1))
+        recordList.adapter = recordTimeAdapter.value
 
         binding!!.timerList.adapter = countdownAdapter.value
 

@@ -54,7 +54,7 @@ suspend fun CameraPreviewFragment.handleRecordState(state: RecordState) {
             } catch (e: Exception) {
                 e.printStackTrace()
                 cameraViewModel.stopCountdown()
-                handleRecordState(RecordState.ERROR)
+                cameraViewModel.setRecordState(RecordState.ERROR)
                 return
             }
             cameraOwner?.start()

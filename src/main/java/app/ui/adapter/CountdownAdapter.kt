@@ -47,19 +47,11 @@ class CountdownAdapter(
             val ct = item.time
             val lt = CountdownTime.entries.last()
             // Only the last countdown entry has its bottom margin removed.
-            if (ct == lt) {
-                val lp =
-                    (rootView.layoutParams as RecyclerView.LayoutParams).apply {
-                        bottomMargin = 0
-                    }
-                rootView.layoutParams = lp
-            } else {
-                val lp =
-                    (rootView.layoutParams as RecyclerView.LayoutParams).apply {
-                        bottomMargin = defaultBottomMargin
-                    }
-                rootView.layoutParams = lp
-            }
+            val lp =
+                (rootView.layoutParams as RecyclerView.LayoutParams).apply {
+                    bottomMargin = if (ct == lt) 0 else defaultBottomMargin
+                }
+            rootView.layoutParams = lp
 
             val v = ctx.getString(ct.label)
             val timeView = tvTime as TextView

@@ -17,7 +17,7 @@ import repositoryimpl.VideoRepositoryImpl
 class VideoLibraryViewModel(repository: VideoRepository) : ViewModel() {
 
     /**
-     * Upstream lists of equal size are treated as unchanged, so only a change in count is
+     * An upstream list equal to the last one is treated as unchanged, so only a changed list is
      * regrouped. stateIn starts collecting at once with an empty list.
      */
     @Suppress("UNCHECKED_CAST")

@@ -14,11 +14,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.withTransaction
 import app.databinding.PopupFragmentBinding
 import app.filter.preview.PreviewAdapter
 import app.filter.provider.FilterProvider
 import app.filter.ui.DiscardDialogFragment
 import app.filter.ui.PopupFragment
+import com.veltelix.pirates.guess.filter.data.local.room.AppDatabase
 import com.veltelix.pirates.guess.filter.domain.model.MyVideo
 import com.veltelix.pirates.guess.filter.presentation.MainActivity
 import com.veltelix.pirates.guess.filter.presentation.page.home.HomeFragment
@@ -173,6 +175,16 @@ class LibraryTest {
             SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(date(2025, 0, 10)),
             library.firstTile().findViewById<TextView>(R.id.tvDate).text.toString(),
         )
+
+        // A change that swaps one video for another keeps the count and still regroups.
+        val path = video("video/e.mp4").path
+        runBlocking {
+            GlobalContext.get().get<AppDatabase>().withTransaction {
+                dao.delete(groups[1].videos.first())
+                dao.insert(MyVideo(path = path, date = date(2022, Calendar.JANUARY, 1)))
+            }
+        }
+        waitFor { library.libraryAdapter.value.currentList.size == 4 }
     }
 
     @Test

@@ -5,10 +5,11 @@
 package app.json.internal
 
 import app.json.JsonFormat
+import app.json.JsonNamingStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 object JsonNamesSupport {
-    @JvmStatic fun resolveNamingStrategy(descriptor: SerialDescriptor, json: JsonFormat): Any? = null
+    @JvmStatic fun resolveNamingStrategy(descriptor: SerialDescriptor, json: JsonFormat): JsonNamingStrategy? = null
 
     @JvmStatic
     fun putOrThrow(map: MutableMap<String, Int>, descriptor: SerialDescriptor, name: String, index: Int) {

@@ -238,7 +238,7 @@ class DispatchingLambda(
                         // decodeEnumsCaseInsensitive on. Other kinds, and enums without that
                         // setting, keep their names as written.
                         val lowerCase = decodeEnumsCaseInsensitive && descriptor.kind == SerialKinds.ENUM
-                        JsonNamesSupport.resolveNamingStrategy(descriptor, json)
+                        val namingStrategy = JsonNamesSupport.resolveNamingStrategy(descriptor, json)
                         val elementsCount = descriptor.elementsCount
                         for (index in 0 until elementsCount) {
                             // singleOrNull means an element with no JsonAlternativeNames
@@ -257,10 +257,10 @@ class DispatchingLambda(
                                 }
                             }
                             // The element's own name goes into the map only when names are
-                            // lowercased. Otherwise the map holds just alternative names. Example:
-                            // a case-insensitive enum with elements RED and GREEN gives {"red"=0,
-                            // "green"=1}.
-                            val elementName = if (lowerCase) descriptor.getElementName(index).lowercase() else null
+                            // lowercased or a naming strategy renames it. Otherwise the map holds
+                            // just alternative names. Example: a case-insensitive enum with
+                            // elements RED and GREEN gives {"red"=0, "green"=1}.
+                            val elementName = if (lowerCase) descriptor.getElementName(index).lowercase() else namingStrategy?.serialNameForJson(descriptor, index, descriptor.getElementName(index))
                             if (elementName != null) {
                                 JsonNamesSupport.putOrThrow(map, descriptor, elementName, index)
                             }
